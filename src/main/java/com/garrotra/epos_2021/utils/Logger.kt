@@ -1,0 +1,107 @@
+package com.garrotra.epos_2021.utils
+
+import android.util.Log
+import java.io.ByteArrayInputStream
+import java.io.ObjectOutputStream
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object Logger {
+    private var listOfRequest = ArrayList<String>()
+    private var job: Job? = null
+    private var isPrinterRunning = false
+    private var listSize = 0
+
+    fun log(any: Any?) {
+        val message = any?.toString() ?: "null"
+        Log.e("WifiP2P", message)
+    }
+
+    fun sendText(ipAddress: String, text: String) {
+        Log.e("CoroutineScope", "CoroutineScope Before ${listOfRequest.size} isPrinterRunning $isPrinterRunning")
+        // Text is always queued; a new send chain starts only when none is running, and a running
+        // chain sends queued items in order.
+        listOfRequest.add(text)
+        if (!isPrinterRunning) {
+            isPrinterRunning = true
+            CoroutineScope(Dispatchers.IO).launch {
+                sendTextToSocket(ipAddress, text)
+            }
+        }
+    }
+
+    private fun sendTextToSocket(ipAddress: String, text: String) {
+        job = CoroutineScope(Dispatchers.IO).launch {
+            Log.e("CoroutineScope", "CoroutineScope ")
+            try {
+                val socket = Socket()
+                socket.bind(null)
+                // Port 1995, with a 30 second connect timeout.
+                socket.connect(InetSocketAddress(ipAddress, 1995), 30 * 1000)
+                val os = socket.getOutputStream()
+                val oos = ObjectOutputStream(os)
+                oos.writeObject(text)
+                val inputStream = ByteArrayInputStream(text.toByteArray(StandardCharsets.UTF_8))
+                // 100 KiB buffer (102400 bytes) per read.
+                val buf = ByteArray(1024 * 100)
+                var len = inputStream.read(buf)
+                while (len > 0) {
+                    os.write(buf, 0, len)
+                    len = inputStream.read(buf)
+                }
+                isPrinterRunning = false
+                Log.e("CoroutineScope", "All Printer is done ${listOfRequest.size}")
+                if (listOfRequest.isEmpty()) {
+                    Log.e("Logger", "All Printer is done")
+                } else {
+                    // The head is the item just sent; it is removed before sending the next, 1 s
+                    // later.
+                    listOfRequest.removeAt(0)
+                    if(listOfRequest.isNotEmpty()) {
+                        inputStream.close()
+                        os.close()
+                        oos.close()
+                        delay(1000)
+                        sendTextToSocket(ipAddress, listOfRequest[0])
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                }
+            } catch (ex: Throwable) {
+                Log.e("CoroutineScope", "Throwable ${ex.message}")
+                withContext(Dispatchers.Main) {
+                }
+                ex.printStackTrace()
+                // The first failure records the queue size. A later failure with the same size
+                // means no progress, so the head is dropped. Example: size 3 fails, giving
+                // listSize 3; the retry fails again, so the head is dropped and listSize becomes
+                // 2.
+                if (listSize == 0) {
+                    listSize = listOfRequest.size
+                } else if (listSize == listOfRequest.size) {
+                    if (listOfRequest.isNotEmpty()) {
+                        listOfRequest.removeAt(0)
+                    }
+                    listSize = listOfRequest.size
+                }
+                if(listOfRequest.isNotEmpty()) {
+                    delay(2000)
+                    sendTextToSocket(ipAddress, listOfRequest[0])
+                }
+            } finally {
+                Log.e("CoroutineScope ", "finally")
+            }
+        }
+        // Clears the stored job once this send finishes.
+        job?.invokeOnCompletion {
+            job = null
+        }
+    }
+}

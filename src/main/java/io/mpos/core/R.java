@@ -1,0 +1,7 @@
+package io.mpos.core;
+
+public final class R {
+    private R() {
+        // do nothing
+    }
+}

@@ -1,0 +1,9 @@
+package io.mpos.core.common.obfuscated
+
+import io.mpos.feature.Gateway
+
+/**
+ * Fixes Gateway's type arguments to TransactionRequest2 and TransactionState2 so implementations
+ * share one signature.
+ */
+interface CardProcessingGateway : Gateway<TransactionRequest2,TransactionState2>

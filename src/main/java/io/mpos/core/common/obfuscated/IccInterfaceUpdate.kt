@@ -1,0 +1,14 @@
+package io.mpos.core.common.obfuscated
+
+import io.mpos.shared.accessories.modules.AbstractCardProcessingModule
+
+/**
+ * Records a chip read; all other state fields keep their values.
+ */
+private object IccInterfaceUpdate : (CardProcessingState) -> CardProcessingState {
+
+    override fun invoke(it: CardProcessingState) = it.withIccInterface()
+
+    private fun CardProcessingState.withIccInterface() =
+        copy(cardTypeDetected = AbstractCardProcessingModule.ActiveInterface.ICC)
+}

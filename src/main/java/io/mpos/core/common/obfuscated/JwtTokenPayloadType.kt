@@ -1,0 +1,8 @@
+package io.mpos.core.common.obfuscated
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Carries the generic type into Jackson's readValue despite type erasure.
+ */
+class JwtTokenPayloadType: TypeReference<JwtAuthenticationInterceptor.JwtTokenPayload>()

@@ -1,0 +1,12 @@
+package io.mpos.core.common.obfuscated
+
+/**
+ * Entering processing also forgets the detected card interface.
+ */
+private object ProcessingFlagUpdate : (CardProcessingState) -> CardProcessingState {
+
+    override fun invoke(it: CardProcessingState) = it.withProcessingFlag()
+
+    private fun CardProcessingState.withProcessingFlag() =
+        copy(isProcessing = true, cardTypeDetected = null)
+}

@@ -1,0 +1,11 @@
+package io.mpos.core.common.obfuscated
+
+/**
+ * Receives task events; cancellation arrives through onCancel rather than as an event.
+ */
+internal interface TaskCallback {
+
+    fun onEvent(event: TaskEvent): Unit
+
+    fun onCancel(): Unit
+}

@@ -1,0 +1,12 @@
+package io.mpos.core.common.obfuscated
+
+/**
+ * Only the id changes; status and isActive keep their values.
+ */
+private class TransactionIdUpdate(private val transactionId: String) : (CardProcessingState) -> CardProcessingState {
+
+    override fun invoke(it: CardProcessingState) = it.withTransactionId()
+
+    private fun CardProcessingState.withTransactionId() =
+        copy(transactionId = transactionId)
+}

@@ -1,0 +1,12 @@
+package io.mpos.core.common.obfuscated;
+
+import io.mpos.errors.MposError;
+import io.mpos.transactions.Transaction;
+
+/**
+ * Receives either the resulting transaction or an error.
+ */
+public interface TransactionListener2 {
+    void onTransaction(final Transaction transaction);
+    void onError(MposError mposError);
+}

@@ -1,0 +1,71 @@
+package io.mpos.core.common.obfuscated
+
+/**
+ * Never changes after it is built. withConfig returns either a new machine or this one.
+ */
+internal class WorkflowMachine(
+    private val workflowState: AccessoryState,
+    private val graph: Map<AccessoryState, StateNode>,
+    private val name: String
+) : AccessoryConnection {
+    sealed class StateNode {
+        abstract val transitions: Map<AccessoryConfig, TransitionTarget>
+
+        data class Strict(
+            override val transitions: Map<AccessoryConfig, TransitionTarget>
+        ) : StateNode()
+
+        data class Loose(
+            override val transitions: Map<AccessoryConfig, TransitionTarget>
+        ) : StateNode()
+    }
+
+    sealed class TransitionTarget {
+        class StateTarget(
+            val stateOut: AccessoryState
+        ) : TransitionTarget()
+
+        class GraphTarget(
+            val graphOut: AccessoryConnection
+        ) : TransitionTarget()
+    }
+
+    override val accessoryId: String
+        get() = name
+
+    override fun getState(): AccessoryState {
+        return workflowState
+    }
+
+    /**
+     * A state with no node throws. A Strict node throws on an unknown transition, and a Loose node
+     * returns this unchanged.
+     */
+    override fun withConfig(transition: AccessoryConfig): AccessoryConnection {
+        val currentState = this.workflowState::class.java.simpleName
+        val incomingTransition = transition::class.java.simpleName
+        val node: StateNode = graph[workflowState]
+            ?: throw IllegalStateException("[${this.name}] $currentState does not exist in ${formatNodes(graph)}")
+
+        val target = when (node) {
+            is StateNode.Strict -> node.transitions[transition]
+                ?: throw IllegalStateException("[${this.name}] ${currentState} -> $incomingTransition does not exist, possible transitions are: ${node.transitions.formatTransitions()}")
+            // Loose nodes stay in place on transitions they don't know
+            is StateNode.Loose -> node.transitions[transition]
+                ?: return this
+        }
+
+        return when (target) {
+            is TransitionTarget.StateTarget -> {
+                val targetState = target.stateOut::class.java.simpleName
+                WorkflowMachine(target.stateOut, graph, name)
+            }
+            is TransitionTarget.GraphTarget -> {
+                val targetGraphName = target.graphOut.accessoryId
+                // The other graph's result replaces this machine, so this graph's own state is not
+                // kept.
+                target.graphOut.withConfig(AccessoryConfig.NoopTransition)
+            }
+        }
+    }
+}
