@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garrotra.epos_2021.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ExecutorService
@@ -121,7 +122,12 @@ class DownloadManager {
                             // be delivered after the final 100 broadcast just sent.
                             mainHandler.removeCallbacksAndMessages(null)
                         }
+                    } else {
+                        // The download was removed or cancelled: nothing more to poll.
+                        isComplete = true
                     }
+                    cursor.close()
+                    if (!isComplete) delay(500)
                 }
             } catch (e: Exception) {
                 // The coroutine runs on IO, and a Toast must be shown from the main thread.

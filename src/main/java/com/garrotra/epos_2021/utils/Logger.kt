@@ -24,6 +24,7 @@ object Logger {
         Log.e("WifiP2P", message)
     }
 
+    @Synchronized
     fun sendText(ipAddress: String, text: String) {
         Log.e("CoroutineScope", "CoroutineScope Before ${listOfRequest.size} isPrinterRunning $isPrinterRunning")
         // Text is always queued; a new send chain starts only when none is running, and a running
@@ -56,15 +57,15 @@ object Logger {
                     os.write(buf, 0, len)
                     len = inputStream.read(buf)
                 }
-                isPrinterRunning = false
+                // A sent item is progress, so the next failure counts as a first one.
+                listSize = 0
                 Log.e("CoroutineScope", "All Printer is done ${listOfRequest.size}")
                 if (listOfRequest.isEmpty()) {
                     Log.e("Logger", "All Printer is done")
                 } else {
                     // The head is the item just sent; it is removed before sending the next, 1 s
                     // later.
-                    listOfRequest.removeAt(0)
-                    if(listOfRequest.isNotEmpty()) {
+                    if(removeHead()) {
                         inputStream.close()
                         os.close()
                         oos.close()
@@ -83,15 +84,16 @@ object Logger {
                 // means no progress, so the head is dropped. Example: size 3 fails, giving
                 // listSize 3; the retry fails again, so the head is dropped and listSize becomes
                 // 2.
+                var retry = true
                 if (listSize == 0) {
                     listSize = listOfRequest.size
                 } else if (listSize == listOfRequest.size) {
                     if (listOfRequest.isNotEmpty()) {
-                        listOfRequest.removeAt(0)
+                        retry = removeHead()
                     }
                     listSize = listOfRequest.size
                 }
-                if(listOfRequest.isNotEmpty()) {
+                if(retry && listOfRequest.isNotEmpty()) {
                     delay(2000)
                     sendTextToSocket(ipAddress, listOfRequest[0])
                 }
@@ -103,5 +105,14 @@ object Logger {
         job?.invokeOnCompletion {
             job = null
         }
+    }
+
+    // Removes the sent or dropped head; with nothing left the chain stops in the same step, so a
+    // sendText meanwhile starts a new one rather than queueing behind a chain that has ended.
+    @Synchronized
+    private fun removeHead(): Boolean {
+        listOfRequest.removeAt(0)
+        isPrinterRunning = listOfRequest.isNotEmpty()
+        return isPrinterRunning
     }
 }
