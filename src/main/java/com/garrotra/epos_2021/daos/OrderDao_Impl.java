@@ -726,10 +726,6 @@ public final class OrderDao_Impl implements OrderDao {
     };
   }
 
-  /**
-   * Room data access for Order rows. Every write runs in its own transaction, and every pooled
-   * statement or query is released in a finally block, so a failing call never leaks one.
-   */
   @Override
   public long insertWOReplace(final Order order) {
     // Fails fast if called from inside a suspending Room transaction, where this blocking call is
@@ -1163,10 +1159,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /*
-   * Queries that load orders filtered by order type, archive flag and status ids,
-   * mapping each cursor row onto an Order.
-   */
   /**
    * Returns orders of one type and archive state whose status id is in status_ids, highest _id
    * first. An empty status_ids yields an "IN ()" with no placeholders, which SQLite reads as
@@ -1815,10 +1807,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room DAO for the Order table. Each method builds its SQL, binds arguments by 1-based index, and
-   * maps every row to a new Order, column by column.
-   */
     @Override // com.garrotra.epos_2021.daos.OrderDao
     public List<Order> completed(String orderTypeId, String startDate, List<String> status_ids, boolean isArchived) {
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
@@ -2536,11 +2524,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room implementation of OrderDao that reads Order rows through hand-built SQL with positional
-   * placeholders. Both queries map every column of the 'Order' table onto a new Order instance, one
-   * per row.
-   */
   // Returns orders whose status is in status_ids, whose is_archived flag matches, whose created_at
   // calendar date lies between startDate and endDate inclusive, and whose order_type_id equals 3.
   // Rows come back highest _id first. A null status_ids throws NullPointerException at size().
@@ -3030,10 +3013,6 @@ public final class OrderDao_Impl implements OrderDao {
   }
 
   /**
-   * Room-backed data access for the 'Order' table. Every query borrows a pooled RoomSQLiteQuery and
-   * gives it back when done.
-   */
-  /**
    * Returns orders matching the archive flag, any of the given status ids, and a created_at date
    * range. The row must also match query by id, by _id or by customer_name pattern. Results are
    * newest first by _id.
@@ -3394,10 +3373,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room data access for Order rows. Each query binds its arguments by 1-based index, so the index
-   * arithmetic must match the placeholder order in the SQL text exactly.
-   */
   @Override
   public List<Order> historyListCustomer(String startDate, String endDate,
       List<String> status_ids, String query, boolean isArchived) {
@@ -4163,10 +4138,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room-backed implementation of OrderDao over the 'Order' table. Each query maps one row by column
-   * name into a new Order, setting every mapped field.
-   */
     /**
      * Returns the newest row, by _id, whose id equals orderId, or null when none matches. It runs
      * synchronously on the calling thread.
@@ -4611,10 +4582,6 @@ public final class OrderDao_Impl implements OrderDao {
         }
     }
 
-  /**
-   * Reads rows of the 'Order' table into Order objects. Each method runs one blocking query on the
-   * calling thread and returns at most one row, or null when nothing matches.
-   */
   @Override
   public Order viewByUniqueId(final String unique_id) {
     // The table name is quoted because ORDER is an SQL keyword. The query does not require
@@ -5041,10 +5008,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room DAO for orders that reads rows straight from the database. Every query runs on the calling
-   * thread and blocks until the cursor has been read.
-   */
   @Override
   public Order lastUpdatedOrder(final String order_type_id) {
     // Order is a reserved SQL word, so the table name is quoted. datetime() makes the sort go by
@@ -5321,9 +5284,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room access object for orders. Every query runs on the single RoomDatabase held here.
-   */
   @Override
   public OrderWithItems orderWithItems(final String orderid) {
     final String _sql = "SELECT * FROM `Order` WHERE id=?";
@@ -5636,10 +5596,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Reads one Order row together with its items, payments and splits. Each of the three relations is
-   * loaded by a separate helper query, all inside one transaction.
-   */
   @Override
   public OrderWithItems orderWithItems(int orderid) {
     final String _sql = "SELECT * FROM `Order` WHERE _id=?";
@@ -5961,10 +5917,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Room DAO for the Order table. Every query acquires a pooled statement and releases it in a
-   * finally block.
-   */
   // Loads every order with its items, payments and splits. The cursor is read twice: once to
   // gather keys and once to build the results.
   @Override
@@ -6395,10 +6347,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * The table name is back-quoted in every statement because ORDER is an SQL keyword. Without the
-   * quotes the SQL does not parse.
-   */
   @Override
   public List<Order> activeOrders() {
     // IS NOT compares null-safely, so rows whose order_status_id is NULL are kept and only rows
@@ -6874,8 +6822,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  // Bulk update statements for orders and the helpers that load order items
-  // with their addons and ingredients.
   /**
    * Deletes orders of one type and archived state whose `id` is not in the given list, but keeps
    * those with order_status_id '5' or '10'. It matches on the text `id` column, not the local
@@ -7642,10 +7588,6 @@ public final class OrderDao_Impl implements OrderDao {
     }
   }
 
-  /**
-   * Loads related payment and split rows for groups of orders, in batches
-   * no larger than the query parameter limit, and includes a helper that rethrows errors.
-   */
   // For each key in _map, this appends to its list every OrderPayment row whose `_order_id` equals
   // that key, in cursor order. An empty map runs no query.
   private void __fetchRelationshipOrderPaymentAscomGarrotraEpos2021ModelsOrderPayment(

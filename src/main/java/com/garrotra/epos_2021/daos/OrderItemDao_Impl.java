@@ -670,10 +670,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Room implementation of OrderItemDao. Every method runs synchronously and blocks the calling
-   * thread until the database work is done.
-   */
   @Override
   public void updateOrderItemTotal(int orderItemId, float addonTotal, float ingredientTotal) {
     // Fails at once if this thread is inside a suspending Room transaction, where a blocking write
@@ -1085,10 +1081,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Reads one OrderItem row, either by the integer key _id or by the string column id. Each lookup
-   * returns the first matching row, or null when nothing matches.
-   */
   @Override
   public OrderItem view(final int id) {
     final String _sql = "SELECT * FROM OrderItem WHERE _id=?";
@@ -1434,10 +1426,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Reads OrderItem rows through Room. Each query resolves columns by name and maps a single row, or
-   * none, onto a new OrderItem.
-   */
   /**
    * Returns the first row whose _order_id matches, or null if no row matches. The query has no
    * ORDER BY, so when several items share one order, SQL does not define which of them comes back.
@@ -1803,10 +1791,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
   }
 
   /**
-   * Database-access implementation of OrderItemDao. Each lookup reads the first
-   * matching row into an OrderItem, or returns null when nothing matches.
-   */
-  /**
    * Returns the newest OrderItem of the given order and product that has no special instruction,
    * belongs to no split, and has no rows in OrderItemAddon or OrderItemIngredient. Returns null
    * when no row qualifies. Only the first row of the result is read.
@@ -2170,11 +2154,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Implements OrderItemDao with blocking queries on __db. Each method acquires a pooled statement,
-   * binds its arguments, maps every row to a new OrderItem, and always closes the cursor and
-   * releases the statement before returning.
-   */
   /**
    * Returns the existing items for this order and product that are still candidates to be
    * increased in place rather than added as a new line. The newest candidate comes first.
@@ -2560,11 +2539,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
   }
 
   /**
-   * Room-generated DAO implementation for order items.
-   * orderItemProductForPrepLocations runs a query for order item products filtered by preparation
-   * location and order, then maps each returned cursor row onto an OrderItem object.
-   */
-  /**
    * Returns the non-misc items of one order whose product belongs to the given preparation
    * location, in print-block order.
    */
@@ -2913,10 +2887,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Room-backed implementation of OrderItemDao. Each query borrows a pooled statement and a cursor
-   * and hands both back in a finally block, so nothing stays open after a method returns.
-   */
   /**
    * Returns the kitchen lines of one order for one preparation location, joined with their
    * product, category and print block so they can be grouped for printing. Yields an empty list
@@ -3353,10 +3323,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Room DAO over the OrderItem table. Each query binds its arguments, reads every row into a new
-   * OrderItem and returns a fully built list, so no cursor outlives the call.
-   */
   /**
    * Returns the misc items of one order at one preparation location that have a sent-to-kitchen
    * quantity above zero. If nothing matches, the result is an empty list, never null.
@@ -3797,11 +3763,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
   }
 
   /**
-   * Room data access for OrderItem over __db. Each query takes a pooled statement, binds its
-   * arguments in placeholder order, maps every row onto a new OrderItem, then closes the cursor and
-   * releases the statement.
-   */
-  /**
    * Returns the items of one order that are not misc, have a sent-to-kitchen quantity above zero,
    * and whose product's delivery preparation location is prep_id. Each item is joined with its
    * product, category and print block. The WHERE test on Product discards the LEFT JOIN's NULL
@@ -4239,10 +4200,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
   }
 
   /**
-   * Room implementation of the OrderItem data access object; the preparation location queries
-   * map each returned cursor row onto an OrderItem.
-   */
-  /**
    * Returns the misc items (misc=1) of one order whose own delivery_preparation_location_id equals
    * prep_id and whose sent_to_kitchen flag equals sentToKichen. A null prep_id binds SQL NULL,
    * which matches no row, so the result is then an empty list. No matching rows also give an empty
@@ -4674,11 +4631,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Room-backed DAO that reads OrderItem rows for one order and one collection preparation location.
-   * Each query maps cursor columns onto OrderItem fields by column name, so renaming a column in the
-   * SQL or the entity makes the index lookup throw before any row is read.
-   */
   /**
    * Returns the non-misc items of one order that have been sent to the kitchen for the given
    * collection preparation location. The list is ordered so the print blocks come out in their
@@ -5640,11 +5592,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Room-backed implementation of OrderItemDao. Each query borrows a pooled statement, binds its
-   * arguments and copies every row into a new OrderItem. The cursor is closed and the statement
-   * released whether reading succeeds or throws.
-   */
   // Lists the order's non-misc items that are prepared at the given banquet location and have at
   // least one unit sent to the kitchen. The location filter is on Product, so a LEFT JOIN row with
   // no matching product has a NULL location and is dropped. A null prep_id also drops every row,
@@ -6081,7 +6028,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  // Room query methods that read order items for banquet preparation locations and for printing.
   @Override
   public List<OrderItem> orderItemsForPrepLocationsBanquet(final int order_id,
       final String prep_id, final boolean sentToKichen) {
@@ -6513,10 +6459,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Maps OrderItem rows, some joined with catalogue tables, into OrderItem objects for printing.
-   * Each query returns a new list, empty when no row matches, never null.
-   */
   @Override
   public List<OrderItem> orderItemProductForPrint(int order_id, int split_id) {
     // The joins keep every matching OrderItem even when its Product, Category or PrintBlock row is
@@ -6938,11 +6880,6 @@ public final class OrderItemDao_Impl implements OrderItemDao {
     }
   }
 
-  /**
-   * Implements OrderItemDao with blocking queries on __db, run on the caller's thread. Each read
-   * method maps every OrderItem column by name, so column order in the table does not matter, but a
-   * renamed or dropped column makes getColumnIndexOrThrow throw before any row is read.
-   */
   /**
    * Empty because every mapped field is an int, float, boolean or String, which the cursor reads
    * directly without type converters.
