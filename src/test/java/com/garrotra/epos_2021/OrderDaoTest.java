@@ -224,6 +224,20 @@ public class OrderDaoTest {
         assertNull(dao.orderWithItems(999));
     }
 
+    @Test
+    public void loadsChildrenOfMoreOrdersThanOneQueryMayBind() {
+        MyApp.getInstance().appDatabase.runInTransaction(() -> {
+            for (int i = 0; i < 1001; i++) {
+                int key = (int) dao.insert(order(null, "1", "1", null));
+                exec("INSERT INTO OrderSplit (_order_id, group_name, total, paid_amount) VALUES (?, ?, 0, 0)", key, "G" + key);
+            }
+        });
+        List<OrderWithItems> all = dao.ordersWithItems();
+        assertEquals(1001, all.size());
+        OrderWithItems last = all.get(1000);
+        assertEquals("G" + last.order._id, last.orderSplits.get(0).group_name);
+    }
+
     // A15
     @Test
     public void nukeAndKeyResetsRestartTheCounters() {
