@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotra.epos_2021.daos.OrderItemDao;
+import com.garrotra.epos_2021.daos.relations.OrderItemWithAddonsIngredients;
 import com.garrotra.epos_2021.models.Order;
 import com.garrotra.epos_2021.models.OrderItem;
 import com.garrotra.epos_2021.models.OrderItemAddon;
@@ -94,11 +95,10 @@ public class OrderItemDaoTest {
         onion._order_item_id = first;
         onion.quantity = 1;
         dao.insert_ingredients(onion);
-        onion._id = 1;
-        onion.with = true;
-        dao.update_ingredients(onion);
-        assertTrue(MyApp.getInstance().appDatabase.orderDao().orderWithItems(orderKey)
-                .orderItems.get(0).orderItemIngredients.get(0).with);
+        OrderItemIngredient stored = ingredientOf(first);
+        stored.with = true;
+        dao.update_ingredients(stored);
+        assertTrue(ingredientOf(first).with);
 
         dao.deleteButNotTheseIds(orderKey, Arrays.asList(first, third));
         assertNull(dao.view(second));
@@ -140,6 +140,13 @@ public class OrderItemDaoTest {
         assertTrue(dao.orderItemsForPrepLocationsDelivery(orderKey, "K2", false).isEmpty());
         assertEquals(Arrays.asList("Salad", "Wine", "Steak"), names(dao.orderItemProductForPrint(orderKey)));
         assertEquals(Arrays.asList("Open food"), names(dao.orderItemsMiscForPrint(orderKey, 0)));
+    }
+
+    private OrderItemIngredient ingredientOf(int itemKey) {
+        for (OrderItemWithAddonsIngredients line : MyApp.getInstance().appDatabase.orderDao().orderWithItems(orderKey).orderItems) {
+            if (line.orderItem._id == itemKey) return line.orderItemIngredients.get(0);
+        }
+        return null;
     }
 
     private static List<String> names(List<OrderItem> items) {
