@@ -167,7 +167,7 @@ class QRCodeFragment : BaseFragment() {
 
     private fun generatePaymentLink() {
         try {
-            val amountVal: Double = etAmount!!.text.toString().replace(",", "").toFloat().toDouble()
+            val amountVal: Double = etAmount!!.text.toString().replace(",", "").toDouble()
 
             if (amountVal <= 0.3) {
                 CommonFunctions.showSnackBar(

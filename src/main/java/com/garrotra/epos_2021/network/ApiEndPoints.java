@@ -1,0 +1,20 @@
+package com.garrotra.epos_2021.network;
+
+/**
+ * The app server's URLs, all below one base address: the setting "epos.api.base" (a system
+ * property), by default the server stand-in on this machine (stubs/com/garrotra/server/AppServer).
+ */
+public class ApiEndPoints {
+    public static String BASE_URL;
+    public static String online_payment_links;
+
+    static {
+        setBaseUrl(System.getProperty("epos.api.base", "http://127.0.0.1:8080/api/"));
+    }
+
+    /** Points every URL at the server whose API starts at baseUrl (ending with "/"). */
+    public static void setBaseUrl(String baseUrl) {
+        BASE_URL = baseUrl;
+        online_payment_links = BASE_URL + "online-payment-links";
+    }
+}
