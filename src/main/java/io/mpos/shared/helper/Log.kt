@@ -48,6 +48,6 @@ object Log {
     fun t(tag: String?, msg: String?, bytes: ByteArray?) {
         // A null or empty array returns before any hex conversion.
         if (bytes == null || bytes.isEmpty()) return
-        EnDecodeHelper.fromHex(bytes)
+        EnDecodeHelper.toHex(bytes)
     }
 }

@@ -16,7 +16,7 @@ import java.math.BigDecimal
  * call counts, and later calls are ignored.
  */
 internal class AskForTipCallback(
-	private val continuation: CancellableContinuation<CommonResult<*>>,
+	private val continuation: CancellableContinuation<CommonResult<TipResult, MposError>>,
 	private val component: TippingComponent2,
 	parameters: TippingParameters.BasicTippingParameters,
 	transactionParameters: TransactionParameters

@@ -91,12 +91,12 @@ class MiuraTippingComponent(private val mAccessory: MiuraPaymentAccessory, priva
     }
 
     override fun askForTip(tipParameters: TippingParameters.BasicTippingParameters, transactionParameters: TransactionParameters, listener: AskForTipListener) {
-        // The listener is stored before the busy check so that the rejection reaches this caller.
-        _tipListener = listener
+        // A second request is rejected through its own listener; the running one keeps its state.
         if (_isBusy) {
-            failure(DefaultMposError(ErrorType.ACCESSORY_BUSY, "Asking for tip already in progress!"))
+            listener.failure(DefaultMposError(ErrorType.ACCESSORY_BUSY, "Asking for tip already in progress!"))
         }
         else {
+            _tipListener = listener
             _isBusy = true
             askForAddTipIfNecessary(tipParameters, transactionParameters)
         }
@@ -319,6 +319,7 @@ class MiuraTippingComponent(private val mAccessory: MiuraPaymentAccessory, priva
                         owner.askForTipNumberIfNecessary(tipParameters, transactionParameters)
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -343,6 +344,7 @@ class MiuraTippingComponent(private val mAccessory: MiuraPaymentAccessory, priva
                 ConfirmationKey.CANCEL -> {
                     owner.displayIdleScreen(null, null)
                 }
+                else -> Unit
             }
         }
     }

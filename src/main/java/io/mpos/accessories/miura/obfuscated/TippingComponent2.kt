@@ -4,6 +4,7 @@ import io.mpos.accessories.components.AccessoryComponent
 import io.mpos.accessories.components.input.TippingAccessoryComponent
 import io.mpos.accessories.components.interaction.tipping.TipResult
 import io.mpos.errors.ErrorType
+import io.mpos.errors.MposError
 import io.mpos.shared.CommonResult
 import io.mpos.shared.errors.DefaultMposError
 import io.mpos.transactionprovider.processparameters.steps.tipping.TippingParameters
@@ -26,7 +27,7 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 	private suspend fun askForBasicTip(
 		parameters: TippingParameters.BasicTippingParameters,
 		transactionParameters: TransactionParameters
-	): CommonResult<*> {
+	): CommonResult<TipResult, MposError> {
 		try {
 			return suspendCancellableCoroutine {
 				basic.askForTip(
@@ -48,8 +49,8 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 		 * Get an error as [CommonResult].
 		 * @param fromPayment the payment flow that is not supported at the moment
 		 */
-		private fun unsupportedError(fromPayment: String): CommonResult<*> {
-			return CommonResult.Error<Unit>(
+		private fun unsupportedError(fromPayment: String): CommonResult<TipResult, MposError> {
+			return CommonResult.Error(
 				DefaultMposError(
 					ErrorType.ACCESSORY_ERROR,
 					"The accessory does not support $fromPayment yet!"
@@ -61,7 +62,7 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 		 * Resume [suspendCancellableCoroutine] with a [CommonResult.Success] object.
 		 */
 		internal fun TippingComponent2.resumeTip(
-			continuation: CancellableContinuation<CommonResult<*>>,
+			continuation: CancellableContinuation<CommonResult<TipResult, MposError>>,
 			result: TipResult
 		) {
 			resume(continuation, CommonResult.Success(result))
@@ -71,8 +72,8 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 		 * Resume [suspendCancellableCoroutine] with a [CommonResult].
 		 */
 		internal fun TippingComponent2.resumeResult(
-			continuation: CancellableContinuation<CommonResult<*>>,
-			result: CommonResult<*>
+			continuation: CancellableContinuation<CommonResult<TipResult, MposError>>,
+			result: CommonResult<TipResult, MposError>
 		) {
 			resume(continuation, result)
 		}
@@ -81,7 +82,7 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 		 * Resume [suspendCancellableCoroutine] with the given result
 		 * if it is still active (wasn't interrupted)
 		 */
-		private fun resume(continuation: CancellableContinuation<CommonResult<*>>, result: CommonResult<*>) {
+		private fun resume(continuation: CancellableContinuation<CommonResult<TipResult, MposError>>, result: CommonResult<TipResult, MposError>) {
 			// If the coroutine was already cancelled or resumed, the result is dropped, so a late
 			// or repeated listener call never resumes twice.
 			if (continuation.isActive) {
@@ -94,7 +95,7 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 	override suspend fun askForTip(
 		tippingParameters: TippingParameters,
 		transactionParameters: TransactionParameters
-	): CommonResult<*> {
+	): CommonResult<TipResult, MposError> {
 		// Only basic tipping reaches the accessory. Other modes return an ACCESSORY_ERROR result
 		// at once.
 		return when (tippingParameters) {

@@ -1,6 +1,6 @@
 package io.mpos.core.kmp.obfuscated
 
-internal sealed class FeatureToggleAction {
+sealed class FeatureToggleAction {
 
     object RefreshRequested: FeatureToggleAction()
 

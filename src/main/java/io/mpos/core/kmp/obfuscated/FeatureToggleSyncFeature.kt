@@ -82,7 +82,7 @@ internal class FeatureToggleSyncFeature(
             )
         }
         storageGateway.sendRequest(
-            StorageCommand.SaveRequest(
+            StorageCommand.Save(
                 StorageRecords(action.featureToggles)
             )
         )

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 internal class FileStorageGateway(
     private val storage: StorageRecordsCodec,
     scope: CoroutineScope,
-) : BaseGateway<StorageCommand>(
+) : BaseGateway<StorageCommand, FeatureToggleAction.StorageAction>(
     scope,
     "StorageGateway",
 ) {

@@ -14,7 +14,7 @@ class ServerGateway(
     private val backendApi: BackendApi,
     private val providerMode: ProviderMode,
     scope: CoroutineScope,
-) : BaseGateway<StorageRequest>(
+) : BaseGateway<StorageRequest, FeatureToggleAction.SyncAction>(
     scope,
     "ServerGateway",
 ) {

@@ -1,0 +1,3 @@
+package io.mpos.accessories.components
+
+enum class AccessoryComponentType { CARD, INTERACTION, MOTO, TIPPING }

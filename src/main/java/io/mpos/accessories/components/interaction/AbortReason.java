@@ -1,0 +1,5 @@
+package io.mpos.accessories.components.interaction;
+
+public enum AbortReason {
+    USER_ABORTED
+}

@@ -1,0 +1,8 @@
+package io.mpos.accessories.components.interaction;
+
+public enum ConfirmationKey {
+    OK,
+    CANCEL,
+    BACK,
+    NUMERIC
+}

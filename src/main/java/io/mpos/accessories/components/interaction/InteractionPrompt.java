@@ -1,0 +1,6 @@
+package io.mpos.accessories.components.interaction;
+
+public enum InteractionPrompt {
+    ENTER_TIP,
+    ENTER_TOTAL_AMOUNT
+}

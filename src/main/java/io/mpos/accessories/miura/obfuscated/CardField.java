@@ -1,0 +1,7 @@
+package io.mpos.accessories.miura.obfuscated;
+
+public enum CardField {
+    PAN,
+    EXPIRY_DATE_MMYY,
+    CVV
+}

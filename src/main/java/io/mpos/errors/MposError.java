@@ -1,0 +1,10 @@
+package io.mpos.errors;
+
+/**
+ * An error reported by the SDK: its type and a text for the developer.
+ */
+public interface MposError {
+    ErrorType getErrorType();
+
+    String getInfo();
+}

@@ -1,0 +1,17 @@
+package io.mpos.errors;
+
+/**
+ * An unchecked SDK error that carries its error type.
+ */
+public class MposRuntimeException extends RuntimeException {
+    private final ErrorType errorType;
+
+    public MposRuntimeException(ErrorType errorType, String message) {
+        super(message);
+        this.errorType = errorType;
+    }
+
+    public ErrorType getErrorType() {
+        return errorType;
+    }
+}

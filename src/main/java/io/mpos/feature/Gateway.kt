@@ -1,0 +1,12 @@
+package io.mpos.feature
+
+import kotlinx.coroutines.channels.ReceiveChannel
+
+/**
+ * The side of a feature that talks to the outside: requests go out, responses come back.
+ */
+interface Gateway<in Req, out Resp> {
+    suspend fun sendRequest(request: Req)
+
+    fun responses(): ReceiveChannel<Resp>
+}

@@ -1,0 +1,3 @@
+package io.mpos.featuretoggles
+
+enum class FeatureScope { PRODUCTION, DEVELOPMENT }

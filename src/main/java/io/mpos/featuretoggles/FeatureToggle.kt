@@ -1,0 +1,7 @@
+package io.mpos.featuretoggles
+
+interface FeatureToggle {
+    fun featureName(): String
+
+    fun scope(): FeatureScope
+}

@@ -1,0 +1,3 @@
+package io.mpos.logger
+
+enum class Level { TRACE, DEBUG, INFO, WARN, ERROR }

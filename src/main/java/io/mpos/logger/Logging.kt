@@ -1,0 +1,9 @@
+package io.mpos.logger
+
+fun logInfo(message: String, tag: String) {
+    Logger.logger?.info(tag, message)
+}
+
+fun logWarn(message: String, tag: String) {
+    Logger.logger?.warn(tag, message, null)
+}

@@ -1,0 +1,4 @@
+package io.mpos.mock
+
+/** The delays the mock accessory adds to its answers. */
+class MockDelay

@@ -1,0 +1,12 @@
+package io.mpos.platform;
+
+/**
+ * Describes the device the SDK runs on.
+ */
+public interface DeviceInformation {
+    String getDeviceIdentifier();
+
+    String getOperatingSystem();
+
+    String getVersion();
+}

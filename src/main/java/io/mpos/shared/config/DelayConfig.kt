@@ -1,0 +1,4 @@
+package io.mpos.shared.config
+
+/** The SDK's waiting times. */
+class DelayConfig

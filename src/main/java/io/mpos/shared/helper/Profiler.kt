@@ -1,0 +1,4 @@
+package io.mpos.shared.helper
+
+/** Records how long the SDK's steps take. */
+class Profiler

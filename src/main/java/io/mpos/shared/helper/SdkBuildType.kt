@@ -1,0 +1,3 @@
+package io.mpos.shared.helper
+
+enum class SdkBuildType { DEBUG, RELEASE }

@@ -1,0 +1,29 @@
+package io.mpos.shared.localization;
+
+/**
+ * Turns prompts into the lines a reader displays.
+ */
+public final class LocalizationServer {
+    private static final LocalizationServer INSTANCE = new LocalizationServer();
+
+    public static LocalizationServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The prompt's text with its arguments, one entry per line, each centered to the reader's width. */
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters parameters) {
+        String text = String.format(parameters.getLocale(), parameters.getPrompt().getText(), (Object[]) parameters.getArguments());
+        return centerArrayLines(text.split("\n"), parameters.getLineWidth());
+    }
+
+    /** Pads each line on the left so it sits in the middle of lineWidth; longer lines stay as they are. */
+    public static String[] centerArrayLines(String[] lines, int lineWidth) {
+        String[] centered = new String[lines.length];
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i].trim();
+            int padding = Math.max(0, (lineWidth - line.length()) / 2);
+            centered[i] = " ".repeat(padding) + line;
+        }
+        return centered;
+    }
+}

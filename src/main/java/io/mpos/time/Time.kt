@@ -1,0 +1,3 @@
+package io.mpos.time
+
+fun getTimeMillis(): Long = System.currentTimeMillis()
