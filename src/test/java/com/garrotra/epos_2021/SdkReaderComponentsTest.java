@@ -23,7 +23,10 @@ import io.mpos.accessories.miura.obfuscated.MiuraMotoComponent;
 import io.mpos.accessories.miura.obfuscated.MiuraTippingComponent;
 import io.mpos.accessories.miura.obfuscated.PinEntryStatusHandler;
 import io.mpos.accessories.miura.obfuscated.ReadCardComponent;
+import io.mpos.accessories.miura.obfuscated.TippingComponent2;
+import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposError;
+import io.mpos.shared.CommonResult;
 import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
 import io.mpos.shared.transactions.DefaultCardDetails;
 import io.mpos.transactionprovider.processparameters.steps.tipping.TippingParameters;
@@ -35,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -116,7 +121,7 @@ public class SdkReaderComponentsTest {
     }
 
     @Test
-    public void totalModeAsksAgainForZeroOrTooLowTotalsAndRejectsASecondRequest() {
+    public void tipModesTotalAsksAgainBusyIsRejectedPercentageIsUnsupported() throws Exception {
         MiuraTippingComponent tipping = new MiuraTippingComponent(reader, interaction);
         TippingParameters.BasicTippingParameters.Total total =
                 new TippingParameters.BasicTippingParameters.Total(false, false, true, null, null, null, null);
@@ -131,6 +136,11 @@ public class SdkReaderComponentsTest {
         tipping.askForTip(total, eur("20.00"), tipListener);
         key(KeyPressedResponse.CANCEL);
         assertEquals(Arrays.asList("failure ACCESSORY_BUSY", "tip 23.50", "tip 20.00", "cancel"), results);
+
+        TippingComponent2 suspending = new TippingComponent2(tipping);
+        Object percentage = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> suspending.askForTip(
+                new TippingParameters.Percentage(BigDecimal.ONE, BigDecimal.TEN), eur("20.00"), continuation));
+        assertEquals(ErrorType.ACCESSORY_ERROR, ((CommonResult.Error<MposError>) percentage).getError().getErrorType());
     }
 
     @Test
