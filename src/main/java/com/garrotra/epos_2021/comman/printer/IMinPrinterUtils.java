@@ -2525,7 +2525,7 @@ public class IMinPrinterUtils {
                                         currencyAmounts = " " + total;
                                     }
                                 } else {
-                                    currencyAmounts = formatter.format(orderDetail.sub_total);
+                                    currencyAmounts = total;
                                 }
                                 String ServiceChargedText[] = new String[]{"", totalMessage, currencyAmounts};
                                 int widths[] = new int[]{0, 8, 2};

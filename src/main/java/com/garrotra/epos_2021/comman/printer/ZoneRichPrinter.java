@@ -158,12 +158,12 @@ public class ZoneRichPrinter {
     public void printDemo() {
 
         zonerich.Prn_PrintText("Left Line", 0, 0, 0);
-        zonerich.Prn_PrintText("Right Line", 0, 0, 0);
-        zonerich.Prn_PrintText("Center Line", 0, 0, 0);
+        zonerich.Prn_PrintText("Right Line", 2, 0, 0);
+        zonerich.Prn_PrintText("Center Line", 1, 0, 0);
 
         zonerich.Prn_PrintText("Bold Left Line", 0, 2, 0);
-        zonerich.Prn_PrintText("Bold Right Line", 0, 2, 0);
-        zonerich.Prn_PrintText("Bold Center Line", 0, 2, 0);
+        zonerich.Prn_PrintText("Bold Right Line", 2, 2, 0);
+        zonerich.Prn_PrintText("Bold Center Line", 1, 2, 0);
 
         zonerich.Prn_CutPaper();
 
@@ -1014,7 +1014,7 @@ public class ZoneRichPrinter {
 
             if (totalString == 3) {
                 if (size_width == 16) {
-                    padRightSpaces(titleOfTotal + finalTotalString, 20);
+                    finalMergedString = padRightSpaces(titleOfTotal + finalTotalString, 20);
                 } else {
                     finalMergedString = getProductNameWithPad(titleOfTotal, finalTotalString, 40);
 
@@ -7768,7 +7768,7 @@ public class ZoneRichPrinter {
                                     if (finalPrice == 7)
                                         num = " " + mobileNo;
                                 } else {
-                                    num = formatter.format(orderDetail.sub_total);
+                                    num = mobileNo;
                                 }
                                 String details = "";
                                 // The pad width follows the amount's length: 3 characters use 40,
@@ -7777,8 +7777,7 @@ public class ZoneRichPrinter {
                                 // amount.
                                 if (finalPrice == 3) {
                                     if (size == 16) {
-                                        padRightSpaces(titleKey + num , 20);
-                                        details = "";
+                                        details = padRightSpaces(titleKey + num , 20);
                                     }
                                     else
                                     details = getProductNameWithPad(titleKey,num,40);
@@ -9750,12 +9749,12 @@ public class ZoneRichPrinter {
                                         subTotalWithSpace = " " + subtotalFormat;
                                     }
                                 } else {
-                                    subTotalWithSpace = formatter.format(orderDetail.sub_total);
+                                    subTotalWithSpace = subtotalFormat;
                                 }
                                 String line = "";
                                 if (subtotalLength == 3) {
                                     if (fontSize == 16) {
-                                        padRightSpaces(keyTitle + subTotalWithSpace, 20);
+                                        line = padRightSpaces(keyTitle + subTotalWithSpace, 20);
                                     } else {
                                         line = getProductNameWithPad(keyTitle, subTotalWithSpace, 40);
                                     }
@@ -10834,22 +10833,22 @@ public class ZoneRichPrinter {
                         if (daysFlag.equalsIgnoreCase("0")) {
                             daysBuilder.append("Monday");
                         }
-                        if (daysFlag.equalsIgnoreCase("0")) {
+                        if (daysFlag.equalsIgnoreCase("1")) {
                             daysBuilder.append("Tuesday");
                         }
-                        if (daysFlag.equalsIgnoreCase("0")) {
+                        if (daysFlag.equalsIgnoreCase("2")) {
                             daysBuilder.append("Wednesday");
                         }
-                        if (daysFlag.equalsIgnoreCase("0")) {
+                        if (daysFlag.equalsIgnoreCase("3")) {
                             daysBuilder.append("Thursday");
                         }
-                        if (daysFlag.equalsIgnoreCase("0")) {
+                        if (daysFlag.equalsIgnoreCase("4")) {
                             daysBuilder.append("Friday");
                         }
-                        if (daysFlag.equalsIgnoreCase("0")) {
+                        if (daysFlag.equalsIgnoreCase("5")) {
                             daysBuilder.append("Saturday");
                         }
-                        if (daysFlag.equalsIgnoreCase("0")) {
+                        if (daysFlag.equalsIgnoreCase("6")) {
                             daysBuilder.append("Sunday");
                         }
                         if (daysBuilder.length() > 0) {
