@@ -2,6 +2,9 @@ package com.garrotra.epos_2021;
 
 import android.app.Application;
 
+import androidx.room.Room;
+
+import com.garrotra.epos_2021.daos.AppDatabase;
 import com.garrotra.epos_2021.models.SiteSetting;
 import com.garrotra.epos_2021.storageutils.MyPreferences;
 
@@ -13,6 +16,8 @@ import java.util.Locale;
 public class MyApp extends Application {
 
     private static MyApp instance;
+
+    public AppDatabase appDatabase;
 
     /** Money as printed and shown: two decimals, a dot whatever the locale. */
     public static DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
@@ -30,6 +35,8 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Screens and printers read the database on the main thread.
+        appDatabase = Room.databaseBuilder(this, AppDatabase.class, "epos_2021.db").allowMainThreadQueries().build();
         myPreferences = new MyPreferences(this);
     }
 
