@@ -3,6 +3,7 @@ package com.garrotra.epos_2021.daos;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import com.garrotra.epos_2021.models.Addon;
 import com.garrotra.epos_2021.models.Category;
 import com.garrotra.epos_2021.models.Customer;
 import com.garrotra.epos_2021.models.Order;
@@ -18,9 +19,11 @@ import com.garrotra.epos_2021.models.Product;
 // written by hand and holds the tables' CREATE statements.
 @Database(entities = {Order.class, OrderItem.class, OrderItemAddon.class, OrderItemIngredient.class,
         OrderPayment.class, OrderSplit.class, Customer.class, Product.class, Category.class,
-        PrintBlock.class}, version = 1, exportSchema = false)
+        PrintBlock.class, Addon.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public abstract OrderDao orderDao();
 
     public abstract OrderItemDao orderItemDao();
+
+    public abstract AddonDao addonDao();
 }

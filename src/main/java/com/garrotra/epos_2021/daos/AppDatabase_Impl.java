@@ -21,6 +21,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile OrderItemDao _orderItemDao;
 
+  private volatile AddonDao _addonDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -36,6 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` TEXT NOT NULL, `category_id` TEXT, `preparation_location_id` TEXT, `collection_preparation_location_id` TEXT, `delivery_preparation_location_id` TEXT, `banquet_preparation_location_id` TEXT, `price` REAL NOT NULL, `web_price` REAL NOT NULL, `delivery_price` REAL NOT NULL, `takeaway_price` REAL NOT NULL, `waiting_price` REAL NOT NULL, `misc` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` TEXT NOT NULL, `print_block_id` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PrintBlock` (`id` TEXT NOT NULL, `sequence` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Addon` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `addon_id` TEXT, `name` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
       }
@@ -52,6 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `Product`");
         _db.execSQL("DROP TABLE IF EXISTS `Category`");
         _db.execSQL("DROP TABLE IF EXISTS `PrintBlock`");
+        _db.execSQL("DROP TABLE IF EXISTS `Addon`");
         if (mCallbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
             _callback.onDestructiveMigration(_db);
@@ -94,7 +98,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, "Order", "OrderItem", "OrderItemAddon", "OrderItemIngredient", "OrderPayment", "OrderSplit", "Customer", "Product", "Category", "PrintBlock");
+    return new InvalidationTracker(this, "Order", "OrderItem", "OrderItemAddon", "OrderItemIngredient", "OrderPayment", "OrderSplit", "Customer", "Product", "Category", "PrintBlock", "Addon");
   }
 
   @Override
@@ -113,6 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `Product`");
       _db.execSQL("DELETE FROM `Category`");
       _db.execSQL("DELETE FROM `PrintBlock`");
+      _db.execSQL("DELETE FROM `Addon`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -128,6 +133,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(OrderDao.class, OrderDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(OrderItemDao.class, OrderItemDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AddonDao.class, AddonDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -155,6 +161,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _orderItemDao = new OrderItemDao_Impl(this);
         }
         return _orderItemDao;
+      }
+    }
+  }
+
+  @Override
+  public AddonDao addonDao() {
+    if (_addonDao != null) {
+      return _addonDao;
+    } else {
+      synchronized(this) {
+        if(_addonDao == null) {
+          _addonDao = new AddonDao_Impl(this);
+        }
+        return _addonDao;
       }
     }
   }
