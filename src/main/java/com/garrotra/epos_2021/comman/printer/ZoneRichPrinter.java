@@ -10424,7 +10424,7 @@ public class ZoneRichPrinter {
                 // Only the last word of the street gets the trailing ", " separator.
                 if (houseno.length == count)
                     address += no + ", ";
-                else address += no;
+                else address += no + " ";
             }
         }
 
