@@ -1,7 +1,7 @@
 // Stand-in for the ZQ/ZoneRich network receipt printer SDK: it really connects to "ip:port" and
-// sends what is printed there as text. Each change of alignment/attribute/size is sent as a tag
-// "<align=A attr=B size=S>", then the text as given; a bitmap is sent as "<bitmap WxH>", the cut
-// as "<cut>" and the cash drawer pulse as "<drawer>", each on a line of its own.
+// sends what is printed there as text: the alignment/attribute/size as a tag
+// "<align=A attr=B size=S>" at the first text and at each change, then the text as given; a bitmap
+// is sent as "<bitmap WxH>", the cut as "<cut>" and the cash drawer pulse as "<drawer>".
 package com.zqprintersdk;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 public class ZQPrinterSDK {
     private Socket socket;
     private OutputStream out;
-    private String style = "<align=0 attr=0 size=0>";
+    private String style;
     private int alignment;
 
     /** Opens "host:port"; 0 when connected, -1 when the printer can't be reached. */
@@ -27,7 +27,7 @@ public class ZQPrinterSDK {
             socket.connect(new InetSocketAddress(address.substring(0, colon),
                     Integer.parseInt(address.substring(colon + 1))), 3000);
             out = socket.getOutputStream();
-            style = "<align=0 attr=0 size=0>";
+            style = null;
             alignment = 0;
             return 0;
         } catch (IOException | RuntimeException e) {

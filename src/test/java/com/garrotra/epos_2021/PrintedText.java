@@ -11,6 +11,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Reads back what the printer stand-ins printed: a ZQ printer listening on 127.0.0.1:9100. */
 final class PrintedText implements AutoCloseable {
@@ -52,9 +54,36 @@ final class PrintedText implements AutoCloseable {
         return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
     }
 
-    /** The text without the stand-ins' style tags. */
+    /**
+     * The text as the paper shows it, without the style tags. The ZQ printer wraps a line once it
+     * is full (48 columns, fewer at double width) and then takes no line feed for a "\n" right
+     * after; the layouts pad to the full width and count on that.
+     */
     static String plain(String printed) {
-        return printed.replaceAll("<align=[^>]*>", "");
+        StringBuilder paper = new StringBuilder();
+        Matcher tag = Pattern.compile("<align=\\d+ attr=\\d+ size=(\\d+)>|<align=[^>]*>").matcher(printed);
+        int width = Integer.MAX_VALUE, column = 0, from = 0;
+        boolean wrapped = false;
+        while (from < printed.length()) {
+            boolean found = tag.find(from);
+            for (char c : printed.substring(from, found ? tag.start() : printed.length()).toCharArray()) {
+                if (c == '\n' && wrapped) {
+                    wrapped = false;
+                    continue;
+                }
+                paper.append(c);
+                column = c == '\n' ? 0 : column + 1;
+                wrapped = column == width;
+                if (wrapped) {
+                    paper.append('\n');
+                    column = 0;
+                }
+            }
+            if (!found) break;
+            if (tag.group(1) != null) width = 48 / (1 + (Integer.parseInt(tag.group(1)) >> 4 & 3));
+            from = tag.end();
+        }
+        return paper.toString();
     }
 
     /** A layout with every section shown in the given style, size and alignment. */

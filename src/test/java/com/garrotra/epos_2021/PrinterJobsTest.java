@@ -208,7 +208,7 @@ public class PrinterJobsTest {
         zq.openCashDrawer();
         zq.connectPrinter("127.0.0.1");
         zq.printDemo();
-        assertEquals("<drawer>\nLeft Line<align=2 attr=0 size=0>Right Line<align=1 attr=0 size=0>Center Line"
+        assertEquals("<drawer>\n<align=0 attr=0 size=0>Left Line<align=2 attr=0 size=0>Right Line<align=1 attr=0 size=0>Center Line"
                 + "<align=0 attr=2 size=0>Bold Left Line<align=2 attr=2 size=0>Bold Right Line"
                 + "<align=1 attr=2 size=0>Bold Center Line<cut>\n", printer.read());
     }

@@ -3832,7 +3832,7 @@ public class ZoneRichPrinter {
                                     addonName = getProductNameWithPad(addonName, addonTotalItemVal, padLength);
                                 }
 
-                                zonerich.Prn_PrintText(addonName + "\n", 0, 2, 0);
+                                zonerich.Prn_PrintText(addonName, 0, 2, 0);
                             } else {
                                 // Quantities of 1 are left out to keep single addons short.
                                 if (addonModel.quantity > 1) {
