@@ -62,7 +62,7 @@ import java.util.concurrent.Callable;
  * PrintStructure entry, mapped to the codes listed above the print method.
  *
  * Prints an order ticket on a printer driven through ZQPrinterSDK. The zonerich field is used as
- * it stands: nothing in this class connects it, and the print method ends by cutting the paper and
+ * it stands (connectPrinter connects it), and the print method ends by cutting the paper and
  * disconnecting, so each call needs a connected instance.
  *
  * Builds order tickets line by line through ZQPrinterSDK. The caller must set and connect the
