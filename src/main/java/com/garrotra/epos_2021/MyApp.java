@@ -10,7 +10,13 @@ import androidx.room.Room;
 import com.androidnetworking.AndroidNetworking;
 import com.garrotra.epos_2021.comman.Validators;
 import com.garrotra.epos_2021.daos.AppDatabase;
+import com.garrotra.epos_2021.models.SiteSetting;
 import com.garrotra.epos_2021.storageutils.MyPreferences;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Locale;
 
 public class MyApp extends Application {
 
@@ -25,6 +31,12 @@ public class MyApp extends Application {
     /** The sound played for a new reservation: the saved choice, else the default notification. */
     public Uri reservationsSoundUri;
     public Ringtone reservationsSound;
+
+    /** Money as printed and shown: two decimals, a dot whatever the locale. */
+    public static DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+
+    /** The site's settings, as loaded from the server. */
+    public ArrayList<SiteSetting> siteSettings = new ArrayList<>();
 
     public static MyApp getInstance() {
         return instance;
@@ -46,5 +58,19 @@ public class MyApp extends Application {
         reservationsSoundUri = Validators.isNullOrEmpty(saved)
                 ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(saved);
         reservationsSound = RingtoneManager.getRingtone(this, reservationsSoundUri);
+    }
+
+    /** The site setting of that key, null when the site has none. */
+    public SiteSetting findSetting(String key) {
+        for (SiteSetting setting : siteSettings) {
+            if (key.equals(setting.key)) return setting;
+        }
+        return null;
+    }
+
+    /** Whether addons that have sub-addons print too (site setting sub_addon_status "yes"). */
+    public boolean getSubAddonStatus() {
+        SiteSetting setting = findSetting("sub_addon_status");
+        return setting != null && "yes".equalsIgnoreCase(setting.value);
     }
 }

@@ -6,4 +6,5 @@ public class Business {
     public String s_account_id;
     public String statement_description;
     public String statement_descriptor;
+    public String address;
 }

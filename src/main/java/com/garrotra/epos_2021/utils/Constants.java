@@ -7,4 +7,10 @@ public class Constants {
     public static final String DOWNLOAD_PROGRESS = "com.garrotra.epos_2021.DOWNLOAD_PROGRESS";
     /** int extra of DOWNLOAD_PROGRESS: 0..100 percent. */
     public static final String PROGRESS = "progress";
+    public static final String PHP_DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static final String PHP_DATE_TIME_FORMAT_ZULU = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+    // The print method a ticket sent on to the Wi-Fi printer device is replayed with.
+    public static final String PRINTORDER = "printOrder";
+    public static final String PRINTORDEREPOS = "printOrderEpos";
+    public static final String PRINTORDEREPOSNEW = "printOrderEposNew";
 }
