@@ -1,0 +1,20 @@
+package com.garrotra.epos_2021.daos;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.garrotra.epos_2021.models.OrderItemAddon;
+
+import java.util.List;
+
+@Dao
+public interface OrderItemAddonDao {
+
+    /** Deletes the addons of every item of the order with this local row id. */
+    @Query("DELETE FROM OrderItemAddon WHERE _order_item_id IN (SELECT _id FROM OrderItem WHERE _order_id=:_order_id)")
+    void deleteAll(int _order_id);
+
+    @Insert
+    void insertAll(List<OrderItemAddon> orderItemAddons);
+}

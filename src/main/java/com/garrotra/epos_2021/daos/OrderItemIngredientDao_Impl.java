@@ -1,0 +1,72 @@
+package com.garrotra.epos_2021.daos;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.garrotra.epos_2021.models.OrderItemIngredient;
+import java.util.List;
+
+/** Written by hand in the shape Room 2.4.2 generates for OrderItemIngredientDao. */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class OrderItemIngredientDao_Impl implements OrderItemIngredientDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<OrderItemIngredient> __insertionAdapterOfOrderItemIngredient;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public OrderItemIngredientDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfOrderItemIngredient = new EntityInsertionAdapter<OrderItemIngredient>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `OrderItemIngredient` (`_id`,`_order_item_id`,`id`,`order_item_id`,`order_id`,`updater_id`,`product_ingredient_id`,`ingredient_id`,`ingredient_name`,`price`,`total`,`quantity`,`with`,`without`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, OrderItemIngredient value) {
+        stmt.bindLong(1, value._id);
+        stmt.bindLong(2, value._order_item_id);
+        RoomRows.bindText(stmt, 3, value.id);
+        RoomRows.bindText(stmt, 4, value.order_item_id);
+        RoomRows.bindText(stmt, 5, value.order_id);
+        RoomRows.bindText(stmt, 6, value.updater_id);
+        RoomRows.bindText(stmt, 7, value.product_ingredient_id);
+        RoomRows.bindText(stmt, 8, value.ingredient_id);
+        RoomRows.bindText(stmt, 9, value.ingredient_name);
+        stmt.bindDouble(10, value.price);
+        stmt.bindDouble(11, value.total);
+        stmt.bindLong(12, value.quantity);
+        stmt.bindLong(13, value.with ? 1 : 0);
+        stmt.bindLong(14, value.without ? 1 : 0);
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM OrderItemIngredient WHERE _order_item_id IN (SELECT _id FROM OrderItem WHERE _order_id=?)";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(final List<OrderItemIngredient> orderItemIngredients) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfOrderItemIngredient.insert(orderItemIngredients);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll(final int _order_id) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    _stmt.bindLong(1, _order_id);
+    RoomRows.execute(__db, __preparedStmtOfDeleteAll, _stmt);
+  }
+}
