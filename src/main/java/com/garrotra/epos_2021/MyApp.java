@@ -1,16 +1,23 @@
 package com.garrotra.epos_2021;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.Room;
 
 import com.garrotra.epos_2021.daos.AppDatabase;
 import com.garrotra.epos_2021.models.SiteSetting;
+import com.garrotra.epos_2021.models.TableStatus;
 import com.garrotra.epos_2021.storageutils.MyPreferences;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 public class MyApp extends Application {
@@ -26,6 +33,10 @@ public class MyApp extends Application {
     public MyPreferences myPreferences;
     /** The site's settings, as loaded from the server. */
     public ArrayList<SiteSetting> siteSettings = new ArrayList<>();
+    /** Set when an order upload has reported, so that the order lists reload. */
+    public boolean shallWeRefreshOrders;
+    /** Set while a payment link is out for the open order; its table then shows "Order Taken". */
+    public boolean isPaymentLinkSent;
 
     public static MyApp getInstance() {
         return instance;
@@ -38,6 +49,26 @@ public class MyApp extends Application {
         // Screens and printers read the database on the main thread.
         appDatabase = Room.databaseBuilder(this, AppDatabase.class, "epos_2021.db").allowMainThreadQueries().build();
         myPreferences = new MyPreferences(this);
+        // The table statuses the order code moves tables through (findStatus); stored ones are kept.
+        appDatabase.tableStatusDao().insertAll(Arrays.asList(new TableStatus("1", "Vacant"),
+                new TableStatus("2", "Taking Order"), new TableStatus("3", "Order Taken"),
+                new TableStatus("4", "Served"), new TableStatus("5", "Served and paid")));
+    }
+
+    /** The table status of that name, null when none is stored. */
+    public TableStatus findStatus(String statusName) {
+        return appDatabase.tableStatusDao().view(statusName);
+    }
+
+    public boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** Hands an order update (Constants.EPOS_ORDER_UPDATE) to the cart and order screens listening. */
+    public void notifyCart(Context context, Intent intent) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /** The site setting of that key, null when the site has none. */

@@ -1,7 +1,12 @@
 package com.garrotra.epos_2021.comman;
 
+import android.os.Environment;
+
 import com.garrotra.epos_2021.utils.LogUtils;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,6 +42,30 @@ public class CommonFunctions {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The time in that pattern; a "...'Z'" pattern gives UTC. */
+    public static String convertMsToDesiredFormat(long millis, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        if (pattern.endsWith("'Z'")) format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    /** 1 when paid in full, 0 when part paid, -1 when nothing is paid (compared in pence). */
+    public static int orderPaymentStatus(float total, float totalPaid) {
+        long due = Math.round(total * 100), paid = Math.round(totalPaid * 100);
+        return paid <= 0 ? -1 : paid >= due ? 1 : 0;
+    }
+
+    /** Writes the text to that file in the Downloads folder. */
+    public static void writeToDownloadFile(String content, String fileName) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(dir, fileName))) {
+            writer.write(content);
+        } catch (IOException e) {
+            LogUtils.e("writeToDownloadFile", fileName + ": " + e.getMessage());
         }
     }
 }

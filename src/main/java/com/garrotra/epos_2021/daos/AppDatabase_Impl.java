@@ -21,6 +21,20 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile OrderItemDao _orderItemDao;
 
+  private volatile OrderPaymentDao _orderPaymentDao;
+
+  private volatile OrderSplitDao _orderSplitDao;
+
+  private volatile OrderItemAddonDao _orderItemAddonDao;
+
+  private volatile OrderItemIngredientDao _orderItemIngredientDao;
+
+  private volatile CustomerDao _customerDao;
+
+  private volatile TableDao _tableDao;
+
+  private volatile TableStatusDao _tableStatusDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -36,6 +50,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` TEXT NOT NULL, `category_id` TEXT, `preparation_location_id` TEXT, `collection_preparation_location_id` TEXT, `delivery_preparation_location_id` TEXT, `banquet_preparation_location_id` TEXT, `price` REAL NOT NULL, `web_price` REAL NOT NULL, `delivery_price` REAL NOT NULL, `takeaway_price` REAL NOT NULL, `waiting_price` REAL NOT NULL, `misc` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` TEXT NOT NULL, `print_block_id` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PrintBlock` (`id` TEXT NOT NULL, `sequence` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Table` (`id` TEXT NOT NULL, `status` TEXT, `table_status_id` TEXT, `locked` INTEGER NOT NULL, `last_order_id` TEXT, `_last_order_id` INTEGER NOT NULL, `last_order_total` REAL NOT NULL, `last_order_created_at` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TableStatus` (`id` TEXT NOT NULL, `status` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
       }
@@ -52,6 +68,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `Product`");
         _db.execSQL("DROP TABLE IF EXISTS `Category`");
         _db.execSQL("DROP TABLE IF EXISTS `PrintBlock`");
+        _db.execSQL("DROP TABLE IF EXISTS `Table`");
+        _db.execSQL("DROP TABLE IF EXISTS `TableStatus`");
         if (mCallbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
             _callback.onDestructiveMigration(_db);
@@ -94,7 +112,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, "Order", "OrderItem", "OrderItemAddon", "OrderItemIngredient", "OrderPayment", "OrderSplit", "Customer", "Product", "Category", "PrintBlock");
+    return new InvalidationTracker(this, "Order", "OrderItem", "OrderItemAddon", "OrderItemIngredient", "OrderPayment", "OrderSplit", "Customer", "Product", "Category", "PrintBlock", "Table", "TableStatus");
   }
 
   @Override
@@ -113,6 +131,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `Product`");
       _db.execSQL("DELETE FROM `Category`");
       _db.execSQL("DELETE FROM `PrintBlock`");
+      _db.execSQL("DELETE FROM `Table`");
+      _db.execSQL("DELETE FROM `TableStatus`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -155,6 +175,104 @@ public final class AppDatabase_Impl extends AppDatabase {
           _orderItemDao = new OrderItemDao_Impl(this);
         }
         return _orderItemDao;
+      }
+    }
+  }
+
+  @Override
+  public OrderPaymentDao orderPaymentDao() {
+    if (_orderPaymentDao != null) {
+      return _orderPaymentDao;
+    } else {
+      synchronized(this) {
+        if(_orderPaymentDao == null) {
+          _orderPaymentDao = new OrderPaymentDao_Impl(this);
+        }
+        return _orderPaymentDao;
+      }
+    }
+  }
+
+  @Override
+  public OrderSplitDao orderSplitDao() {
+    if (_orderSplitDao != null) {
+      return _orderSplitDao;
+    } else {
+      synchronized(this) {
+        if(_orderSplitDao == null) {
+          _orderSplitDao = new OrderSplitDao_Impl(this);
+        }
+        return _orderSplitDao;
+      }
+    }
+  }
+
+  @Override
+  public OrderItemAddonDao orderItemAddonDao() {
+    if (_orderItemAddonDao != null) {
+      return _orderItemAddonDao;
+    } else {
+      synchronized(this) {
+        if(_orderItemAddonDao == null) {
+          _orderItemAddonDao = new OrderItemAddonDao_Impl(this);
+        }
+        return _orderItemAddonDao;
+      }
+    }
+  }
+
+  @Override
+  public OrderItemIngredientDao orderItemIngredientDao() {
+    if (_orderItemIngredientDao != null) {
+      return _orderItemIngredientDao;
+    } else {
+      synchronized(this) {
+        if(_orderItemIngredientDao == null) {
+          _orderItemIngredientDao = new OrderItemIngredientDao_Impl(this);
+        }
+        return _orderItemIngredientDao;
+      }
+    }
+  }
+
+  @Override
+  public CustomerDao customerDao() {
+    if (_customerDao != null) {
+      return _customerDao;
+    } else {
+      synchronized(this) {
+        if(_customerDao == null) {
+          _customerDao = new CustomerDao_Impl(this);
+        }
+        return _customerDao;
+      }
+    }
+  }
+
+  @Override
+  public TableDao tableDao() {
+    if (_tableDao != null) {
+      return _tableDao;
+    } else {
+      synchronized(this) {
+        if(_tableDao == null) {
+          _tableDao = new TableDao_Impl(this);
+        }
+        return _tableDao;
+      }
+    }
+  }
+
+  @Override
+  public TableStatusDao tableStatusDao() {
+    if (_tableStatusDao != null) {
+      return _tableStatusDao;
+    } else {
+      synchronized(this) {
+        if(_tableStatusDao == null) {
+          _tableStatusDao = new TableStatusDao_Impl(this);
+        }
+        return _tableStatusDao;
       }
     }
   }

@@ -16,6 +16,7 @@ public class MyPreferences {
     private static final String IS_PRINT_BILL = "is_print_bill";
     private static final String WIFI_CONNECTION_ID = "wifi_connection_id";
     private static final String ORDER_SYNC_MODE = "order_sync_mode";
+    private static final String REMOTE_DEVICE_ENABLE = "remote_device_enable";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -58,5 +59,14 @@ public class MyPreferences {
 
     public String getOrderSyncMode() {
         return preferences.getString(ORDER_SYNC_MODE, null);
+    }
+
+    public boolean getIsPrintBill() {
+        return preferences.getBoolean(IS_PRINT_BILL, false);
+    }
+
+    /** Whether a remote (Wi-Fi) device prints the bills the server is told to print. */
+    public boolean getRemoteDeviceEnableStatus() {
+        return preferences.getBoolean(REMOTE_DEVICE_ENABLE, false);
     }
 }

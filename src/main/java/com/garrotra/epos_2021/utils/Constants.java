@@ -7,4 +7,9 @@ public class Constants {
     public static final String PRINTORDER = "printOrder";
     public static final String PRINTORDEREPOS = "printOrderEpos";
     public static final String PRINTORDEREPOSNEW = "printOrderEposNew";
+    // Broadcast actions and extras of the order services.
+    public static final String EPOS_ORDER_UPDATE = "epos_order_update";
+    public static final String BOOK_TABLE_SUCCESS = "book_table_success";
+    public static final String SUCCESS_MESSAGE = "success_message";
+    public static final String IS_FROM_ERROR = "is_from_error";
 }
