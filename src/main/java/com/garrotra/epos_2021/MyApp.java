@@ -3,12 +3,17 @@ package com.garrotra.epos_2021;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.Room;
 
+import com.androidnetworking.AndroidNetworking;
+import com.garrotra.epos_2021.comman.Validators;
 import com.garrotra.epos_2021.daos.AppDatabase;
 import com.garrotra.epos_2021.models.SiteSetting;
 import com.garrotra.epos_2021.models.TableStatus;
@@ -38,6 +43,10 @@ public class MyApp extends Application {
     /** Set while a payment link is out for the open order; its table then shows "Order Taken". */
     public boolean isPaymentLinkSent;
 
+    /** The sound played for a new reservation: the saved choice, else the default notification. */
+    public Uri reservationsSoundUri;
+    public Ringtone reservationsSound;
+
     public static MyApp getInstance() {
         return instance;
     }
@@ -49,6 +58,7 @@ public class MyApp extends Application {
         // Screens and printers read the database on the main thread.
         appDatabase = Room.databaseBuilder(this, AppDatabase.class, "epos_2021.db").allowMainThreadQueries().build();
         myPreferences = new MyPreferences(this);
+        AndroidNetworking.initialize(getApplicationContext());
         // The table statuses the order code moves tables through (findStatus); stored ones are kept.
         appDatabase.tableStatusDao().insertAll(Arrays.asList(new TableStatus("1", "Vacant"),
                 new TableStatus("2", "Taking Order"), new TableStatus("3", "Order Taken"),
@@ -83,5 +93,13 @@ public class MyApp extends Application {
     public boolean getSubAddonStatus() {
         SiteSetting setting = findSetting("sub_addon_status");
         return setting != null && "yes".equalsIgnoreCase(setting.value);
+    }
+
+    /** Reloads the reservation sound from the file saved in the preferences. */
+    public void resetReservationsSound() {
+        String saved = myPreferences.getSelectedReservationFileUri();
+        reservationsSoundUri = Validators.isNullOrEmpty(saved)
+                ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(saved);
+        reservationsSound = RingtoneManager.getRingtone(this, reservationsSoundUri);
     }
 }

@@ -604,7 +604,8 @@ public class SingleOrderUploaderService extends IntentService {
             if (customerFromTable == null) {
                 customerRowID = (int) appDatabase.customerDao().insert(onlineOrderObject.customer);
             } else {
-                appDatabase.customerDao().update(customerFromTable);
+                onlineOrderObject.customer._id = customerFromTable._id;
+                appDatabase.customerDao().update(onlineOrderObject.customer);
                 customerRowID = customerFromTable._id;
             }
 
@@ -686,7 +687,6 @@ public class SingleOrderUploaderService extends IntentService {
                 }
 
                 if (orderItem.order_item_ingredients != null) {
-                    appDatabase.orderItemIngredientDao().deleteAll(orderItemId);
                     for (OrderItemIngredient orderItemIngredient : orderItem.order_item_ingredients){
                         orderItemIngredient._order_item_id = orderItemId;
                     }
