@@ -123,6 +123,7 @@ public class SingleOrderUploaderServiceTest {
     private Order sync(int orderId) throws Exception {
         Intent intent = new Intent(MyApp.getInstance(), SingleOrderUploaderService.class)
                 .putExtra("_order_id", orderId).putExtra("position", 3).putExtra("forcefully", true);
+        assertNotNull("the manifest registers the service", MyApp.getInstance().getPackageManager().resolveService(intent, 0));
         Robolectric.buildIntentService(SingleOrderUploaderService.class, intent).create().handleIntent();
         QRCodeFragmentTest.waitFor(() -> !orderUpdates.isEmpty());
         return db.orderDao().view(orderId);

@@ -2,6 +2,7 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,7 @@ public class UpdateOrderAsyncTaskServicesTest {
     private void receive(Order update) {
         Intent intent = new Intent(MyApp.getInstance(), UpdateOrderAsyncTaskServices.class)
                 .putExtra("order", new Gson().toJson(update)).putExtra("_order_id", update._id);
+        assertNotNull("the manifest registers the service", MyApp.getInstance().getPackageManager().resolveService(intent, 0));
         Robolectric.buildIntentService(UpdateOrderAsyncTaskServices.class, intent).create().handleIntent();
     }
 
