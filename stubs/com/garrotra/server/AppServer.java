@@ -63,6 +63,8 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(executor);
         route("online-payment-links", new PaymentLinks(this));
+        route("orders", new Orders());
+        route("tables", new Tables());
     }
 
     /** Serves /api/NAME and the paths below it with the resource. */

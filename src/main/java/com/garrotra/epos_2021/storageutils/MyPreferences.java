@@ -11,15 +11,15 @@ import com.google.gson.Gson;
 /** The app's settings and the signed-in accounts, kept in SharedPreferences (objects as JSON). */
 public class MyPreferences {
     private static final String LOGGED_IN_ADMIN = "logged_in_admin";
-    private static final String USER_FCM_TOKEN = "user_fcm_token";
-    private static final String SELECTED_RESERVATION_FILE_NAME = "selected_reservation_file_name";
-    private static final String SELECTED_RESERVATION_FILE_URI = "selected_reservation_file_uri";
-
     private static final String LOGGED_IN_USER = "logged_in_user";
     private static final String LOGGED_IN_RESTAURANT = "logged_in_restaurant";
     private static final String IS_PRINT_BILL = "is_print_bill";
     private static final String WIFI_CONNECTION_ID = "wifi_connection_id";
     private static final String ORDER_SYNC_MODE = "order_sync_mode";
+    private static final String REMOTE_DEVICE_ENABLE = "remote_device_enable";
+    private static final String USER_FCM_TOKEN = "user_fcm_token";
+    private static final String SELECTED_RESERVATION_FILE_NAME = "selected_reservation_file_name";
+    private static final String SELECTED_RESERVATION_FILE_URI = "selected_reservation_file_uri";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -34,27 +34,6 @@ public class MyPreferences {
 
     public Admin getLoggedInAdmin() {
         return gson.fromJson(preferences.getString(LOGGED_IN_ADMIN, null), Admin.class);
-    }
-
-    /** This device's push token, sent as device_id with a payment link; empty until one is saved. */
-    public String getUserFCMToken() {
-        return preferences.getString(USER_FCM_TOKEN, "");
-    }
-
-    public String getSelectedReservationFileName() {
-        return preferences.getString(SELECTED_RESERVATION_FILE_NAME, null);
-    }
-
-    public void saveSelectedReservationFileName(String name) {
-        preferences.edit().putString(SELECTED_RESERVATION_FILE_NAME, name).apply();
-    }
-
-    public String getSelectedReservationFileUri() {
-        return preferences.getString(SELECTED_RESERVATION_FILE_URI, null);
-    }
-
-    public void saveSelectedReservationFileUri(String uri) {
-        preferences.edit().putString(SELECTED_RESERVATION_FILE_URI, uri).apply();
     }
 
     public void saveLoggedInUser(User user) {
@@ -83,5 +62,35 @@ public class MyPreferences {
 
     public String getOrderSyncMode() {
         return preferences.getString(ORDER_SYNC_MODE, null);
+    }
+
+    public boolean getIsPrintBill() {
+        return preferences.getBoolean(IS_PRINT_BILL, false);
+    }
+
+    /** Whether a remote (Wi-Fi) device prints the bills the server is told to print. */
+    public boolean getRemoteDeviceEnableStatus() {
+        return preferences.getBoolean(REMOTE_DEVICE_ENABLE, false);
+    }
+
+    /** This device's push token, sent as device_id with a payment link; empty until one is saved. */
+    public String getUserFCMToken() {
+        return preferences.getString(USER_FCM_TOKEN, "");
+    }
+
+    public String getSelectedReservationFileName() {
+        return preferences.getString(SELECTED_RESERVATION_FILE_NAME, null);
+    }
+
+    public void saveSelectedReservationFileName(String name) {
+        preferences.edit().putString(SELECTED_RESERVATION_FILE_NAME, name).apply();
+    }
+
+    public String getSelectedReservationFileUri() {
+        return preferences.getString(SELECTED_RESERVATION_FILE_URI, null);
+    }
+
+    public void saveSelectedReservationFileUri(String uri) {
+        preferences.edit().putString(SELECTED_RESERVATION_FILE_URI, uri).apply();
     }
 }
