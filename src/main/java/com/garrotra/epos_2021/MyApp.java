@@ -36,7 +36,7 @@ public class MyApp extends Application {
     public static String currencySymbol = "£";
 
     public MyPreferences myPreferences;
-    /** The site's settings, as loaded from the server. */
+    /** The site's settings by key; empty until the site's settings are handed to the app. */
     public ArrayList<SiteSetting> siteSettings = new ArrayList<>();
     /** Set when an order upload has reported, so that the order lists reload. */
     public boolean shallWeRefreshOrders;
