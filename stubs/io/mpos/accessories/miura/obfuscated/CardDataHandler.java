@@ -32,10 +32,7 @@ public class CardDataHandler extends ChainHandler {
 
     @Override
     public void handleResponse(ResponseMessage message) {
-        if (message instanceof KeyPressedResponse) {
-            if (((KeyPressedResponse) message).getKey() == KeyPressedResponse.CANCEL) {
-                abort();
-            }
+        if (handleKeyPress(message)) {
             return;
         }
         CardDataEnteredResponse data = (CardDataEnteredResponse) message;

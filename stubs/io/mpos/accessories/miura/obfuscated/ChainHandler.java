@@ -5,6 +5,7 @@
 package io.mpos.accessories.miura.obfuscated;
 
 import io.mpos.accessories.miura.MiuraPaymentAccessory;
+import io.mpos.accessories.miura.messages.response.KeyPressedResponse;
 import io.mpos.accessories.miura.messages.response.ResponseMessage;
 import io.mpos.shared.errors.DefaultMposError;
 
@@ -38,6 +39,17 @@ public abstract class ChainHandler {
     }
 
     public void abort() {
+    }
+
+    /** Whether the message is a key press, which is passed over but for CANCEL, which aborts. */
+    protected boolean handleKeyPress(ResponseMessage message) {
+        if (!(message instanceof KeyPressedResponse)) {
+            return false;
+        }
+        if (((KeyPressedResponse) message).getKey() == KeyPressedResponse.CANCEL) {
+            abort();
+        }
+        return true;
     }
 
     public boolean isRetryable() {

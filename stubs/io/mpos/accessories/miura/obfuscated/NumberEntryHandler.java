@@ -61,10 +61,7 @@ public class NumberEntryHandler extends ChainHandler {
 
     @Override
     public void handleResponse(ResponseMessage message) {
-        if (message instanceof KeyPressedResponse) {
-            if (((KeyPressedResponse) message).getKey() == KeyPressedResponse.CANCEL) {
-                abort();
-            }
+        if (handleKeyPress(message)) {
             return;
         }
         String digits = ((NumberEnteredResponse) message).getDigits();

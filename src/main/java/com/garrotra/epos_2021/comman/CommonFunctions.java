@@ -98,7 +98,8 @@ public class CommonFunctions {
         activity.runOnUiThread(() -> Snackbar.make(anchor, message, Snackbar.LENGTH_LONG).show());
     }
 
+    /** The same as convertMsToDesiredFormat, under the name the QR screen calls. */
     public static String formatMiliToDesireFormat(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+        return convertMsToDesiredFormat(millis, pattern);
     }
 }
