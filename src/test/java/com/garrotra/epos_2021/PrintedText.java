@@ -37,9 +37,14 @@ final class PrintedText implements AutoCloseable {
         reader.start();
     }
 
-    /** All the text received so far, once the printer has been quiet for 300 ms. */
+    private int lengthRead;
+
+    /** All the text received so far, once new text has come (up to 5 s) and then 300 ms of quiet. */
     String read() throws InterruptedException {
+        long deadline = System.nanoTime() + 5_000_000_000L;
+        while (text.length() == lengthRead && System.nanoTime() < deadline) Thread.sleep(20);
         while (System.nanoTime() - lastActivity < 300_000_000L) Thread.sleep(50);
+        lengthRead = text.length();
         return text.toString();
     }
 
