@@ -291,6 +291,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
                 // Opt-out switches to contactless only when this run offered it.
                 if (cancelReason == AbstractCardProcessingModule.CancelReason.USER_OPTED_OUT && optOutAvailable) {
                     startContactless(ContactlessMode.CONTACTLESS);
+                    return;
                 }
                 // Marks manual selection, which hides the consumer-choice footer from then on, and
                 // asks for the chip only.

@@ -129,18 +129,17 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
             // ACCEPTED is treated as an invalid server response.
             TransactionStatus.ACCEPTED -> {
                 if (defaultTransaction.mode == TransactionMode.OFFLINE) {
-                    CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Completed)
+                    CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Idle)
                 } else {
                     invalidStateError(defaultTransaction)
                 }
             }
 
-            TransactionStatus.APPROVED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Completed)
-            // PENDING ends the fragment as Idle, not Completed, so no final outcome is reported
-            // yet.
-            TransactionStatus.PENDING -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Idle)
+            // dispatchOutcome reads Idle as approved, Cancelled as pending and Completed as declined.
+            TransactionStatus.APPROVED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Idle)
+            TransactionStatus.PENDING -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Cancelled)
             // Transaction declined (explained by server response)
-            TransactionStatus.DECLINED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Cancelled)
+            TransactionStatus.DECLINED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Completed)
             TransactionStatus.INITIALIZED -> {
                 handleInitializedStatus(defaultTransaction, dccDetailsSupportedSchemesArray)
             }
