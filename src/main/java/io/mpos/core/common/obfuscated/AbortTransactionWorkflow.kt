@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class AbortTransactionWorkflow @JvmOverloads constructor(
     transaction: DefaultTransaction,
-    workflow: PaymentWorkflow,
+    workflow: AbstractPaymentWorkflow2,
     workflowFragmentListener: WorkflowFragmentListener?,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     profiler: Profiler,
@@ -31,7 +31,7 @@ internal class AbortTransactionWorkflow @JvmOverloads constructor(
         Profiler.Category.TRANSACTION_PROCESSING_ABORT,
         transaction,
         workflowFragmentListener,
-        transactionContext,
+        completion,
         profiler
     )
 

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class AbstractPaymentWorkflow(
-    protected var transaction: DefaultTransaction,
+internal abstract class AbstractPaymentWorkflow @JvmOverloads constructor(
+    @JvmField protected var transaction: DefaultTransaction,
     protected val workflow: AbstractPaymentWorkflow2,
     protected var listener: WorkflowFragmentListener?,
     val profiler: Profiler,

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 abstract class AbstractWorkflowStep {
 
+    @JvmField
     protected var state: ContinueAbortDecision = ContinueAbortDecision.CONTINUE
     protected val completion = CompletableDeferred<Unit>()
 

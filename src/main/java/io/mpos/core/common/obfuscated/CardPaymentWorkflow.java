@@ -232,7 +232,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                                 startTransactionProcessing();
                             }
                         });
-                workflowFragment.start();
+                workflowFragment.execute();
             }
         }
     }
@@ -275,7 +275,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 errorTransaction(error);
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -323,7 +323,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                     voidTransaction();
                 }
             });
-            workflowFragment.start();
+            workflowFragment.execute();
         } else {
             performPostPaymentCheck();
         }
@@ -352,7 +352,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                     voidTransaction();
                 }
             });
-            workflowFragment.start();
+            workflowFragment.execute();
         }
     }
 
@@ -376,7 +376,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 returnFailure(transaction.getError());
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -397,7 +397,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                         returnFallback(event);
                     }
                 });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**

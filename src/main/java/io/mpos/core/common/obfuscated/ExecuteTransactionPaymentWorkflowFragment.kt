@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads constructor(
     transaction: DefaultTransaction,
     workflow: AbstractPaymentWorkflow2,
-    private val lookupWorkflowFragment: LookupWorkflowFragment,
+    private val lookupWorkflowFragment: AccessoryTransactionRequest,
     listener: WorkflowFragmentListener?,
-    private val paymentTextDisplayerHelper: PaymentTextDisplayerHelper,
+    private val paymentTextDisplayerHelper: AccessoryPromptModule,
     profiler: Profiler,
     scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
 ) : AbstractPaymentWorkflow(transaction, workflow, listener, profiler, scope) {
@@ -46,7 +46,7 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
      * then resolve the backend response in the resolveExecuteResult method
      */
     private val executeTransactionTask = ExecuteTransactionTask(
-        "execute transaction", scope, Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, transaction, listener, tag, profiler
+        "execute transaction", scope, Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, transaction, listener, completion, profiler
     )
 
     /**
@@ -57,7 +57,7 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
 
         // The state moves to AWAITING_EXECUTION before the prompt is shown, so listeners see it
         // even if the prompt fails.
-        launchFragment(executeTransactionTask) {
+        FragmentTaskLauncher.launchFragment(executeTransactionTask) {
             // set transaction state
             transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION)
 
@@ -70,7 +70,7 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
             // A failed backend call is not final. Recovery may still return a transaction, which
             // then goes through the same status resolution as a direct success.
             val executionResult = when (val processResult =
-                ProcessBackendTransactionHelper.process(transactionProcessor, transaction, locale)) {
+                ProcessBackendTransactionHelper.processBackendTransaction(transactionProcessor, transaction, locale)) {
                 is CommonResult.Success -> {
                     processResult
                 }
@@ -183,7 +183,7 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
                 // and text.
                 Log.e("ExecuteTransactionPaymentWorkflowFragment", err)
 
-                WorkflowOutcome.FACTORY.failureWithInfo(
+                WorkflowOutcome.WorkflowOutcomeFactory.failureWithInfo(
                     ErrorType.SERVER_ERROR, err
                 )
             }
@@ -195,7 +195,7 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
             // Connection errors are checked before AVS. A processor connection failure or missing
             // response maps to gateway unavailable, not to a decline.
             isConnectionError(transaction) -> {
-                WorkflowOutcome.FACTORY.onlineFailureWithInfo(
+                WorkflowOutcome.WorkflowOutcomeFactory.onlineFailureWithInfo(
                     ErrorType.SERVER_GATEWAY_UNAVAILABLE,
                     "Processing gateway was not able to contact the issuer for online authorization"
                 )
@@ -203,13 +203,13 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
 
             isAvsError() -> {
                 // AVS error
-                WorkflowOutcome.FACTORY.failureWithInfo(
+                WorkflowOutcome.WorkflowOutcomeFactory.failureWithInfo(
                     ErrorType.TRANSACTION_DECLINED, "The transaction was declined because of AVS error"
                 )
             }
 
             else -> {
-                WorkflowOutcome.FACTORY.failureWithInfo(
+                WorkflowOutcome.WorkflowOutcomeFactory.failureWithInfo(
                     ErrorType.SERVER_ERROR,
                     "server returned with a transaction handling error while executing the transaction"
                 )
@@ -227,9 +227,9 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
     private fun toErrorResult(error: MposError): CommonResult.Error<WorkflowOutcome> {
         // Server failures become online failures, so they stay distinct from local errors.
         return if (ErrorStatusMapper.isServerFailure(error))
-            WorkflowOutcome.FACTORY.onlineFailureFromError(error)
+            WorkflowOutcome.WorkflowOutcomeFactory.onlineFailureFromError(error)
         else
-            WorkflowOutcome.FACTORY.failureFromError(error)
+            WorkflowOutcome.WorkflowOutcomeFactory.failureFromError(error)
     }
 
     /**
@@ -237,7 +237,7 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
      * error info.
      */
     private fun invalidStateError(transaction: DefaultTransaction): CommonResult.Error<WorkflowOutcome> {
-        return WorkflowOutcome.FACTORY.failureWithInfo(
+        return WorkflowOutcome.WorkflowOutcomeFactory.failureWithInfo(
             ErrorType.SERVER_INVALID_RESPONSE,
             "server incorrectly returned state ${transaction.status} during execute"
         )

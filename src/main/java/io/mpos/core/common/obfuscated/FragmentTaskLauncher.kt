@@ -13,9 +13,11 @@ import kotlinx.coroutines.selects.select
  * Launches the block in the task's scope under its name, then races it against the task's pending
  * result.
  */
-internal fun <T : WorkflowOutcome> ExecuteTransactionTask.launchFragment(
+internal object FragmentTaskLauncher {
+fun <T : WorkflowOutcome> launchFragment(
+    task: ExecuteTransactionTask,
     block: suspend () -> CommonResult<T, WorkflowOutcome>,
-) {
+) = with(task) {
     (scope + CoroutineName(name)).launch {
         val blockJob =
             async {
@@ -23,7 +25,7 @@ internal fun <T : WorkflowOutcome> ExecuteTransactionTask.launchFragment(
                 val outcome = measureBlock(profiler, name, category, transaction as Transaction) { block() }
                 // Without a context the outcome is measured but not routed.
                 context?.let { fragmentCtx ->
-                    routeOutcome(fragmentCtx, outcome)
+                    dispatchOutcome(fragmentCtx, outcome)
                 }
             }
         // Wait for whichever finishes first: the block or the task's pending result.
@@ -34,4 +36,5 @@ internal fun <T : WorkflowOutcome> ExecuteTransactionTask.launchFragment(
         // If the pending result arrived first, the block is still running and is cancelled here.
         if (!blockJob.isCompleted) blockJob.cancel()
     }
+}
 }

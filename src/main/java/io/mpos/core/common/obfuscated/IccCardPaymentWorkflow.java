@@ -384,7 +384,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
             }
         });
 
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -434,7 +434,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         } else {
             // Refusing the signature aborts the transaction as merchant-aborted. A fragment
             // failure stores the error and ends the transaction.
-            workflowFragment = fragmentFactory.createSignatureFragment(transaction, this, abstractImageHelper, isConfirmed -> {
+            workflowFragment = fragmentFactory.createSignatureCaptureStep(transaction, this, abstractImageHelper, isConfirmed -> {
                 if (isConfirmed) {
                     verifyIdentification();
                 } else {
@@ -449,7 +449,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 }
             });
 
-            workflowFragment.start();
+            workflowFragment.execute();
         }
     }
 
@@ -460,7 +460,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         if (!IccDataRecorder.requiresIdentification(transaction)) {
             step6_finalize();
         } else {
-            workflowFragment = fragmentFactory.createIdentificationFragment(transaction, this, isConfirmed -> {
+            workflowFragment = fragmentFactory.createCustomerIdentificationStep(transaction, this, isConfirmed -> {
                 if (isConfirmed) {
                     step6_finalize();
                 } else {
@@ -475,7 +475,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 }
             });
 
-            workflowFragment.start();
+            workflowFragment.execute();
         }
     }
 

@@ -116,7 +116,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 returnFallback(event);
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
 
@@ -162,7 +162,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                             setCustomerVerification();
                         }
                     });
-            this.workflowFragment.start();
+            this.workflowFragment.execute();
             return;
         }
 
@@ -261,7 +261,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
             }
 
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -304,7 +304,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 voidTransaction();
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -343,7 +343,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 voidTransaction();
             }
         });
-        this.workflowFragment.start();
+        this.workflowFragment.execute();
     }
 
     private void confirmDeclineOrComplete() {
@@ -361,7 +361,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
             }
         });
 
-        this.workflowFragment.start();
+        this.workflowFragment.execute();
     }
 
     /**
@@ -387,7 +387,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 returnFailure(transaction.getError());
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
 

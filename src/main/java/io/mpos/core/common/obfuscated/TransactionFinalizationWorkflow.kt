@@ -37,7 +37,7 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
             Profiler.Category.TRANSACTION_PROCESSING_FINALIZE,
             transaction,
             listener,
-            createActionExecutor(),
+            completion,
             profiler
         )
     }
@@ -131,7 +131,7 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
             else transactionResult
 
             if (transactionResultRecovered is CommonResult.Error) {
-                return@launchFragment WorkflowOutcome.FACTORY.create(transactionResultRecovered.error)
+                return@launchFragment WorkflowOutcome.WorkflowOutcomeFactory.failureFromError(transactionResultRecovered.error)
             }
 
             else {
@@ -143,7 +143,7 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
                 if (isPending(processedTransaction)) {
                     // A status that is still pending after processing is reported as an invalid
                     // server response, and the final prompt is skipped.
-                    return@launchFragment WorkflowOutcome.FACTORY.create(ErrorType.SERVER_INVALID_RESPONSE)
+                    return@launchFragment WorkflowOutcome.WorkflowOutcomeFactory.failure(ErrorType.SERVER_INVALID_RESPONSE)
                 } else {
                     showFinalPrompt()
                 }

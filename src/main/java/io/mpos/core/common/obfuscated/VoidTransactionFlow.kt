@@ -36,14 +36,14 @@ class VoidTransactionFlow @JvmOverloads constructor(
     override fun execute() {
         // The steps run in order and stop at the first Error, which becomes the task's result. The
         // state becomes AWAITING_COMPLETION before any prompt is shown.
-        voidFlow.launchAndComplete {
+        FragmentTaskLauncher.launchFragment(voidFlow) {
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION)
             val promptResult = showCompletionPrompt()
-            if (promptResult is CommonResult.Error) return@launchAndComplete promptResult
+            if (promptResult is CommonResult.Error) return@launchFragment promptResult
             val lookupResult = runLookup()
-            if (lookupResult is CommonResult.Error) return@launchAndComplete lookupResult
+            if (lookupResult is CommonResult.Error) return@launchFragment lookupResult
             notifyCompleted()
-            return@launchAndComplete CommonResult.Success(WorkflowOutcome.Completed)
+            return@launchFragment CommonResult.Success(WorkflowOutcome.Completed)
         }
     }
 
