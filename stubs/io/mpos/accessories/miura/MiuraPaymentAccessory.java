@@ -6,6 +6,10 @@
  */
 package io.mpos.accessories.miura;
 
+import io.mpos.paymentdetails.PinInformation;
+import io.mpos.shared.accessories.modules.listener.DisplayPinUpdateListener;
+import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
+
 import io.mpos.accessories.Accessory;
 import io.mpos.accessories.miura.messages.response.ResponseMessage;
 import io.mpos.accessories.miura.obfuscated.ChainHandler;
@@ -18,14 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MiuraPaymentAccessory implements PaymentAccessory {
+public class MiuraPaymentAccessory extends AbstractPaymentAccessory {
     public static final String[] IDLE_SCREEN = {"Welcome"};
     private final List<ChainHandler> handlers = new ArrayList<>();
     private final Display display = new Display(this);
-    private final Locale locale;
 
     public MiuraPaymentAccessory(Locale locale) {
-        this.locale = locale;
+        super(locale);
     }
 
     public synchronized void addAndSetupChainHandler(ChainHandler handler) {
@@ -57,11 +60,6 @@ public class MiuraPaymentAccessory implements PaymentAccessory {
     }
 
     @Override
-    public Locale getLocale() {
-        return locale;
-    }
-
-    @Override
     public Display getDisplayModule() {
         return display;
     }
@@ -87,6 +85,20 @@ public class MiuraPaymentAccessory implements PaymentAccessory {
         public void displayText(String[] lines, GenericOperationSuccessFailureListener<Accessory, String[]> listener) {
             shown = lines;
             listener.onOperationSuccess(mAccessory, lines);
+        }
+
+        @Override
+        public void displayPinUpdate(PinInformation pinInformation, String[] lines, DisplayPinUpdateListener listener) {
+            shown = lines;
+            listener.success(mAccessory, pinInformation, lines);
+        }
+
+        @Override
+        public void displayIdleScreenAfterTimeout() {
+        }
+
+        @Override
+        public void cancelDisplayIdleScreenAfterTimeout() {
         }
 
         @Override

@@ -1,5 +1,9 @@
 package io.mpos.accessories;
 
+import io.mpos.accessories.components.AccessoryComponent;
+import io.mpos.accessories.components.AccessoryComponentType;
+import io.mpos.accessories.parameters.AccessoryParameters;
+
 import java.util.Locale;
 
 /**
@@ -7,4 +11,13 @@ import java.util.Locale;
  */
 public interface Accessory {
     Locale getLocale();
+
+    AccessoryConnectionState getConnectionState();
+
+    AccessoryParameters getAccessoryParameters();
+
+    AccessoryDetails getAccessoryDetails();
+
+    /** The component of that type, or null when the accessory has none. */
+    AccessoryComponent getAccessoryComponent(AccessoryComponentType type);
 }

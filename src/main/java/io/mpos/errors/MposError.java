@@ -7,4 +7,10 @@ public interface MposError {
     ErrorType getErrorType();
 
     String getInfo();
+
+    /** The exception behind the error, if any. */
+    Exception getException();
+
+    /** Type and text in one line, for logs. */
+    String getDeveloperInfo();
 }

@@ -14,4 +14,9 @@ public class MposRuntimeException extends RuntimeException {
     public ErrorType getErrorType() {
         return errorType;
     }
+
+    /** The error this exception carries. */
+    public MposError getError() {
+        return new io.mpos.shared.errors.DefaultMposError(errorType, getMessage());
+    }
 }

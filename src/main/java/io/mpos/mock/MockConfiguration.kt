@@ -1,4 +1,43 @@
 package io.mpos.mock
 
-/** How the SDK's mock accessory and backend behave in MOCK mode. */
-class MockConfiguration
+import io.mpos.accessories.AccessoryUpdateRequirementComponent
+import io.mpos.paymentdetails.PaymentDetailsScheme
+import io.mpos.paymentdetails.PaymentDetailsSource
+import io.mpos.shared.provider.ProcessingOptions
+import java.util.EnumSet
+
+/**
+ * How the SDK's mock accessory and backend behave in MOCK mode. The defaults give an approved chip
+ * payment with a VISA card; change a field to make the mock decline, abort, fail, ask for a PIN,
+ * a signature, an application, a currency or a tip.
+ */
+class MockConfiguration {
+    /** What the card does once read. */
+    enum class PaymentAccessoryBehavior { NORMAL, DECLINE_OFFLINE, DECLINE_ONLINE, ABORT, ERROR }
+
+    enum class PaymentAccessoryOptions { ASK_SIGNATURE, ONLINE_PIN, PIN_BYPASS, PIN_ASK_OK, PIN_WRONG, PIN_LAST_TRY, PIN_RETRY }
+
+    /** How the card is presented: inserted (one or two applications), swiped, or tapped. */
+    enum class PaymentAccessorySource { ICC, ICC_WITH_MULTIPLE_APPS, MAGSTRIPE, NFC }
+
+    enum class GatewayOptions { DCC_SUPPORTED }
+
+    enum class DccSelectionBehavior { CONVERTED_SELECTED, ORIGINAL_SELECTED, ABORTED }
+
+    enum class PrinterAccessoryComponentBehavior { NORMAL, EMPTY_PAPER, COVER_OPEN }
+
+    enum class TippingAccessoryComponentBehavior { ENTERED, NO_TIP, ERROR }
+
+    var paymentDetailsScheme: PaymentDetailsScheme = PaymentDetailsScheme.VISA
+    var paymentAccessoryBehavior: PaymentAccessoryBehavior = PaymentAccessoryBehavior.NORMAL
+    var paymentAccessoryOptions: EnumSet<PaymentAccessoryOptions> = EnumSet.noneOf(PaymentAccessoryOptions::class.java)
+    var paymentAccessorySource: PaymentAccessorySource = PaymentAccessorySource.ICC
+    var gatewayOptions: EnumSet<GatewayOptions> = EnumSet.noneOf(GatewayOptions::class.java)
+    var gatewayProcessingOptionsAllowedSources: MutableSet<PaymentDetailsSource> =
+        mutableSetOf(PaymentDetailsSource.ICC, PaymentDetailsSource.MAGNETIC_STRIPE, PaymentDetailsSource.NFC_ICC)
+    var processingWorkflowBehaviors: EnumSet<ProcessingOptions.Behavior> = EnumSet.noneOf(ProcessingOptions.Behavior::class.java)
+    var dccSelectionBehavior: DccSelectionBehavior? = null
+    var updateRequirementComponents: MutableSet<AccessoryUpdateRequirementComponent> = mutableSetOf()
+    var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL
+    var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
+}

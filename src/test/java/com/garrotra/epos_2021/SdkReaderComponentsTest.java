@@ -59,10 +59,7 @@ public class SdkReaderComponentsTest {
     };
 
     private static TransactionParameters eur(String amount) {
-        return new TransactionParameters() {
-            @Override public BigDecimal getAmount() { return new BigDecimal(amount); }
-            @Override public Currency getCurrency() { return Currency.EUR; }
-        };
+        return new io.mpos.transactions.parameters.DefaultTransactionParameters(io.mpos.transactions.TransactionType.CHARGE, new BigDecimal(amount), Currency.EUR);
     }
 
     private void key(char key) {

@@ -38,7 +38,7 @@ public class MagstripeReadHandler extends ChainHandler {
     public void handleResponse(ResponseMessage message) {
         if (message instanceof KeyPressedResponse) {
             if (((KeyPressedResponse) message).getKey() == KeyPressedResponse.CANCEL) {
-                callback.onCancel(this, AbstractCardProcessingModule.CancelReason.USER_CANCELLED);
+                callback.onCancel(this, AbstractCardProcessingModule.CancelReason.USER_CANCELED);
             }
             return;
         }

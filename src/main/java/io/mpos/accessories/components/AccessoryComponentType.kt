@@ -1,3 +1,3 @@
 package io.mpos.accessories.components
 
-enum class AccessoryComponentType { CARD, INTERACTION, MOTO, TIPPING }
+enum class AccessoryComponentType { CARD, INTERACTION, MOTO, TIPPING, PRINTER, BARCODE_SCANNER }

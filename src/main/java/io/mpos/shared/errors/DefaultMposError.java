@@ -9,10 +9,23 @@ import io.mpos.errors.MposError;
 public class DefaultMposError implements MposError {
     private final ErrorType errorType;
     private final String info;
+    private final Exception exception;
 
     public DefaultMposError(ErrorType errorType, String info) {
         this.errorType = errorType;
         this.info = info;
+        this.exception = null;
+    }
+
+    public DefaultMposError(ErrorType errorType) {
+        this(errorType, null);
+    }
+
+    /** An unexpected exception, e.g. from a failed background task: INTERNAL_INCONSISTENCY. */
+    public DefaultMposError(Exception exception) {
+        this.errorType = ErrorType.INTERNAL_INCONSISTENCY;
+        this.info = exception != null ? exception.getMessage() : null;
+        this.exception = exception;
     }
 
     @Override
@@ -23,6 +36,16 @@ public class DefaultMposError implements MposError {
     @Override
     public String getInfo() {
         return info;
+    }
+
+    @Override
+    public Exception getException() {
+        return exception;
+    }
+
+    @Override
+    public String getDeveloperInfo() {
+        return errorType + (info != null ? ": " + info : "");
     }
 
     @Override

@@ -16,4 +16,9 @@ public final class EnDecodeHelper {
         }
         return out.toString();
     }
+
+    /** The hex text of a string's bytes (UTF-8), e.g. "A0" gives "4130". */
+    public static String toHex(String text) {
+        return toHex(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

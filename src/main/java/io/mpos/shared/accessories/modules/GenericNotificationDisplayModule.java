@@ -1,5 +1,8 @@
 package io.mpos.shared.accessories.modules;
 
+import io.mpos.paymentdetails.PinInformation;
+import io.mpos.shared.accessories.modules.listener.DisplayPinUpdateListener;
+
 import io.mpos.accessories.Accessory;
 import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;
@@ -19,6 +22,15 @@ public abstract class GenericNotificationDisplayModule {
 
     public abstract void displayText(String[] lines, GenericOperationSuccessFailureListener<Accessory, String[]> listener);
 
-    /** Characters per display line. */
-    public abstract int getLineWidth();
+    public abstract void displayPinUpdate(PinInformation pinInformation, String[] lines, DisplayPinUpdateListener listener);
+
+    /** Shows the idle screen once the reader has been left alone for a while. */
+    public abstract void displayIdleScreenAfterTimeout();
+
+    public abstract void cancelDisplayIdleScreenAfterTimeout();
+
+    /** Characters per display line; 20 unless the reader's module says otherwise. */
+    public int getLineWidth() {
+        return 20;
+    }
 }

@@ -42,5 +42,6 @@ sealed class TippingParameters {
 
     data class PercentageChoice(val customTippingParameters: BasicTippingParameters.Normal) : TippingParameters()
 
-    object Fixed : TippingParameters()
+    /** A fixed share of the amount, e.g. 10 for 10 %; nothing is asked. */
+    data class Fixed(val fixedPercentage: BigDecimal) : TippingParameters()
 }

@@ -1,0 +1,13 @@
+package io.mpos.mock
+
+/** The points of the mock accessory's work where MockDelay can hold it. */
+enum class Breakpoint {
+    REQUEST_CONFIGURATION,
+    LOOKUP_WHITELISTED_ACCESSORIES,
+    START_SCANNER,
+    CONTINUE_TRANSACTION_AFTER_APPLICATION_SELECTION,
+    CONTINUE_TRANSACTION_WITH_ONLINE_AUTHORIZATION,
+    DETECT_CARD_ON_INTERFACE,
+    DETECT_CARD_REMOVAL,
+    SET_CONFIGURATION,
+}

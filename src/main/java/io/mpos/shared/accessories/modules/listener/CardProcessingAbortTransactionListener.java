@@ -1,0 +1,14 @@
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.accessories.payment.PaymentAccessory;
+import io.mpos.errors.MposError;
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.Transaction;
+
+/** Hears the reader abort a transaction. */
+public interface CardProcessingAbortTransactionListener {
+    void success(PaymentAccessory accessory, DefaultTransaction transaction);
+
+    void failure(PaymentAccessory accessory, DefaultTransaction transaction, MposError error);
+}

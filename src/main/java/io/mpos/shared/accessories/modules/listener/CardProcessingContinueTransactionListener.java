@@ -1,0 +1,13 @@
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.accessories.payment.PaymentAccessory;
+import io.mpos.errors.MposError;
+import io.mpos.transactions.Transaction;
+
+/** Hears the reader continue a transaction. */
+public interface CardProcessingContinueTransactionListener {
+    void success(PaymentAccessory accessory, Transaction transaction);
+
+    void failure(PaymentAccessory accessory, Transaction transaction, MposError error);
+}

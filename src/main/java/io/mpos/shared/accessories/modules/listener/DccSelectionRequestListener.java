@@ -1,0 +1,12 @@
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.transactions.Transaction;
+
+/** Hears the shopper's currency choice. */
+public interface DccSelectionRequestListener {
+    void convertedSelected(Transaction transaction);
+
+    void originalSelected(Transaction transaction);
+
+    void aborted(Transaction transaction);
+}

@@ -1,0 +1,7 @@
+package io.mpos.transactions;
+
+/** Whether a transaction goes to the backend at once or is stored. */
+public enum TransactionMode {
+    ONLINE,
+    OFFLINE
+}

@@ -1,0 +1,5 @@
+package io.mpos.transactions.actionresponse;
+
+/** The integrator's answer to a TransactionAction. */
+public interface TransactionActionResponse {
+}
