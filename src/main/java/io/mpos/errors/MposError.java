@@ -7,4 +7,7 @@ public interface MposError {
     ErrorType getErrorType();
 
     String getInfo();
+
+    /** The exception behind the error, if one was caught. */
+    Exception getException();
 }

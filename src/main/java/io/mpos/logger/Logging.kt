@@ -4,6 +4,10 @@ fun logInfo(message: String, tag: String) {
     Logger.logger?.info(tag, message)
 }
 
+fun logError(message: String, tag: String) {
+    Logger.logger?.error(tag, message, null)
+}
+
 fun logWarn(message: String, tag: String) {
     Logger.logger?.warn(tag, message, null)
 }

@@ -9,4 +9,7 @@ public interface DeviceInformation {
     String getOperatingSystem();
 
     String getVersion();
+
+    /** The SDK's own version and build. */
+    SdkInformation getSdkInformation();
 }

@@ -3,6 +3,7 @@ package io.mpos.android.shared
 import android.content.Context
 import io.mpos.android.core.obfuscated.AndroidDeviceInfoContext
 import io.mpos.platform.DeviceInformation
+import io.mpos.platform.SdkInformation
 
 /**
  * The device is identified by its Android id, or by the app's package name where it has none.
@@ -13,4 +14,6 @@ class AndroidDeviceInformation(private val context: Context, private val infoCon
     override fun getOperatingSystem(): String = "Android"
 
     override fun getVersion(): String = infoContext.osVersion
+
+    override fun getSdkInformation(): SdkInformation = SdkInformation.CURRENT
 }

@@ -9,6 +9,7 @@ import io.mpos.errors.MposError;
 public class DefaultMposError implements MposError {
     private final ErrorType errorType;
     private final String info;
+    private Exception exception;
 
     public DefaultMposError(ErrorType errorType, String info) {
         this.errorType = errorType;
@@ -23,6 +24,17 @@ public class DefaultMposError implements MposError {
     @Override
     public String getInfo() {
         return info;
+    }
+
+    @Override
+    public Exception getException() {
+        return exception;
+    }
+
+    /** Keeps the exception that caused this error (the first one added is kept as the cause). */
+    public void add(Exception exception) {
+        if (this.exception == null) this.exception = exception;
+        else this.exception.addSuppressed(exception);
     }
 
     @Override

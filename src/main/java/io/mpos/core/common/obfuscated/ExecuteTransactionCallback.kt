@@ -15,7 +15,7 @@ class ExecuteTransactionCallback(
         private val tag: String,
         private val headers: Map<String, String>,
         private val body: Any?
-) : HttpServiceListener {
+) : HttpServiceListener<Any?> {
 
     /**
      * Each failure resumes the continuation exactly once. A second resume of the same continuation
@@ -33,7 +33,7 @@ class ExecuteTransactionCallback(
      * The response is passed on uncast. The suspending caller casts it to the expected wrapper
      * type.
      */
-    override fun <T : Any?> onHTTPServiceSuccess(service: HttpService?, response: T) {
+    override fun onHTTPServiceSuccess(service: HttpService?, response: Any?) {
         continuation.resume(response)
     }
 

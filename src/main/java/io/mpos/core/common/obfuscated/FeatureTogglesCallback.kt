@@ -11,14 +11,14 @@ class FeatureTogglesCallback(
     private val url: String,
     private val callback: (SdkStartupResponseWrapper) -> Unit,
     private val error: () -> Unit
-) : HttpServiceListener {
+) : HttpServiceListener<Any?> {
     override fun onHTTPServiceFailure(service: HttpService?, mposError: MposError?) {
         logError("Error response for url: $url $mposError", "PayworksBackendApi")
         // The error callback takes no arguments, so the MposError details survive only in the log.
         error()
     }
 
-    override fun <T : Any?> onHTTPServiceSuccess(service: HttpService?, response: T) {
+    override fun onHTTPServiceSuccess(service: HttpService?, response: Any?) {
         // The cast throws if the response is null or not an SdkStartupResponseWrapper.
         callback(response as SdkStartupResponseWrapper)
     }

@@ -28,7 +28,7 @@ public abstract class HttpService {
         this.serviceWrapper = serviceWrapper;
         this.providerMode = providerMode.name();
         this.deviceId = deviceInformation.getDeviceIdentifier();
-        this.baseURL = serviceConfig.baseUrlFor(providerMode);
+        this.baseURL = serviceConfig.getBaseUrl(providerMode);
     }
 
     protected abstract Map<String, String> getHeaderFields();
@@ -62,13 +62,13 @@ public abstract class HttpService {
     protected <T> void getJson(String urlSuffix, Class<T> returnType) {
         ListenerAdapter listener = new ListenerAdapter();
 
-        serviceWrapper.requestJson(HttpClient.HttpMethod.GET, urlSuffix, returnType, listener, getHeaderFields(), null);
+        serviceWrapper.requestMapped(HttpClient.HttpMethod.GET, urlSuffix, returnType, listener, getHeaderFields(), null);
     }
 
     protected <T, Q> void patchJson(String urlSuffix, Q jsonToPatch, Class<T> returnType) {
         ListenerAdapter listener = new ListenerAdapter();
 
-        serviceWrapper.requestJson(HttpClient.HttpMethod.PATCH, urlSuffix, returnType, listener, getHeaderFields(), jsonToPatch);
+        serviceWrapper.requestMapped(HttpClient.HttpMethod.PATCH, urlSuffix, returnType, listener, getHeaderFields(), jsonToPatch);
     }
 
     protected void post(String urlSuffix, Map<String, String> data) {
@@ -79,18 +79,18 @@ public abstract class HttpService {
 
     protected <T, Q> void postJson(String urlSuffix, Q jsonToPost, Class<T> returnType) {
         ListenerAdapter listener = new ListenerAdapter();
-        serviceWrapper.requestJson(HttpClient.HttpMethod.POST, urlSuffix, returnType, listener, getHeaderFields(), jsonToPost);
+        serviceWrapper.requestMapped(HttpClient.HttpMethod.POST, urlSuffix, returnType, listener, getHeaderFields(), jsonToPost);
     }
 
     protected void postMultipart(String urlSuffix, final File multipartFile) {
         ListenerAdapter listener = new ListenerAdapter();
 
-        serviceWrapper.uploadMultipart(urlSuffix, listener, getHeaderFields(), multipartFile);
+        serviceWrapper.upload(urlSuffix, listener, getHeaderFields(), multipartFile);
     }
 
     protected <T, Q> void putJson(String urlSuffix, Q jsonToPut, Class<T> returnType) {
         ListenerAdapter listener = new ListenerAdapter();
-        serviceWrapper.requestJson(HttpClient.HttpMethod.PUT, urlSuffix, returnType, listener, getHeaderFields(), jsonToPut);
+        serviceWrapper.requestMapped(HttpClient.HttpMethod.PUT, urlSuffix, returnType, listener, getHeaderFields(), jsonToPut);
     }
 
     public String getBaseURL(){

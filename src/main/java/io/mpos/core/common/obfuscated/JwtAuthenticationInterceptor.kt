@@ -52,7 +52,7 @@ class JwtAuthenticationInterceptor @Inject constructor(private val jwtTokenRepos
         if (jwtTokenRepository.hasToken(merchantId)) {
             // If a token is stored but cannot be loaded, no refresh happens, and the request falls
             // back to the credentials below.
-            if (jwtTokenRepository.loadToken(merchantId)?.isExpired() == true) {
+            if (jwtTokenRepository.loadToken(merchantId)?.isExpired == true) {
                 refreshToken(chain, merchantId, merchantSecret, baseUrl)
             }
         } else {

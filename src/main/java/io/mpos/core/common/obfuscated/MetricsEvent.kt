@@ -16,8 +16,8 @@ sealed class MetricsEvent {
      */
     sealed class StateEvent : MetricsEvent() {
         object ActiveStateEvent : StateEvent()
-        object IdleStateEvent : StateEvent()
-        object ErrorStateEvent : StateEvent()
+        object SentStateEvent : StateEvent()
+        object DiscardedStateEvent : StateEvent()
     }
 
     object NoopEvent : MetricsEvent()

@@ -15,7 +15,7 @@ class PostMetricsCallback(
         private val tag: String,
         private val headers: Map<String, String>,
         private val body: Any?
-) : HttpServiceListener {
+) : HttpServiceListener<Any?> {
 
     /**
      * Each failure resumes the continuation exactly once. A second resume of the same continuation
@@ -32,7 +32,7 @@ class PostMetricsCallback(
     /**
      * The response is passed on uncast, and postMetrics ignores it.
      */
-    override fun <T : Any?> onHTTPServiceSuccess(service: HttpService?, response: T) {
+    override fun onHTTPServiceSuccess(service: HttpService?, response: Any?) {
         continuation.resume(response)
     }
 

@@ -96,7 +96,7 @@ class SdkBackendApiImpl  @Inject constructor(
             var client = serviceWrapper.get()
             var url = buildUrl(path, credentials, params)
             var callback = ExecuteTransactionCallback(continuation, client, HttpMethod.POST, url, "IHTTPServiceWrapper", headers, executeTransaction)
-            client.request(HttpMethod.POST, url, ExecuteTransactionResponseWrapper::class.java, callback, headers, executeTransaction)
+            client.requestMapped(HttpMethod.POST, url, ExecuteTransactionResponseWrapper::class.java, callback, headers, executeTransaction)
         } as ExecuteTransactionResponseWrapper
     }
 
@@ -113,7 +113,7 @@ class SdkBackendApiImpl  @Inject constructor(
             var client = serviceWrapper.get()
             var url = buildUrl(path, credentials, params)
             var callback = FinalizeTransactionCallback(continuation, client, HttpMethod.POST, url, "IHTTPServiceWrapper", headers, finalizeTransaction)
-            client.request(HttpMethod.POST, url, ExecuteTransactionResponseWrapper::class.java, callback, headers, finalizeTransaction)
+            client.requestMapped(HttpMethod.POST, url, ExecuteTransactionResponseWrapper::class.java, callback, headers, finalizeTransaction)
         } as ExecuteTransactionResponseWrapper
     }
 
@@ -133,7 +133,7 @@ class SdkBackendApiImpl  @Inject constructor(
             var client = serviceWrapper.get()
             var url = buildUrl(path, credentials, params)
             var callback = PostMetricsCallback(continuation, client, HttpMethod.POST, url, "IHTTPServiceWrapper", headers, metrics)
-            client.request(HttpMethod.POST, url, BackendMetricsDTO::class.java, callback, headers, metrics)
+            client.requestMapped(HttpMethod.POST, url, BackendMetricsDTO::class.java, callback, headers, metrics)
         }
     }
 
@@ -150,7 +150,7 @@ class SdkBackendApiImpl  @Inject constructor(
             var client = serviceWrapper.get()
             var url = buildUrl(path, credentials, params)
             var callback = RegisterTransactionCallback(continuation, client, HttpMethod.POST, url, "IHTTPServiceWrapper", headers, registerTransaction)
-            client.request(HttpMethod.POST, url, RegisterTransactionResponseWrapper::class.java, callback, headers, registerTransaction)
+            client.requestMapped(HttpMethod.POST, url, RegisterTransactionResponseWrapper::class.java, callback, headers, registerTransaction)
         } as RegisterTransactionResponseWrapper
     }
 
@@ -167,7 +167,7 @@ class SdkBackendApiImpl  @Inject constructor(
 
         // The GET is sent with a null body, and the listener is given the relative path for its
         // log message.
-        serviceWrapper.get().request(HttpMethod.GET, buildUrl(path, credentials, params), SdkStartupResponseWrapper::class.java, FeatureTogglesCallback(path, callback, error), headers, null)
+        serviceWrapper.get().requestMapped(HttpMethod.GET, buildUrl(path, credentials, params), SdkStartupResponseWrapper::class.java, FeatureTogglesCallback(path, callback, error), headers, null)
     }
 
     override  suspend fun voidTransaction(credentials: MerchantCredentials, transactionId: String, request: VoidTransactionRequest): VoidTransactionResponseWrapper {
@@ -183,7 +183,7 @@ class SdkBackendApiImpl  @Inject constructor(
             var client = serviceWrapper.get()
             var url = buildUrl(path, credentials, params)
             var callback = VoidTransactionCallback(continuation, client, HttpMethod.POST, url, "IHTTPServiceWrapper", headers, request)
-            client.request(HttpMethod.POST, url, VoidTransactionResponseWrapper::class.java, callback, headers, request)
+            client.requestMapped(HttpMethod.POST, url, VoidTransactionResponseWrapper::class.java, callback, headers, request)
         } as VoidTransactionResponseWrapper
     }
 }

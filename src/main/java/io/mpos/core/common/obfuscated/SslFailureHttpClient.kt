@@ -13,7 +13,7 @@ class SslFailureHttpClient(private val sslException: Exception) :
      * The listener is notified inside the calling request method itself, and no connection is
      * attempted.
      */
-    private fun <T> reportSslFailure(listener: HttpServiceListener<T>) {
+    private fun reportSslFailure(listener: HttpServiceListener<*>) {
         val e = io.mpos.shared.errors.DefaultMposError(io.mpos.errors.ErrorType.SERVER_PINNING_WITH_REMOTE_FAILED,
             "SSL endpoint could not be verified. Please make sure you are able to connect directly to our backend.")
         // Attaching the original exception keeps the SSL cause visible to whoever handles the
@@ -29,7 +29,7 @@ class SslFailureHttpClient(private val sslException: Exception) :
         url: String,
         listener: HttpServiceListener<String>,
         headers: MutableMap<String, String>,
-        payload: MutableMap<String, String>
+        payload: MutableMap<String, String>?
     ) {
         reportSslFailure(listener)
     }
@@ -38,7 +38,7 @@ class SslFailureHttpClient(private val sslException: Exception) :
         method: HttpClient.HttpMethod,
         url: String,
         mappingClass: Class<T>,
-        listener: HttpServiceListener<T>,
+        listener: HttpServiceListener<in T>,
         headers: MutableMap<String, String>,
         body: B?
     ) {

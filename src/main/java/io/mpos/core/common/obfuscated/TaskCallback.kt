@@ -5,7 +5,7 @@ package io.mpos.core.common.obfuscated
  */
 internal interface TaskCallback {
 
-    fun onEvent(event: TaskEvent): Unit
+    fun onEvent(event: CardDetectionState): Unit
 
     fun onCancel(): Unit
 }

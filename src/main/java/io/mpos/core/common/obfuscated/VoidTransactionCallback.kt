@@ -15,7 +15,7 @@ class VoidTransactionCallback(
         private val tag: String,
         private val headers: Map<String, String>,
         private val body: Any?
-) : HttpServiceListener {
+) : HttpServiceListener<Any?> {
 
     /**
      * Each failure resumes the continuation exactly once. A second resume of the same continuation
@@ -33,7 +33,7 @@ class VoidTransactionCallback(
      * The response is passed on uncast. The suspending caller casts it to
      * VoidTransactionResponseWrapper.
      */
-    override fun <T : Any?> onHTTPServiceSuccess(service: HttpService?, response: T) {
+    override fun onHTTPServiceSuccess(service: HttpService?, response: Any?) {
         continuation.resume(response)
     }
 
