@@ -1,14 +1,34 @@
 package io.mpos.shared.helper
 
+import io.mpos.errors.MposError
+import io.mpos.transactions.Transaction
+
 /** Records how long the SDK's steps take. */
 class Profiler {
 
-    enum class Category { HTTP }
+    enum class Category {
+        HTTP,
+        TRANSACTION_INCREMENTAL_AUTHORIZATION,
+        TRANSACTION_PROCESSING_ABORT,
+        TRANSACTION_PROCESSING_DETECTING_CARD,
+        TRANSACTION_PROCESSING_ERROR,
+        TRANSACTION_PROCESSING_EXECUTE,
+        TRANSACTION_PROCESSING_EXECUTE_RECOVERY,
+        TRANSACTION_PROCESSING_FINALIZE,
+        TRANSACTION_PROCESSING_FINALIZE_RECOVERY,
+        TRANSACTION_PROCESSING_VOID,
+        TRANSACTION_PROCESSING_VOID_RECOVERY,
+        TRANSACTION_PROVIDER_SUBMIT_TRANSACTIONS_PROCESS,
+        TRANSACTION_PROVIDER_TRANSACTION_PROCESS,
+    }
 
     /** One mark: a measurement of [category] began, ended, or ended with an error, at [timeMillis]. */
     data class Entry(val category: Category, val mark: String, val message: String, val timeMillis: Long)
 
     private val entries = mutableListOf<Entry>()
+
+    /** The reader the measurements are about, once known. */
+    var accessoryIdentifier: String? = null
 
     fun beginMeasurement(category: Category, message: String) = add(category, "begin", message)
 
@@ -22,4 +42,10 @@ class Profiler {
     private fun add(category: Category, mark: String, message: String) {
         synchronized(entries) { entries.add(Entry(category, mark, message, System.currentTimeMillis())) }
     }
+
+    fun createTransactionMessage(message: String, transaction: Transaction?): String =
+        "$message (transaction ${transaction?.identifier})"
+
+    fun createTransactionMessage(message: String, error: MposError?, transaction: Transaction?): String =
+        "$message, error $error (transaction ${transaction?.identifier})"
 }

@@ -310,7 +310,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         if (IccDataRecorder.requiresIdentification(transaction)) {
             workflowFragment = fragmentFactory.createCustomerIdentificationStep(transaction, this, new BooleanResultListener() {
                 @Override
-                public void result(boolean yes) {
+                public void success(boolean yes) {
                     if (yes) {
                         step6_finalize();
                     } else {

@@ -309,7 +309,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         if (defaultPaymentDetails.requiresSignature()) {
             updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
-            workflowFragment = getFragmentFactory().createCustomerIdentificationStep(transaction, this, abstractImageHelper, continueAbortDecision -> {
+            workflowFragment = getFragmentFactory().createSignatureCaptureStep(transaction, this, abstractImageHelper, continueAbortDecision -> {
                 if (continueAbortDecision) {
                     performPostPaymentCheck();
                 } else {
@@ -336,11 +336,11 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
      */
     private void performPostPaymentCheck() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
-        if (!IccDataRecorder.requiresPostPaymentStep(transaction)) {
+        if (!IccDataRecorder.requiresIdentification(transaction)) {
             // no confirmation step needed, continue directly
             runPostPaymentProcessing();
         } else {
-            workflowFragment = getFragmentFactory().createConfirmationStep(transaction, this, continueAbortDecision -> {
+            workflowFragment = getFragmentFactory().createCustomerIdentificationStep(transaction, this, continueAbortDecision -> {
                 if (continueAbortDecision) {
                     runPostPaymentProcessing();
                 } else {

@@ -7,7 +7,7 @@ import io.mpos.shared.accessories.modules.listener.CardProcessingStartTransactio
  * Extends [CardProcessingStartTransactionListener] with callbacks that each receive a
  * continuation lambda [done]. The default implementations invoke [done] immediately.
  */
-internal interface CardStartListenerCallbacks : CardProcessingStartTransactionListener {
+interface CardStartListenerCallbacks : CardProcessingStartTransactionListener {
 
     /**
      * Each default only calls done, so an implementation that overrides nothing continues

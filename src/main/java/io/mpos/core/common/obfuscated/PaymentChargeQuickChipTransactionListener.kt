@@ -39,8 +39,8 @@ class PaymentChargeQuickChipTransactionListener(
     private val paymentTextDisplayer: PaymentTextDisplayer,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     private val processingOptionsContainer: ProcessingOptionsContainer,
-    val paymentWorkflow: PaymentWorkflow
-): CardStartListener {
+    val paymentWorkflow: AbstractPaymentWorkflow2
+): CardStartListenerCallbacks {
 
     private val logTag = "PaymentChargeQuickChipTransactionListener"
 
@@ -49,7 +49,7 @@ class PaymentChargeQuickChipTransactionListener(
      * arguments here.
      */
     private val failureListener =
-        object: WorkflowFragmentListener {
+        object: WorkflowFragmentListener() {
             override fun onFailed(error: MposError) {
                 transaction.setError(error)
                 paymentWorkflow.errorTransaction()
@@ -147,7 +147,7 @@ class PaymentChargeQuickChipTransactionListener(
 
         // The AAC is recorded before the cancel reason is handled, while the payment details are
         // still in place.
-        IccDataRecorder.record(
+        IccDataRecorder.recordIccData(
             PaymentDetailsIccWrapper(transaction.paymentDetails as DefaultPaymentDetails)
                 .dataAac,
             transaction
@@ -159,7 +159,7 @@ class PaymentChargeQuickChipTransactionListener(
         ProcessingOnDeviceMeasurement
             .reportEnd(profiler, "approved")
 
-        IccDataRecorder.record(
+        IccDataRecorder.recordIccData(
             PaymentDetailsIccWrapper(transaction.paymentDetails)
                 .dataTc,
             transaction
@@ -185,7 +185,7 @@ class PaymentChargeQuickChipTransactionListener(
         if (transaction.isUnableToGoOnline) {
             paymentWorkflow.step3_1_execute(workflowListener)
         } else {
-            IccDataRecorder.record(
+            IccDataRecorder.recordIccData(
                 PaymentDetailsIccWrapper(transaction.paymentDetails as DefaultPaymentDetails)
                     .dataAac,
                 transaction
@@ -207,7 +207,7 @@ class PaymentChargeQuickChipTransactionListener(
 
         transaction.setApprovalType(TransactionFlags.ApprovalType.ONLINE)
 
-        IccDataRecorder.record(
+        IccDataRecorder.recordIccData(
             PaymentDetailsIccWrapper(
                 defaultTransaction.paymentDetails as DefaultPaymentDetails
             ).dataArqc,
@@ -244,7 +244,7 @@ class PaymentChargeQuickChipTransactionListener(
         // This uses the field transaction, not the parameter, for both the AAC record and the
         // status check below.
         val iccWrapper = PaymentDetailsIccWrapper(this.transaction.paymentDetails as DefaultPaymentDetails)
-        IccDataRecorder.record(
+        IccDataRecorder.recordIccData(
             iccWrapper.dataAac,
             this.transaction
         )
@@ -561,7 +561,7 @@ class PaymentChargeQuickChipTransactionListener(
         }
     }
 
-    private val workflowListener = object: WorkflowFragmentListener {
+    private val workflowListener = object: WorkflowFragmentListener() {
         override fun onTransactionUpdated(transaction: DefaultTransaction, oldTransaction: DefaultTransaction) {}
         override fun onDeclined() {
             voidTransaction()
@@ -589,7 +589,7 @@ class PaymentChargeQuickChipTransactionListener(
      * The AAC is recorded before voiding so the card's decline data stays with the transaction.
      */
     private fun voidTransaction() {
-        IccDataRecorder.record(
+        IccDataRecorder.recordIccData(
             PaymentDetailsIccWrapper(transaction.paymentDetails as DefaultPaymentDetails)
                 .dataAac,
             transaction

@@ -127,7 +127,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
     private void startCustomerVerification() {
         // Card selection needs PIN entry support and auto-capture. Without either, verification is
         // always a signature.
-        if (PaymentWorkflowUtils.supportsPinEntry(transaction.getAccessory()) && transaction.isAutoCapture()) {
+        if (IccDataRecorder.isPinEntrySupported(transaction.getAccessory()) && transaction.isAutoCapture()) {
             boolean shouldStartWithCreditDebitSelection = isCreditDebitSelectionRequired();
 
             this.workflowFragment = getFragmentFactory().createCardSelectionStep(transaction,
@@ -229,7 +229,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
 
         // The no-signature path is only reachable with PIN entry support, so this guard matters
         // for PIN verification reached by other means.
-        if (!PaymentWorkflowUtils.supportsPinEntry(transaction.getAccessory())) {
+        if (!IccDataRecorder.isPinEntrySupported(transaction.getAccessory())) {
             returnFallback(CardDetectionState.CARD_NOT_SUPPORTED);
             return;
         }
@@ -318,7 +318,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
         // Signature comes first, then customer identification, and only then completion.
         if (paymentDetails.requiresSignature()) {
             requestSignature();
-        } else if (PaymentWorkflowUtils.requiresCustomerIdentification(transaction)) {
+        } else if (IccDataRecorder.requiresIdentification(transaction)) {
             confirmDeclineOrComplete();
         } else {
             completeTransaction();

@@ -1,0 +1,10 @@
+package io.mpos.core.common.obfuscated;
+
+/**
+ * How a process step ended.
+ */
+public enum ProcessResultCode {
+    SUCCESS,
+    FAILED,
+    ABORTED
+}
