@@ -6,6 +6,14 @@ package io.mpos.shared.localization;
 public final class LocalizationServer {
     private static final LocalizationServer INSTANCE = new LocalizationServer();
 
+    /** The locale whose texts are always there. */
+    public static final java.util.Locale FALLBACK_DEFAULT = java.util.Locale.ENGLISH;
+
+    /** The texts are kept per language: Locale.UK gives "en", Locale.GERMANY "de". */
+    public static java.util.Locale checkAndAssignLocaleWithFallbackToLanguage(java.util.Locale locale) {
+        return new java.util.Locale(locale.getLanguage());
+    }
+
     public static LocalizationServer getInstance() {
         return INSTANCE;
     }

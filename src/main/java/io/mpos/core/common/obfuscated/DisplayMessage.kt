@@ -4,7 +4,7 @@ package io.mpos.core.common.obfuscated
  * The key is separate from the constant name, so renaming a constant leaves its exposed string
  * unchanged.
  */
-internal enum class DisplayMessage (val key : String) {
+enum class DisplayMessage (val key : String) {
     INTRO ("Intro"),
     PIN_PAD_DESCRIPTION("PinPadDescription"),
     PIN_ACCEPTED("PinAccepted"),
