@@ -6,6 +6,8 @@ import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.specs.bertlv.TlvObject;
 import io.mpos.transactions.TransactionWorkflowType;
 
+import java.util.EnumSet;
+
 /**
  * The card a transaction is paid with, as the reader and backend fill it in. The chip and stripe
  * data are read and written through PaymentDetailsIccWrapper.
@@ -24,6 +26,7 @@ public class DefaultPaymentDetails implements PaymentDetails {
     TlvObject[] dataArpc;
     String applicationName;
     String applicationIdentifier;
+    MagstripeInformation magstripeInformation;
 
     @Override
     public PaymentDetailsScheme getScheme() {
@@ -74,6 +77,51 @@ public class DefaultPaymentDetails implements PaymentDetails {
 
     public String getApplicationName() {
         return applicationName;
+    }
+
+    // used by the payment workflows
+    private boolean manualApplicationSelection;
+    private PaymentDetailsFallbackReason fallbackReason = PaymentDetailsFallbackReason.UNKNOWN;
+    private final EnumSet<PaymentDetailsCustomerVerificationDetailed> bypassedVerificationMethods = EnumSet.noneOf(PaymentDetailsCustomerVerificationDetailed.class);
+
+    /** Set once the shopper chose the card application by hand (consumer choice). */
+    public boolean getManualApplicationSelection() {
+        return manualApplicationSelection;
+    }
+
+    public void setManualApplicationSelection(boolean manualApplicationSelection) {
+        this.manualApplicationSelection = manualApplicationSelection;
+    }
+
+    public PaymentDetailsFallbackReason getFallbackReason() {
+        return fallbackReason;
+    }
+
+    public void setFallbackReason(PaymentDetailsFallbackReason fallbackReason) {
+        this.fallbackReason = fallbackReason;
+    }
+
+    /** The verification methods the shopper skipped (a bypassed PIN, for one). */
+    public EnumSet<PaymentDetailsCustomerVerificationDetailed> getBypassedVerificationMethods() {
+        return EnumSet.copyOf(bypassedVerificationMethods);
+    }
+
+    public void addBypassedVerificationMethods(EnumSet<PaymentDetailsCustomerVerificationDetailed> methods) {
+        bypassedVerificationMethods.addAll(methods);
+    }
+
+    @Override
+    public PaymentDetailsCustomerVerificationDetailed getCustomerVerification() {
+        return customerVerificationDetailed;
+    }
+
+    public boolean sourceIsNfc() {
+        return source == PaymentDetailsSource.NFC_ICC || source == PaymentDetailsSource.NFC_MAGSTRIPE;
+    }
+
+    /** The card's chip answered, in contact or contactless. */
+    public boolean sourceHasIccData() {
+        return source == PaymentDetailsSource.ICC || source == PaymentDetailsSource.NFC_ICC;
     }
 
     @Override

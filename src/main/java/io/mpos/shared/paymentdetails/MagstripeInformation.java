@@ -33,6 +33,15 @@ public class MagstripeInformation {
         return track.substring(0, end);
     }
 
+    /** The three digits after the separator and the expiry date (YYMM), or null when the track holds none. */
+    public MagstripeServiceCode getServiceCode() {
+        int separator = maskedTrack2.indexOf('=') >= 0 ? maskedTrack2.indexOf('=') : maskedTrack2.indexOf('D');
+        if (separator < 0 || maskedTrack2.length() < separator + 8) {
+            return null;
+        }
+        return new MagstripeServiceCode(maskedTrack2.substring(separator + 5, separator + 8));
+    }
+
     public String getSredData() {
         return sredData;
     }

@@ -1,5 +1,9 @@
 package io.mpos.shared.provider;
 
+import io.mpos.transactions.TransactionType;
+
+import java.util.EnumSet;
+
 /** What the backend allows for one scheme and source. */
 public class ProcessingOptions {
     /** Workflow behaviours the backend turns on for the accessory. */
@@ -13,6 +17,38 @@ public class ProcessingOptions {
         VOID_ON_TRY_ANOTHER_CARD,
         EXTENDED_MAGSTRIPE_SERVICE_CODE_BACKEND_CHECKS,
         FULL_EMV_REFUND_WORKFLOW,
-        US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT
+        US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT,
+        CONSUMER_CHOICE
+    }
+
+    /** Features the backend turns on for the merchant. */
+    public enum Feature {
+        PIN_ENTRY_BYPASS,
+        OFFLINE_TRANSACTION_PROCESSING,
+        US_MAGSTRIPE
+    }
+
+    /** The cardholder verification the backend asks for; DEFAULT leaves it to the card. */
+    public enum CVM {
+        DEFAULT,
+        NONE,
+        PIN,
+        SIGNATURE
+    }
+
+    private final CVM cvm;
+    private final EnumSet<TransactionType> allowedTransactionTypes;
+
+    public ProcessingOptions(CVM cvm, EnumSet<TransactionType> allowedTransactionTypes) {
+        this.cvm = cvm;
+        this.allowedTransactionTypes = allowedTransactionTypes;
+    }
+
+    public CVM getCvm() {
+        return cvm;
+    }
+
+    public EnumSet<TransactionType> getAllowedTransactionTypes() {
+        return allowedTransactionTypes;
     }
 }

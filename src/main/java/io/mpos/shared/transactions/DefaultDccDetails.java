@@ -3,6 +3,8 @@ package io.mpos.shared.transactions;
 import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
+import io.mpos.transactions.DccLookupStatus;
+import io.mpos.transactions.DccStatus;
 import io.mpos.transactions.DccStatusDetails;
 
 import java.math.BigDecimal;
@@ -68,5 +70,28 @@ public class DefaultDccDetails implements DccDetails {
 
     public void setSupportedSchemes(EnumSet<PaymentDetailsScheme> supportedSchemes) {
         this.supportedSchemes = supportedSchemes;
+    }
+
+    // used by the payment workflows
+    private DccLookupStatus lookupStatus = DccLookupStatus.UNKNOWN;
+
+    /** Offered only for the schemes the backend named when the transaction was registered. */
+    public DccStatus getStatus() {
+        return supportedSchemes.isEmpty() ? DccStatus.NOT_AVAILABLE : DccStatus.AVAILABLE;
+    }
+
+    public DccLookupStatus getLookupStatus() {
+        return lookupStatus;
+    }
+
+    public void setDccLookupStatus(DccLookupStatus lookupStatus) {
+        this.lookupStatus = lookupStatus;
+    }
+
+    /** Fresh details for a transaction that replaces another: the same schemes, nothing looked up yet. */
+    public static DefaultDccDetails fromSupportedSchemes(EnumSet<PaymentDetailsScheme> supportedSchemes) {
+        DefaultDccDetails details = new DefaultDccDetails();
+        details.setSupportedSchemes(supportedSchemes);
+        return details;
     }
 }

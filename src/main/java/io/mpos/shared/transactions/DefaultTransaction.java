@@ -45,6 +45,26 @@ public class DefaultTransaction implements Transaction {
     private boolean unableToGoOnline;
     private boolean overwriteTypeToRefund;
     private ProviderComponentListener stateListener;
+    // used by the payment workflows
+    private DefaultTransaction previousTransaction;
+    private TransactionFlags.TransactionGeneration transactionGeneration = TransactionFlags.TransactionGeneration.ORIGINAL;
+
+    /** The transaction this one replaces, when it is a replacement. */
+    public DefaultTransaction getPreviousTransaction() {
+        return previousTransaction;
+    }
+
+    public void setPreviousTransaction(DefaultTransaction previousTransaction) {
+        this.previousTransaction = previousTransaction;
+    }
+
+    public TransactionFlags.TransactionGeneration getTransactionGeneration() {
+        return transactionGeneration;
+    }
+
+    public void setTransactionGeneration(TransactionFlags.TransactionGeneration transactionGeneration) {
+        this.transactionGeneration = transactionGeneration;
+    }
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;

@@ -10,4 +10,10 @@ public final class TransactionFlags {
         ONLINE,
         OFFLINE
     }
+
+    /** A transaction as first made, or one that replaces an earlier one (a PIN asked for again online). */
+    public enum TransactionGeneration {
+        ORIGINAL,
+        REPLACEMENT
+    }
 }

@@ -138,8 +138,8 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
 
         // Two variants of the text: this plain one is passed to displayPrompt, and the
         // accessory-specific one below feeds the HTML data.
-        String[] textToDisplay = paymentTextDisplayerHelper.getPromptText(transaction.getType(), null, prompt, createAmountString());
-        String[] notDisplayext = paymentTextDisplayerHelper.getPromptText(accessory, transaction.getType(), null, prompt, createAmountString());
+        String[] textToDisplay = paymentTextDisplayerHelper.localizePromptWithoutAccessory(transaction.getType(), null, prompt, createAmountString());
+        String[] notDisplayext = paymentTextDisplayerHelper.localizePrompt(accessory, transaction.getType(), null, prompt, createAmountString());
 
         DisplayHtmlData.Builder htmlBuilder = new DisplayHtmlData.Builder(notDisplayext, DisplayHtmlDataType.GenericType.INSTANCE);
 
@@ -154,7 +154,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
 
         DisplayHtmlData displayHtmlData = htmlBuilder.build();
 
-        paymentTextDisplayerHelper.displayPrompt(accessory, prompt, displayHtmlData, textToDisplay, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        paymentTextDisplayerHelper.showHtmlPrompt(accessory, prompt, displayHtmlData, textToDisplay, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (paymentAccessory, localizationPrompt) -> {
                     if (requireCardRemoval) {
                         awaitCardRemoval(interfaces);
@@ -174,7 +174,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
      */
     private void showInsertCardPrompt(final boolean requireCardRemoval, final EnumSet<AbstractCardProcessingModule.ActiveInterface> interfaces) {
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        paymentTextDisplayerHelper.displayPrompt(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        paymentTextDisplayerHelper.showPromptForType(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (paymentAccessory, localizationPrompt) -> {
                     if (requireCardRemoval) {
                         awaitCardRemoval(interfaces);

@@ -73,7 +73,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         // amount display succeeds, and a display failure ends the transaction with an error.
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
 
-        cardHelper.displayAmount(paymentAccessory, transaction.getType(),
+        cardHelper.showProcessing(paymentAccessory, transaction.getType(),
 
                 this::runCardProcessing, transaction.getAmount(), transaction.getCurrency(), this::errorTransaction);
     }
@@ -83,7 +83,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
      * display failure ends the transaction with an error.
      */
     private void continueWithApplication(ApplicationInformation appInfo) {
-        cardHelper.displayProcessing(paymentAccessory, () -> {
+        cardHelper.showProcessingForAccessory(paymentAccessory, () -> {
 
             continueAfterApplicationSelection(appInfo);
 
@@ -103,19 +103,19 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
             transaction.propagateStateChange(TransactionState.AWAITING_CARD_REMOVAL);
             switch (prompt) {
             case REMOVE_CARD:
-                cardHelper.displayRemoveCard(paymentAccessory, transaction, 
+                cardHelper.showRemoveCardPrompt(paymentAccessory, transaction, 
                         () -> waitForCardRemoval(onSuccess), 
                         (a,e) -> returnFailure(e));
                 break;
 
             case REMOVE_CARD_WITH_STATUS:
-                cardHelper.displayRemoveCardWithStatus(paymentAccessory, transaction, 
+                cardHelper.showRemoveCard(paymentAccessory, transaction, 
                         () -> waitForCardRemoval(onSuccess), (a,e) 
                         -> returnFailure(e));
                 break;
 
             case COMPLETED_WITH_STATUS:
-                cardHelper.displayCompletedWithStatus(paymentAccessory, transaction, 
+                cardHelper.showCompletedWithListener(paymentAccessory, transaction, 
                         () -> waitForCardRemoval(onSuccess), 
                         (a,e) -> returnFailure(e));
                 break;
@@ -255,7 +255,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
 
                     @Override
                     public void pinUpdate(PaymentAccessory paymentAccessory, DefaultTransaction transaction, PinInformation pinInformation, String[] localizationArgs) {
-                        cardHelper.displayPinUpdate(paymentAccessory, pinInformation);
+                        cardHelper.displayPinInformation(paymentAccessory, pinInformation);
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
     public void returnAbortSuccess() {
         removeCardThenContinue((a,v) -> {
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
-            cardHelper.displayTransactionResult(paymentAccessory, transaction, () -> {
+            cardHelper.showCompleted(paymentAccessory, transaction, () -> {
                 IccCardPaymentWorkflow.super.returnAbortSuccess();
             });
         });
@@ -502,7 +502,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
     public void returnFailure(MposError error) {
         removeCardThenContinue((a,v) -> {
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
-            cardHelper.displayTransactionResult(paymentAccessory, transaction, () -> {
+            cardHelper.showCompleted(paymentAccessory, transaction, () -> {
                 IccCardPaymentWorkflow.super.returnFailure(error);
             });
         });
@@ -516,7 +516,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
     public void returnSuccess() {
         removeCardThenContinue((a,v) -> {
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
-            cardHelper.displayTransactionResult(paymentAccessory, transaction, () -> {
+            cardHelper.showCompleted(paymentAccessory, transaction, () -> {
                 IccCardPaymentWorkflow.super.returnSuccess();
             });
         });

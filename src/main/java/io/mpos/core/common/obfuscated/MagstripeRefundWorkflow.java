@@ -69,7 +69,7 @@ public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow2 {
      */
     private void beginExecution() {
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
-        paymentProcessor.showProcessingPrompt(accessory, transaction.getType(), this::verifyRefundCardSupport,
+        paymentProcessor.showProcessing(accessory, transaction.getType(), this::verifyRefundCardSupport,
                 transaction.getAmount(), transaction.getCurrency(), this::errorTransaction);
     }
 
@@ -155,7 +155,7 @@ public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow2 {
     private void completeRefund() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
         transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
-        paymentProcessor.showCompletionPrompt(accessory, transaction,
+        paymentProcessor.showCompletedWithType(accessory, transaction,
                 overrideDefaultPromptsToCharge() ? TransactionType.CHARGE : transaction.getType(),
                 this::returnSuccess);
     }

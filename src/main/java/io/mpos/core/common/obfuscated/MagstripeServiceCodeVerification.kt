@@ -18,7 +18,7 @@ import io.mpos.transactions.TransactionMode
 internal class MagstripeServiceCodeVerification(
     private val transaction: DefaultTransaction,
     private val processingOptionsContainer: ProcessingOptionsContainer,
-    private val magstripeWrapperProvider: MagstripeWrapperProvider,
+    private val magstripeWrapperProvider: MagstripeRefundWorkflow.MagstripeWrapperProvider,
     private val schemesContainer: PaymentDetailsSchemesContainer,
     private val listener: TaskCallback
 ) : AbstractWorkflowStep() {

@@ -120,7 +120,7 @@ class PaymentChargeQuickChipTransactionListener(
             CurrencyWrapper(currency)
                 .formatAmountAndCurrency(amount)
 
-        paymentTextDisplayerHelper.displayStatusPrompt(
+        paymentTextDisplayerHelper.showPromptWithCodesAndArgs(
             transaction.accessory as PaymentAccessory,
             GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 { _, _ ->
@@ -350,7 +350,7 @@ class PaymentChargeQuickChipTransactionListener(
         text: Array<String>
     ) {
         // Only the PIN information is shown; the given text lines are not used.
-        paymentTextDisplayer.displayPinUpdate(
+        paymentTextDisplayer.displayPinInformation(
             accessory,
             pinUpdate
         )
@@ -379,7 +379,7 @@ class PaymentChargeQuickChipTransactionListener(
                 }
             )
 
-        paymentTextDisplayerHelper.displayPrompt(
+        paymentTextDisplayerHelper.showPromptWithTypes(
             transaction.accessory as PaymentAccessory,
             genericOperationSuccessFailureListener,
             LocalizationPrompt.PROCESSING_TRANSACTION,
@@ -488,7 +488,7 @@ class PaymentChargeQuickChipTransactionListener(
 
         // If this prompt fails, the workflow fails and success is never called, so the final
         // result step does not run.
-        paymentTextDisplayerHelper.displayStatusPrompt(
+        paymentTextDisplayerHelper.showPromptWithCodesAndArgs(
             transaction.accessory as PaymentAccessory,
             GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 { _, _ ->

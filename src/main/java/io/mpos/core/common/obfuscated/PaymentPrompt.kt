@@ -1,5 +1,6 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.accessories.Accessory
 import io.mpos.errors.MposError
 import io.mpos.shared.CommonResult
 import io.mpos.shared.accessories.modules.listener.GenericOperationFailureListener
@@ -24,13 +25,13 @@ suspend fun requestPrompt(
         textDisplayer.showPromptForType(
             transaction.accessory,
             GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
-                object: GenericOperationSuccessListener{
-                    override fun onOperationSuccess(workflow: Any?, accessory: Any?) {
+                object: GenericOperationSuccessListener<Accessory, LocalizationPrompt>{
+                    override fun onOperationSuccess(workflow: Accessory?, accessory: LocalizationPrompt?) {
                         continuation.resume(CommonResult.Success(Unit))
                     }
                 },
-                object: GenericOperationFailureListener{
-                    override fun onOperationFailure(workflow: Any?, error: MposError) {
+                object: GenericOperationFailureListener<Accessory>{
+                    override fun onOperationFailure(workflow: Accessory?, error: MposError) {
                         continuation.resume(CommonResult.Error(error))
                     }
                 }
@@ -51,13 +52,13 @@ suspend fun requestPromptWithStatus(
 ): CommonResult<Unit, MposError> {
     return suspendCancellableCoroutine { continuation ->
         val listener = GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
-            object: GenericOperationSuccessListener{
-                override fun onOperationSuccess(workflow: Any?, accessory: Any?) {
+            object: GenericOperationSuccessListener<Accessory, LocalizationPrompt>{
+                override fun onOperationSuccess(workflow: Accessory?, accessory: LocalizationPrompt?) {
                     continuation.resume(CommonResult.Success(Unit))
                 }
             },
-            object: GenericOperationFailureListener{
-                override fun onOperationFailure(workflow: Any?, error: MposError) {
+            object: GenericOperationFailureListener<Accessory>{
+                override fun onOperationFailure(workflow: Accessory?, error: MposError) {
                     continuation.resume(CommonResult.Error(error))
                 }
             }

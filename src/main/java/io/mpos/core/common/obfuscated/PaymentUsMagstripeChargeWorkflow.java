@@ -71,7 +71,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
         // The support check runs only after the processing prompt is shown. If the display fails,
         // the transaction ends with a terminal error.
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        paymentTextDisplayerHelper.showTypedPrompt(accessory,
+        paymentTextDisplayerHelper.showPromptForType(accessory,
                 GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((acc, p) -> {
                     checkCardSupport();
                 }, (acc, e) -> errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, e)),
@@ -403,7 +403,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
 
         // The result screen follows the transaction's status code. A display failure here reports
         // a terminal error.
-        paymentTextDisplayerHelper.showStatusPromptWithArgs(accessory,
+        paymentTextDisplayerHelper.showPromptWithCodesAndArgs(accessory,
                 GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((acc, p) -> {
                     returnSuccess();
                 }, (acc, e) -> errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, e)),

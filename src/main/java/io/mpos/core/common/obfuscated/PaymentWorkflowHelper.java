@@ -116,7 +116,7 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
                     .build()
             );
 
-            postDisplayText(accessory, prompt, null, type, subPromptArgs);
+            showWorkflowPrompt(accessory, prompt, null, type, subPromptArgs);
             // Holding back the listener until the delay has passed means the caller's next prompt
             // cannot start before then.
             Task.delay(PaymentWorkflowUtils.DISPLAY_UPDATE_DELAY).continueWith((it) -> {
@@ -213,7 +213,7 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
     }
 
     @Override
-    public void showStatusPromptWithArgs(PaymentAccessory accessory, final GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt> listener, final LocalizationPrompt prompt, final TransactionStatusDetailsCodes statusCode, TransactionType type, TransactionWorkflowType workflowType, BigDecimal amount, Currency currency, String... args) {
+    public void showPromptWithCodesAndArgs(PaymentAccessory accessory, final GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt> listener, final LocalizationPrompt prompt, final TransactionStatusDetailsCodes statusCode, TransactionType type, TransactionWorkflowType workflowType, BigDecimal amount, Currency currency, String... args) {
         if (accessory == null) {
             Log.e("PaymentWorkflowHelperCommon", "Unknown accessory==null error");
 
@@ -225,7 +225,7 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
     }
 
     @Override
-    public void showTransactionPrompt(PaymentAccessory accessory, final GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt> listener, final LocalizationPrompt prompt, final TransactionType type, final TransactionWorkflowType workflowType, BigDecimal amount, Currency currency, String... args) {
+    public void showPromptWithTypes(PaymentAccessory accessory, final GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt> listener, final LocalizationPrompt prompt, final TransactionType type, final TransactionWorkflowType workflowType, BigDecimal amount, Currency currency, String... args) {
         if (accessory == null) {
             Log.e("PaymentWorkflowHelperCommon", "Unknown accessory==null error");
 
@@ -240,8 +240,8 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
      * Passes a null workflow type. The null accessory check happens in showTransactionPrompt.
      */
     @Override
-    public void showTypedPrompt(PaymentAccessory accessory, GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt> listener, LocalizationPrompt prompt, TransactionType type, BigDecimal amount, Currency currency, String... args) {
-        showTransactionPrompt(accessory, listener, prompt, type, null, amount, currency, args);
+    public void showPromptForType(PaymentAccessory accessory, GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt> listener, LocalizationPrompt prompt, TransactionType type, BigDecimal amount, Currency currency, String... args) {
+        showPromptWithTypes(accessory, listener, prompt, type, null, amount, currency, args);
     }
 
     @Override
@@ -283,13 +283,13 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
     }
 
     @Override
-    public void postDisplayText(PaymentAccessory accessory, LocalizationPrompt args, TransactionWorkflowType workflowType, TransactionType type, String... args2) {
+    public void showWorkflowPrompt(PaymentAccessory accessory, LocalizationPrompt args, TransactionWorkflowType workflowType, TransactionType type, String... args2) {
         if (accessory == null) {
             Log.e("PaymentWorkflowHelperCommon", "Unknown accessory==null error");
             return;
         }
 
-        String[] formattedArgs = localizePrompt(type, workflowType, args, args2);
+        String[] formattedArgs = localizePromptWithoutAccessory(type, workflowType, args, args2);
 
         AccessoryDisplayedTextUpdateBusEvent e = new AccessoryDisplayedTextUpdateBusEvent(formattedArgs, DisplayUpdateType.TEXT, new DefaultDisplayUpdateSupport(accessory));
         BusProvider.getInstance().post(e);
@@ -308,14 +308,14 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
             return;
         }
 
-        String[] preLocalized = localizePrompt(type, workflowType, prompt, args);
+        String[] preLocalized = localizePromptWithoutAccessory(type, workflowType, prompt, args);
 
         DisplayHtmlData htmlData;
 
         DisplayHtmlDataType dataType = DisplayHtmlDataType.GenericType.INSTANCE;
         // For a null accessory this would be an empty array, which is why the accessory check
         // above must come first.
-        String[] localizedArgs = localizeForAccessory(accessory, type, null, prompt, args);
+        String[] localizedArgs = localizePrompt(accessory, type, null, prompt, args);
         switch (prompt) {
             case REMOVE_CARD_WITH_PROCESSING:
                 dataType = new DisplayHtmlDataType.StandardType.RemoveCard(currency, amount, localizedArgs[0], localizedArgs[1]);
@@ -337,7 +337,7 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
     }
 
     @Override
-    public String[] localizeForAccessory(PaymentAccessory accessory, TransactionType transactionType, TransactionWorkflowType workflowType, LocalizationPrompt args, String... args2) {
+    public String[] localizePrompt(PaymentAccessory accessory, TransactionType transactionType, TransactionWorkflowType workflowType, LocalizationPrompt args, String... args2) {
         if (accessory == null) {
             Log.e("PaymentWorkflowHelperCommon", "Unknown accessory==null error");
             return new String[0];
@@ -356,7 +356,7 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
     }
 
     @Override
-    public String[] localizePrompt(TransactionType type, TransactionWorkflowType workflowType, LocalizationPrompt args, String... args2) {
+    public String[] localizePromptWithoutAccessory(TransactionType type, TransactionWorkflowType workflowType, LocalizationPrompt args, String... args2) {
         LocalizationPromptParameters parameters = new LocalizationPromptParameters.Builder(args)
                 .subPromptFromTransactionTypeAndWorkflowType(
                         type,

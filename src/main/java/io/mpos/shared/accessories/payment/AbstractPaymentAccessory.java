@@ -16,7 +16,11 @@ import io.mpos.shared.accessories.modules.AbstractSystemModule;
 import io.mpos.shared.accessories.modules.GenericNotificationDisplayModule;
 import io.mpos.shared.workflows.WorkflowInteraction;
 
+import io.mpos.accessories.AccessoryType;
+
+import java.util.Collections;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Map;
@@ -137,5 +141,55 @@ public abstract class AbstractPaymentAccessory implements PaymentAccessory {
 
     public AbstractLogModule getLogModule() {
         return logModule;
+    }
+
+    // used by the payment workflows
+    private boolean cardPresent;
+    private boolean idleScreenAfterCardRemoval;
+
+    public AccessoryType getType() {
+        return accessoryDetails != null ? accessoryDetails.getAccessoryType() : AccessoryType.UNKNOWN;
+    }
+
+    /** Whether a card sits in the reader's chip slot; the card processing module keeps it current. */
+    public boolean isCardPresent() {
+        return cardPresent;
+    }
+
+    /** A removed card brings the idle screen back when the workflow asked for it. */
+    public void setCardPresent(boolean cardPresent) {
+        this.cardPresent = cardPresent;
+        if (!cardPresent && idleScreenAfterCardRemoval) {
+            idleScreenAfterCardRemoval = false;
+            displayModule.displayIdleScreenAfterTimeout();
+        }
+    }
+
+    /** With {@code true} the idle screen waits until the card is taken out. */
+    public void showIdleScreenTimerAfterCardRemoval(boolean afterCardRemoval) {
+        this.idleScreenAfterCardRemoval = afterCardRemoval;
+    }
+
+    /** Ends a transaction on the reader's side: nothing waits for the card any more. */
+    public void resetModules() {
+        idleScreenAfterCardRemoval = false;
+    }
+
+    /** Readers switch their own prompts to English only, unless a subclass says otherwise. */
+    public boolean isLanguageSwitchSupported(Locale locale) {
+        return Locale.ENGLISH.getLanguage().equals(locale.getLanguage());
+    }
+
+    /** Whether the shopper confirms the amount on the reader, so prompts need not repeat it. */
+    public boolean amountConfirmationRequired() {
+        return false;
+    }
+
+    /**
+     * Issuer response codes (tag 8A) that ask for strong customer authentication which this
+     * reader performs itself; none unless a subclass lists them.
+     */
+    public List<byte[]> nativelySupportedStrongCustomerAuthenticationARCs() {
+        return Collections.emptyList();
     }
 }
