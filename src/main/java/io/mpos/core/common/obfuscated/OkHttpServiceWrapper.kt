@@ -86,6 +86,8 @@ class OkHttpServiceWrapper(
                 DefaultMposError(ErrorType.SERVER_TIMEOUT, "No answer from ${request.url} in time").apply { add(e) }
             } catch (e: IOException) {
                 DefaultMposError(ErrorType.SERVER_UNAVAILABLE, "Could not reach ${request.url}: ${e.message}").apply { add(e) }
+            } catch (e: RuntimeException) {
+                DefaultMposError(ErrorType.UNKNOWN, "Request to ${request.url} failed: $e").apply { add(e) }
             }
             @Suppress("UNCHECKED_CAST")
             if (outcome is MposError) listener.onHTTPServiceFailure(null, outcome)

@@ -1,0 +1,401 @@
+package io.mpos.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the payment backend the SDK calls over HTTP (its base URL is the system property
+ * mpos.backend.url): a loopback HTTP server that keeps, in memory, the merchants it is given, the
+ * transactions it is asked to register, and the metrics it is sent, and answers from them in the
+ * backend's JSON. Requests authenticate with the merchant's identifier and secret (Authorization)
+ * or with a JWT it issued at POST /login (X-AUTH-JWT: Bearer ..., HMAC-signed, expiring after
+ * {@link #tokenSeconds}); anything else is 401. A registered transaction is executed with the
+ * card's data (approved when the card sent a cryptogram, declined otherwise), finalized with its
+ * TC, or voided with a reason; the SDK's feature toggles are the merchant's. Errors answer
+ * {"message": ...} with their status.
+ * Run: java -cp ... io.mpos.backend.BackendServer [port] [merchant:secret ...], or
+ * new BackendServer(0).start() in tests.
+ */
+public class BackendServer {
+    static final Gson GSON = new Gson();
+
+    /** A refused request: answered with this status and {"message": ...}. */
+    public static class Refusal extends Exception {
+        final int status;
+
+        public Refusal(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** One request: method, path (without the leading slash), query, body, and the authenticated merchant. */
+    public static class Call {
+        public final String method;
+        public final Matcher path;
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final String merchant;
+
+        Call(String method, Matcher path, Map<String, String> query, JsonObject body, String merchant) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.merchant = merchant;
+        }
+    }
+
+    /** Answers a call with the JSON sent back (null for an empty body). */
+    public interface Handler {
+        Object handle(Call call) throws Refusal;
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, Pattern path, Handler handler) {
+            this.method = method;
+            this.path = path;
+            this.handler = handler;
+        }
+    }
+
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final List<Route> routes = new ArrayList<>();
+    private final byte[] signingKey = new byte[32];
+    private final AtomicInteger unavailable = new AtomicInteger();
+
+    /** Merchant identifier to secret. */
+    public final Map<String, String> merchants = new ConcurrentHashMap<>();
+    /** Merchant identifier to the names of the feature toggles that are on for it. */
+    public final Map<String, List<String>> toggles = new ConcurrentHashMap<>();
+    /** Transactions by identifier, as the backend answers them (with "merchant" added). */
+    public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    /** Metrics received, with the merchant that sent them ("merchant"). */
+    public final List<JsonObject> metrics = new ArrayList<>();
+    /** How long a JWT it issues is valid. */
+    public volatile long tokenSeconds = 3600;
+    /** How many tokens it has issued. */
+    public final AtomicInteger logins = new AtomicInteger();
+    /** The authentication of the last request: "secret" or "jwt". */
+    public volatile String lastAuthentication;
+
+    public BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        new SecureRandom().nextBytes(signingKey);
+        route("GET", "v1/sdk-configuration/feature-toggles", call -> wrap("featureToggles", GSON.toJsonTree(toggles.getOrDefault(call.merchant, new ArrayList<>()))));
+        route("POST", "v2/merchants/([^/]+)/transactionSessions", this::register);
+        route("POST", "v2/transactionSessions/([^/]+)/payment", this::execute);
+        route("POST", "v2/transactionSessions/([^/]+)/finalize", this::finalizeTransaction);
+        route("POST", "v2/transactionSessions/([^/]+)/void", this::voidTransaction);
+        route("POST", "v2\\.1/metrics", this::metrics);
+    }
+
+    /** Serves METHOD PATH (a regular expression, without the leading slash) with the handler. */
+    public void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path), handler));
+    }
+
+    public BackendServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The base URL the SDK's mpos.backend.url takes. */
+    public String baseUrl() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostName() + ":" + http.getAddress().getPort() + "/";
+    }
+
+    /** The next n requests answer 503, as a backend that is down for maintenance. */
+    public void unavailableFor(int requests) {
+        unavailable.set(requests);
+    }
+
+    /** Forgets the signing key, so that the tokens issued so far are refused (401). */
+    public void revokeTokens() {
+        new SecureRandom().nextBytes(signingKey);
+    }
+
+    /** The transaction, or 404. */
+    public JsonObject transaction(String identifier) throws Refusal {
+        JsonObject transaction = transactions.get(identifier);
+        if (transaction == null) throw new Refusal(404, "No transaction " + identifier);
+        return transaction;
+    }
+
+    /** The merchant's transaction, or 404. */
+    public JsonObject transaction(Call call, String identifier) throws Refusal {
+        JsonObject transaction = transaction(identifier);
+        if (!call.merchant.equals(transaction.get("merchant").getAsString())) throw new Refusal(404, "No transaction " + identifier);
+        return transaction;
+    }
+
+    private Object register(Call call) throws Refusal {
+        if (!call.merchant.equals(call.path.group(1))) throw new Refusal(403, "Not merchant " + call.path.group(1));
+        JsonObject request = object(call.body, "transaction");
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("identifier", UUID.randomUUID().toString().replace("-", ""));
+        transaction.addProperty("status", "PENDING");
+        for (String field : new String[]{"amount", "currency", "subject", "type", "workflow", "autoCapture"}) {
+            if (!request.has(field)) throw new Refusal(400, "Missing " + field);
+            transaction.add(field, request.get(field));
+        }
+        transaction.add("reader", request.get("reader"));
+        transaction.addProperty("merchant", call.merchant);
+        transaction.addProperty("created", System.currentTimeMillis());
+        transactions.put(transaction.get("identifier").getAsString(), transaction);
+        return wrap("identifier", transaction.get("identifier"));
+    }
+
+    private Object execute(Call call) throws Refusal {
+        JsonObject transaction = transaction(call, call.path.group(1));
+        if (!"PENDING".equals(status(transaction))) throw new Refusal(409, "Transaction is " + status(transaction));
+        JsonObject card = object(call.body, "cardPresent");
+        JsonObject icc = object(card, "iccData");
+        String account = text(card, "maskedAccount");
+        JsonObject details = new JsonObject();
+        details.addProperty("scheme", account.startsWith("4") ? "VISA" : account.startsWith("5") ? "MASTERCARD" : "UNKNOWN");
+        details.addProperty("source", text(card, "entryMode"));
+        details.addProperty("maskedAccount", account);
+        details.addProperty("maskedTrack2", text(card, "maskedTrack2"));
+        JsonObject iccData = new JsonObject();
+        iccData.addProperty("arqc", text(icc, "arqc"));
+        boolean approved = !text(icc, "arqc").isEmpty();
+        // The issuer's answer to the card's cryptogram.
+        iccData.addProperty("arpc", approved ? hex(sha256(text(icc, "arqc"))).substring(0, 16) : "");
+        details.add("iccData", iccData);
+        transaction.add("paymentDetails", details);
+        transaction.addProperty("status", approved ? "APPROVED" : "DECLINED");
+        return wrap("transaction", transaction);
+    }
+
+    private Object finalizeTransaction(Call call) throws Refusal {
+        JsonObject transaction = transaction(call, call.path.group(1));
+        if (!"APPROVED".equals(status(transaction))) throw new Refusal(409, "Transaction is " + status(transaction));
+        String tc = text(object(object(object(call.body, "transaction"), "paymentDetails"), "iccData"), "tc");
+        object(object(transaction, "paymentDetails"), "iccData").addProperty("tc", tc);
+        transaction.addProperty("finalized", true);
+        return wrap("transaction", transaction);
+    }
+
+    private Object voidTransaction(Call call) throws Refusal {
+        JsonObject transaction = transaction(call, call.path.group(1));
+        if ("ABORTED".equals(status(transaction))) throw new Refusal(409, "Transaction is ABORTED");
+        transaction.addProperty("status", "ABORTED");
+        transaction.addProperty("statusDetails", text(call.body, "reason"));
+        return wrap("transaction", transaction);
+    }
+
+    private Object metrics(Call call) {
+        JsonObject received = call.body.deepCopy();
+        received.addProperty("merchant", call.merchant);
+        synchronized (metrics) {
+            metrics.add(received);
+        }
+        return call.body;
+    }
+
+    // ---- authentication
+
+    private String login(JsonObject body) throws Refusal {
+        String id = text(body, "id");
+        if (id.isEmpty() || !text(body, "secret").equals(merchants.get(id))) throw new Refusal(401, "Unknown merchant or wrong secret");
+        logins.incrementAndGet();
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", id);
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 + tokenSeconds);
+        String unsigned = base64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "." + base64(claims.toString().getBytes(StandardCharsets.UTF_8));
+        return unsigned + "." + base64(sign(unsigned));
+    }
+
+    /** The merchant the request speaks for, or 401. */
+    private String authenticate(HttpExchange exchange) throws Refusal {
+        String jwt = exchange.getRequestHeaders().getFirst("X-AUTH-JWT");
+        if (jwt != null) {
+            String[] parts = jwt.replaceFirst("^Bearer ", "").split("\\.");
+            if (parts.length != 3 || !MessageDigest.isEqual(base64(sign(parts[0] + "." + parts[1])).getBytes(StandardCharsets.UTF_8), parts[2].getBytes(StandardCharsets.UTF_8))) {
+                throw new Refusal(401, "Invalid token");
+            }
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (claims.get("exp").getAsLong() <= System.currentTimeMillis() / 1000) throw new Refusal(401, "Token expired");
+            lastAuthentication = "jwt";
+            return claims.get("sub").getAsString();
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Matcher credentials = Pattern.compile("merchantIdentifier=([^,]*),merchantSecretKey=(.*)").matcher(authorization == null ? "" : authorization);
+        if (!credentials.find() || !credentials.group(2).equals(merchants.get(credentials.group(1)))) {
+            throw new Refusal(401, "Unknown merchant or wrong secret");
+        }
+        lastAuthentication = "secret";
+        return credentials.group(1);
+    }
+
+    // ---- HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object answer;
+        try {
+            if (unavailable.getAndUpdate(n -> Math.max(0, n - 1)) > 0) throw new Refusal(503, "Down for maintenance");
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement parsed = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : wrapList(parsed);
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.equals("login") && exchange.getRequestMethod().equals("POST")) {
+                JsonObject token = new JsonObject();
+                token.addProperty("token", login(body));
+                answer = token;
+            } else {
+                answer = dispatch(exchange, path, body);
+            }
+        } catch (Refusal e) {
+            status = e.status;
+            answer = error(e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = error(String.valueOf(e));
+        }
+        byte[] bytes = answer == null ? new byte[0] : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object dispatch(HttpExchange exchange, String path, JsonObject body) throws Refusal {
+        boolean known = false;
+        for (Route route : routes) {
+            Matcher matcher = route.path.matcher(path);
+            if (!matcher.matches()) continue;
+            known = true;
+            if (!route.method.equals(exchange.getRequestMethod())) continue;
+            String merchant = authenticate(exchange);
+            return route.handler.handle(new Call(route.method, matcher, query(exchange.getRequestURI().getRawQuery()), body, merchant));
+        }
+        throw new Refusal(known ? 405 : 404, "No " + exchange.getRequestMethod() + " /" + path);
+    }
+
+    // ---- helpers
+
+    /** {"data": {name: value}}, the backend's answer. */
+    public static JsonObject wrap(String name, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(name, value);
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", data);
+        return wrapper;
+    }
+
+    private static JsonObject wrapList(JsonElement list) {
+        JsonObject body = new JsonObject();
+        body.add("items", list);
+        return body;
+    }
+
+    public static JsonObject object(JsonObject parent, String name) throws Refusal {
+        JsonElement child = parent == null ? null : parent.get(name);
+        if (child == null || !child.isJsonObject()) throw new Refusal(400, "Missing " + name);
+        return child.getAsJsonObject();
+    }
+
+    public static String text(JsonObject parent, String name) {
+        JsonElement child = parent.get(name);
+        return child == null || child.isJsonNull() ? "" : child.getAsString();
+    }
+
+    private static String status(JsonObject transaction) {
+        return text(transaction, "status");
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private byte[] sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] sha256(String text) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base64(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) text.append(String.format("%02X", b));
+        return text.toString();
+    }
+
+    private static Map<String, String> query(String encoded) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty()) return params;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090).start();
+        for (int i = 1; i < args.length; i++) server.merchants.put(args[i].split(":", 2)[0], args[i].split(":", 2)[1]);
+        System.out.println("Payment backend listening at " + server.baseUrl());
+    }
+}
