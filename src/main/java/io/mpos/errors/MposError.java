@@ -8,6 +8,9 @@ public interface MposError {
 
     String getInfo();
 
-    /** The exception behind the error, if one was caught. */
+    /** The exception behind the error, if any. */
     Exception getException();
+
+    /** Type and text in one line, for logs. */
+    String getDeveloperInfo();
 }

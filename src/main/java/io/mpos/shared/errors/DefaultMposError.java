@@ -14,6 +14,18 @@ public class DefaultMposError implements MposError {
     public DefaultMposError(ErrorType errorType, String info) {
         this.errorType = errorType;
         this.info = info;
+        this.exception = null;
+    }
+
+    public DefaultMposError(ErrorType errorType) {
+        this(errorType, null);
+    }
+
+    /** An unexpected exception, e.g. from a failed background task: INTERNAL_INCONSISTENCY. */
+    public DefaultMposError(Exception exception) {
+        this.errorType = ErrorType.INTERNAL_INCONSISTENCY;
+        this.info = exception != null ? exception.getMessage() : null;
+        this.exception = exception;
     }
 
     @Override
@@ -29,6 +41,11 @@ public class DefaultMposError implements MposError {
     @Override
     public Exception getException() {
         return exception;
+    }
+
+    @Override
+    public String getDeveloperInfo() {
+        return errorType + (info != null ? ": " + info : "");
     }
 
     /** Keeps the exception that caused this error (the first one added is kept as the cause). */
