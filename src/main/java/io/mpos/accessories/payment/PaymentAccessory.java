@@ -6,6 +6,10 @@ import io.mpos.shared.accessories.modules.AbstractInteractionModule;
 import io.mpos.shared.accessories.modules.GenericNotificationDisplayModule;
 import io.mpos.shared.workflows.WorkflowInteraction;
 
+import io.mpos.shared.accessories.modules.DisplayHtmlData;
+import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
+
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -22,4 +26,13 @@ public interface PaymentAccessory extends Accessory {
     WorkflowInteraction getWorkflowInteraction();
 
     Set<PaymentAccessoryFeatures> getPaymentAccessoryFeatures();
+
+    /** Issuer response codes asking for strong customer authentication that the reader performs itself. */
+    List<byte[]> nativelySupportedStrongCustomerAuthenticationARCs();
+
+    /** Whether a card sits in the reader's chip slot. */
+    boolean isCardPresent();
+
+    /** Shows a screen on the reader's display. */
+    void displayText(DisplayHtmlData htmlData, GenericOperationSuccessFailureListener<Accessory, String[]> listener);
 }

@@ -2,6 +2,10 @@ package io.mpos.shared.localization;
 
 import io.mpos.accessories.payment.PaymentAccessory;
 
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionWorkflowType;
+
 import java.util.Locale;
 
 /**
@@ -12,8 +16,35 @@ public class LocalizationPromptParameters {
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
+    // used by the payment workflows: a status text looked up by its code's key, and the
+    // transaction type and workflow it is about
+    private final String statusKey;
+    private final TransactionType transactionType;
+    private final TransactionWorkflowType workflowType;
+
+    /** Parameters for the reader of the transaction, about its type and workflow. */
+    public static Builder createFromTransaction(DefaultTransaction transaction, LocalizationPrompt prompt) {
+        return new Builder(prompt)
+                .initFromPaymentAccessory(transaction.getAccessory())
+                .subPromptFromTransactionTypeAndWorkflowType(transaction.getType(), transaction.getWorkflow());
+    }
+
+    public String getStatusKey() {
+        return statusKey;
+    }
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public TransactionWorkflowType getWorkflowType() {
+        return workflowType;
+    }
 
     private LocalizationPromptParameters(Builder builder) {
+        this.statusKey = builder.statusKey;
+        this.transactionType = builder.transactionType;
+        this.workflowType = builder.workflowType;
         this.prompt = builder.prompt;
         this.arguments = builder.arguments;
         this.locale = builder.locale;
@@ -41,9 +72,24 @@ public class LocalizationPromptParameters {
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
+        private String statusKey;
+        private TransactionType transactionType;
+        private TransactionWorkflowType workflowType;
 
         public Builder(LocalizationPrompt prompt) {
             this.prompt = prompt;
+        }
+
+        /** A status text, named by the serialized status code. */
+        public Builder(String statusKey) {
+            this.prompt = null;
+            this.statusKey = statusKey;
+        }
+
+        public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType transactionType, TransactionWorkflowType workflowType) {
+            this.transactionType = transactionType;
+            this.workflowType = workflowType;
+            return this;
         }
 
         /** Takes the reader's locale and display width. */

@@ -20,7 +20,16 @@ public final class LocalizationServer {
 
     /** The prompt's text with its arguments, one entry per line, each centered to the reader's width. */
     public String[] getCenteredLocalizationArray(LocalizationPromptParameters parameters) {
-        String text = String.format(parameters.getLocale(), parameters.getPrompt().getText(), (Object[]) parameters.getArguments());
+        String template = parameters.getPrompt() != null ? parameters.getPrompt().getText() : statusText(parameters);
+        // A prompt given fewer arguments than it has places leaves the rest empty.
+        int places = template.split("%s", -1).length - 1;
+        String[] arguments = java.util.Arrays.copyOf(parameters.getArguments(), Math.max(places, parameters.getArguments().length));
+        for (int i = 0; i < arguments.length; i++) {
+            if (arguments[i] == null) {
+                arguments[i] = "";
+            }
+        }
+        String text = String.format(parameters.getLocale(), template, (Object[]) arguments);
         return centerArrayLines(text.split("\n"), parameters.getLineWidth());
     }
 
@@ -33,5 +42,32 @@ public final class LocalizationServer {
             centered[i] = " ".repeat(padding) + line;
         }
         return centered;
+    }
+
+    /**
+     * The two lines of a transaction status: what the transaction is ("Payment", "Refund", ...)
+     * and how it ended, from the status code's key ("approved", "declined_...", "aborted_...").
+     */
+    private static String statusText(LocalizationPromptParameters parameters) {
+        String key = parameters.getStatusKey();
+        String outcome;
+        if (key.startsWith("approved")) {
+            outcome = "approved";
+        } else if (key.startsWith("declined")) {
+            outcome = "declined";
+        } else if (key.startsWith("aborted")) {
+            outcome = "aborted";
+        } else if (key.startsWith("pending")) {
+            outcome = "pending";
+        } else if (key.startsWith("error")) {
+            outcome = "failed";
+        } else {
+            outcome = key.replace('_', ' ');
+        }
+        io.mpos.transactions.TransactionType type = parameters.getTransactionType();
+        String subject = type == null ? "Transaction" : type == io.mpos.transactions.TransactionType.PREAUTHORIZE ? "Pre-authorization"
+                : type == io.mpos.transactions.TransactionType.VERIFICATION ? "Verification"
+                : type == io.mpos.transactions.TransactionType.REFUND ? "Refund" : "Payment";
+        return subject + "\n" + outcome;
     }
 }

@@ -27,6 +27,8 @@ public class DefaultPaymentDetails implements PaymentDetails {
     String applicationName;
     String applicationIdentifier;
     MagstripeInformation magstripeInformation;
+    PaymentDetailsSignatureWrapper.SignatureType signatureType = PaymentDetailsSignatureWrapper.SignatureType.NONE;
+    byte[] signature;
 
     @Override
     public PaymentDetailsScheme getScheme() {

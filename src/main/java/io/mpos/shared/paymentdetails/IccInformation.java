@@ -8,8 +8,8 @@ public class IccInformation {
     private String maskedTrack2;
     private String sredData;
     private String sredKSN;
-    private byte[] pinData;
-    private byte[] pinKSN;
+    private String pinData;
+    private String pinKSN;
 
     public String getCardSequenceNumber() {
         return cardSequenceNumber;
@@ -59,19 +59,39 @@ public class IccInformation {
         this.sredKSN = sredKSN;
     }
 
-    public byte[] getPinData() {
+    public String getPinData() {
         return pinData;
     }
 
-    public void setPinData(byte[] pinData) {
+    public void setPinData(String pinData) {
         this.pinData = pinData;
     }
 
-    public byte[] getPinKSN() {
+    public String getPinKSN() {
         return pinKSN;
     }
 
-    public void setPinKSN(byte[] pinKSN) {
+    public void setPinKSN(String pinKSN) {
         this.pinKSN = pinKSN;
+    }
+
+    // used by the payment workflows: the MAC the reader computed over the PIN block
+    private String macData;
+    private String macKSN;
+
+    public String getMacData() {
+        return macData;
+    }
+
+    public void setMacData(String macData) {
+        this.macData = macData;
+    }
+
+    public String getMacKSN() {
+        return macKSN;
+    }
+
+    public void setMacKSN(String macKSN) {
+        this.macKSN = macKSN;
     }
 }

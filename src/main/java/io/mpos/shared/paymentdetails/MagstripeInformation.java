@@ -62,4 +62,42 @@ public class MagstripeInformation {
     public String toString() {
         return "MagstripeInformation{" + maskedTrack2 + "}";
     }
+
+    // used by the payment workflows: the encrypted PIN block of an online PIN and its MAC
+    private String pinData;
+    private String pinKSN;
+    private String macData;
+    private String macKSN;
+
+    public String getPinData() {
+        return pinData;
+    }
+
+    public void setPinData(String pinData) {
+        this.pinData = pinData;
+    }
+
+    public String getPinKSN() {
+        return pinKSN;
+    }
+
+    public void setPinKSN(String pinKSN) {
+        this.pinKSN = pinKSN;
+    }
+
+    public String getMacData() {
+        return macData;
+    }
+
+    public void setMacData(String macData) {
+        this.macData = macData;
+    }
+
+    public String getMacKSN() {
+        return macKSN;
+    }
+
+    public void setMacKSN(String macKSN) {
+        this.macKSN = macKSN;
+    }
 }

@@ -2,6 +2,7 @@ package io.mpos.shared.provider;
 
 import io.mpos.transactions.TransactionType;
 
+import java.math.BigDecimal;
 import java.util.EnumSet;
 
 /** What the backend allows for one scheme and source. */
@@ -38,10 +39,21 @@ public class ProcessingOptions {
 
     private final CVM cvm;
     private final EnumSet<TransactionType> allowedTransactionTypes;
+    private final BigDecimal noCvmLimit;
 
     public ProcessingOptions(CVM cvm, EnumSet<TransactionType> allowedTransactionTypes) {
+        this(cvm, allowedTransactionTypes, null);
+    }
+
+    /** {@code noCvmLimit}: amounts up to it need no cardholder verification; null for no such limit. */
+    public ProcessingOptions(CVM cvm, EnumSet<TransactionType> allowedTransactionTypes, BigDecimal noCvmLimit) {
         this.cvm = cvm;
         this.allowedTransactionTypes = allowedTransactionTypes;
+        this.noCvmLimit = noCvmLimit;
+    }
+
+    public BigDecimal getNoCvmLimit() {
+        return noCvmLimit;
     }
 
     public CVM getCvm() {

@@ -1,16 +1,89 @@
 package io.mpos.shared.provider;
 
-import java.util.EnumSet;
+import io.mpos.core.common.obfuscated.AidConstraints;
+import io.mpos.paymentdetails.PaymentDetailsScheme;
+import io.mpos.paymentdetails.PaymentDetailsSource;
+import io.mpos.transactions.TransactionType;
 
-/** The processing options the backend sets for the merchant: the behaviours its accessories follow. */
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The processing options the backend sent: behaviours and features for the accessory, the AID
+ * preferences, and per card scheme and source the verification asked for and the transaction
+ * types allowed. A scheme and source without options of its own takes every type and leaves the
+ * verification to the card.
+ */
 public class ProcessingOptionsContainer {
+
+    private static final ProcessingOptions DEFAULT_OPTIONS =
+            new ProcessingOptions(ProcessingOptions.CVM.DEFAULT, EnumSet.allOf(TransactionType.class));
+
     private final EnumSet<ProcessingOptions.Behavior> accessoryBehaviors;
+    private final EnumSet<ProcessingOptions.Feature> features;
+    private final AidConstraints aidConstraints;
+    private final Map<String, ProcessingOptions> options = new HashMap<>();
 
     public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors) {
+        this(accessoryBehaviors, EnumSet.noneOf(ProcessingOptions.Feature.class), new AidConstraints());
+    }
+
+    public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors, EnumSet<ProcessingOptions.Feature> features, AidConstraints aidConstraints) {
         this.accessoryBehaviors = accessoryBehaviors;
+        this.features = features;
+        this.aidConstraints = aidConstraints;
+    }
+
+    public void putProcessingOptions(PaymentDetailsScheme scheme, PaymentDetailsSource source, ProcessingOptions processingOptions) {
+        options.put(scheme + "/" + source, processingOptions);
+    }
+
+    public ProcessingOptions getProcessingOptions(PaymentDetailsScheme scheme, PaymentDetailsSource source) {
+        ProcessingOptions found = options.get(scheme + "/" + source);
+        return found != null ? found : DEFAULT_OPTIONS;
     }
 
     public EnumSet<ProcessingOptions.Behavior> getAccessoryBehaviors() {
         return accessoryBehaviors;
+    }
+
+    public AidConstraints getAidConstraints() {
+        return aidConstraints;
+    }
+
+    public boolean isFeatureEnabled(ProcessingOptions.Feature feature) {
+        return features.contains(feature);
+    }
+
+    public boolean isUSMagstripeEnabled() {
+        return features.contains(ProcessingOptions.Feature.US_MAGSTRIPE);
+    }
+
+    public boolean isTransactionAllowed(PaymentDetailsScheme scheme, PaymentDetailsSource source, TransactionType type) {
+        return getProcessingOptions(scheme, source).getAllowedTransactionTypes().contains(type);
+    }
+
+    /** A source is allowed unless options exist for it and none of them allows any type. */
+    public boolean isSourceAllowed(PaymentDetailsSource source) {
+        boolean hasOptions = false;
+        for (Map.Entry<String, ProcessingOptions> entry : options.entrySet()) {
+            if (entry.getKey().endsWith("/" + source)) {
+                hasOptions = true;
+                if (!entry.getValue().getAllowedTransactionTypes().isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return !hasOptions;
+    }
+
+    /** A co-branded scheme is taken when the merchant may accept it for this source. */
+    public boolean isCoBrandingSupported(PaymentDetailsScheme scheme, PaymentDetailsSource source) {
+        return !getProcessingOptions(scheme, source).getAllowedTransactionTypes().isEmpty();
+    }
+
+    public boolean shouldUseDefaultCvm(PaymentDetailsScheme scheme, PaymentDetailsSource source) {
+        return getProcessingOptions(scheme, source).getCvm() == ProcessingOptions.CVM.DEFAULT;
     }
 }

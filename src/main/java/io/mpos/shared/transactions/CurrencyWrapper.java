@@ -41,4 +41,14 @@ public class CurrencyWrapper {
     public int getIsoNumber() {
         return currency.getNumericCode();
     }
+
+    /** The currency with the ISO numeric code (978 gives EUR), or UNKNOWN when none is known. */
+    public static Currency currencyForIsoNumber(int isoNumber) {
+        for (Currency candidate : Currency.values()) {
+            if (candidate != Currency.UNKNOWN && java.util.Currency.getInstance(candidate.name()).getNumericCode() == isoNumber) {
+                return candidate;
+            }
+        }
+        return Currency.UNKNOWN;
+    }
 }

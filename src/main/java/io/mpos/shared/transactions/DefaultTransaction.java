@@ -49,6 +49,11 @@ public class DefaultTransaction implements Transaction {
     private DefaultTransaction previousTransaction;
     private TransactionFlags.TransactionGeneration transactionGeneration = TransactionFlags.TransactionGeneration.ORIGINAL;
 
+    /** A pre-authorization holds the amount and is captured later; every other type captures at once. */
+    public boolean isAutoCapture() {
+        return type != TransactionType.PREAUTHORIZE;
+    }
+
     /** The transaction this one replaces, when it is a replacement. */
     public DefaultTransaction getPreviousTransaction() {
         return previousTransaction;

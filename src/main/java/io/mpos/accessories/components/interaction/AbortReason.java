@@ -1,5 +1,6 @@
 package io.mpos.accessories.components.interaction;
 
 public enum AbortReason {
-    USER_ABORTED
+    USER_ABORTED,
+    TIMED_OUT
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 internal abstract class AbstractPaymentWorkflow @JvmOverloads constructor(
     @JvmField protected var transaction: DefaultTransaction,
     protected val workflow: AbstractPaymentWorkflow2,
-    protected var listener: WorkflowFragmentListener?,
+    @JvmField protected var listener: WorkflowFragmentListener?,
     val profiler: Profiler,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
 ) : AbstractWorkflowStep() {

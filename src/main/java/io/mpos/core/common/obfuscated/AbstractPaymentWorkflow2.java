@@ -343,10 +343,10 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
                 errorTransaction(error);
             }
 
-            // A pending finalize is reported as a failure, using whatever error is already stored
+            // A declined finalize is reported as a failure, using whatever error is already stored
             // on the transaction.
             @Override
-            public void onPending() {
+            public void onDeclined() {
                 returnFailure(transaction.getError());
             }
         });
@@ -364,7 +364,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
 
         workflowFragment = getFragmentFactory().createFinalizationStep(transaction, this, getTransactionProcessor(), new WorkflowFragmentListener() {
             @Override
-            public void onPending() {
+            public void onDeclined() {
                 returnFailure(transaction.getError());
             }
 

@@ -120,17 +120,17 @@ public class DccStep extends AbstractWorkflowStep {
     }
 
     private void lookupDcc() {
-        this.dccLookupRequester.requestDccLookup(transaction, new DccListener() {
+        this.dccLookupRequester.refreshTransaction(transaction, new DccListener() {
 
             @Override
-            public void onLookupFailed() {
+            public void failure() {
                 DccStep.this.dccDetails.setStatusDetails(DccStatusDetails.ERROR_DCC_QUERY_CLIENT);
                 DccStep.this.dccDetails.setDccLookupStatus(DccLookupStatus.UNKNOWN);
                 DccStep.this.listener.onCompleted();
             }
 
             @Override
-            public void onLookupResult(final Transaction transaction, final DccDetails details) {
+            public void success(final Transaction transaction, final DccDetails details) {
                 // Assumes the processor returns DefaultDccDetails.
                 DefaultDccDetails dccDetails = (DefaultDccDetails) details;
                 String.format("received lookup status: %s", dccDetails.getLookupStatus());

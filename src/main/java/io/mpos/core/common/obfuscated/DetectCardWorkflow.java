@@ -200,7 +200,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
             case MAGSTRIPE_FALLBACK_ALLOWED:
                 // The void check comes first, so a configured void wins over offering the swipe.
                 if (isVoidOnMagstripeFallback()) {
-                    voidTransaction();
+                    voidCardTransaction();
                     return;
                 }
                 interfaces = ActiveInterfaceFilter.filterActiveInterfaces(container, EnumSet.of(AbstractCardProcessingModule.ActiveInterface.MAGSTRIPE));
@@ -257,7 +257,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
                 // The void check runs before the empty-interface check, so a verification is
                 // voided even with no allowed interface.
                 if (shouldVoidTransaction()) {
-                    voidTransaction();
+                    voidCardTransaction();
                     return;
                 }
                 if (interfaces.isEmpty()) {
@@ -345,7 +345,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
      * Verification gets its own error and code. Otherwise the message depends on the fallback
      * reason, but the code is always ERROR_CARD_INVALID_CARD.
      */
-    private void voidTransaction() {
+    private void voidCardTransaction() {
         PaymentDetailsFallbackReason fallbackReason = ((DefaultPaymentDetails)transaction.getPaymentDetails()).getFallbackReason();
         TransactionStatusDetailsCodes errorCode;
         if(transaction.getType() == TransactionType.VERIFICATION) {

@@ -103,7 +103,7 @@ public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow2 {
                         returnFallback(event);
                     }
                 });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     private void handleDccForRefund() {
@@ -145,7 +145,7 @@ public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow2 {
                 errorTransaction(error);
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**

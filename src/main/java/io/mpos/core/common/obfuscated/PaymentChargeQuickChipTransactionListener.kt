@@ -370,7 +370,7 @@ class PaymentChargeQuickChipTransactionListener(
 
     private fun showProcessingPrompt(applicationInformation: ApplicationInformation) {
         val genericOperationSuccessFailureListener =
-            GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+            GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener<Accessory, LocalizationPrompt>(
                 { _, _ ->
                     continueWithApplication(applicationInformation)
                 },

@@ -90,7 +90,7 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
             )
         }
 
-        return requestPromptResult
+        return CommonResult.Success(Unit)
     }
 
     private suspend fun showFinalPrompt() {
@@ -102,7 +102,7 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
             paymentTextDisplayerHelper,
             finalPrompt,
             transaction,
-            arrayOf(amountAndCurrency)
+            *arrayOf(amountAndCurrency)
         )
         updateIdleScreenTimer()
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  * status prompt. The default scope uses Dispatchers.Unconfined, so work starts on the calling
  * thread until the first suspension.
  */
-class VoidTransactionFlow @JvmOverloads constructor(
+internal class VoidTransactionFlow @JvmOverloads constructor(
     transaction: DefaultTransaction,
     workflow: AbstractPaymentWorkflow2,
     private val lookupWorkflowFragment: AccessoryTransactionRequest,
@@ -42,7 +42,7 @@ class VoidTransactionFlow @JvmOverloads constructor(
             if (promptResult is CommonResult.Error) return@launchFragment promptResult
             val lookupResult = runLookup()
             if (lookupResult is CommonResult.Error) return@launchFragment lookupResult
-            notifyCompleted()
+            notifyVoidCompleted()
             return@launchFragment CommonResult.Success(WorkflowOutcome.Completed)
         }
     }
@@ -70,7 +70,7 @@ class VoidTransactionFlow @JvmOverloads constructor(
      * The status prompt's result is not checked, so a display failure here still ends in
      * Completed.
      */
-    private suspend fun notifyCompleted() {
+    private suspend fun notifyVoidCompleted() {
         requestPromptWithStatus(paymentTextDisplayerHelper, LocalizationPrompt.COMPLETED_WITH_STATUS, transaction)
         updateIdleScreenTimer()
     }

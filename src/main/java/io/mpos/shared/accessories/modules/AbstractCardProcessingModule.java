@@ -36,7 +36,9 @@ public abstract class AbstractCardProcessingModule {
         USER_OPTED_OUT,
         CARD_REMOVED,
         CONSUMER_CHOICE_SELECTED,
-        UNKNOWN
+        UNKNOWN,
+        PIN_TIMED_OUT,
+        NFC_TIMED_OUT
     }
 
     /** The ways a card can be read. */
@@ -57,7 +59,10 @@ public abstract class AbstractCardProcessingModule {
         CARD_NOT_SUPPORTED,
         INTERFACE_DISABLED,
         INTERFACE_SWITCH_TO_ICC_REQUIRED,
-        INTERFACE_SWITCH_TO_ICC_MSR_REQUIRED
+        INTERFACE_SWITCH_TO_ICC_MSR_REQUIRED,
+        CARD_ICC_ERROR,
+        CARD_NOT_RESPONDING,
+        UNKNOWN
     }
 
     /** Whether falling back to the stripe is allowed after a chip error. */

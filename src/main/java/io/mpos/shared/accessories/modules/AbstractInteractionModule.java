@@ -10,7 +10,12 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
 
+import io.mpos.errors.ErrorType;
+import io.mpos.shared.accessories.modules.listener.LanguageSelectionListener;
+import io.mpos.shared.errors.DefaultMposError;
+
 import java.util.List;
+import java.util.Locale;
 
 /** The questions a payment accessory puts to the shopper or merchant. */
 public abstract class AbstractInteractionModule {
@@ -31,4 +36,12 @@ public abstract class AbstractInteractionModule {
     public abstract void requestCreditDebitSelection(InteractionCreditDebitSelectionListener listener);
 
     public abstract void requestDccSelection(Transaction transaction, DccSelectionRequestListener listener);
+
+    /**
+     * Lets the shopper choose among the languages; a reader that offers no such choice fails, and
+     * the workflow goes on in the language it has.
+     */
+    public void requestLanguageSelection(List<Locale> languages, LanguageSelectionListener listener) {
+        listener.onOperationFailure(mAccessory, new DefaultMposError(ErrorType.ACCESSORY_ERROR, "language selection is not offered by this reader"));
+    }
 }

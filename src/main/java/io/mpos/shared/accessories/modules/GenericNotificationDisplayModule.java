@@ -4,6 +4,11 @@ import io.mpos.paymentdetails.PinInformation;
 import io.mpos.shared.accessories.modules.listener.DisplayPinUpdateListener;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.shared.accessories.modules.listener.LanguageSwitchListener;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.actionresponse.TransactionActionResponse;
+
+import java.util.Locale;
 import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
@@ -32,5 +37,28 @@ public abstract class GenericNotificationDisplayModule {
     /** Characters per display line; 20 unless the reader's module says otherwise. */
     public int getLineWidth() {
         return 20;
+    }
+
+    // used by the payment workflows
+    private Locale terminalLanguage = Locale.ENGLISH;
+
+    /** The display takes no answers to transaction actions unless a reader's module does. */
+    public void continueWithAction(TransactionAction action, TransactionActionResponse response) {
+    }
+
+    public Locale getTerminalLanguage() {
+        return terminalLanguage;
+    }
+
+    /** Shows the reader's own texts and the SDK's prompts in the language from now on. */
+    public void switchTerminalAndPromptsLanguage(Locale language, LanguageSwitchListener listener) {
+        terminalLanguage = language;
+        listener.onOperationSuccess(mAccessory, language);
+    }
+
+    /** Shows the reader's own texts in the language from now on. */
+    public void setTerminalLanguage(Locale language, LanguageSwitchListener listener) {
+        terminalLanguage = language;
+        listener.onOperationSuccess(mAccessory, language);
     }
 }

@@ -18,6 +18,10 @@ import io.mpos.shared.workflows.WorkflowInteraction;
 
 import io.mpos.accessories.AccessoryType;
 
+import io.mpos.accessories.Accessory;
+import io.mpos.shared.accessories.modules.DisplayHtmlData;
+import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
+
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
@@ -168,6 +172,12 @@ public abstract class AbstractPaymentAccessory implements PaymentAccessory {
     /** With {@code true} the idle screen waits until the card is taken out. */
     public void showIdleScreenTimerAfterCardRemoval(boolean afterCardRemoval) {
         this.idleScreenAfterCardRemoval = afterCardRemoval;
+    }
+
+    /** A text display shows the screen's lines, the footer under them. */
+    @Override
+    public void displayText(DisplayHtmlData htmlData, GenericOperationSuccessFailureListener<Accessory, String[]> listener) {
+        displayModule.displayText(htmlData.getTextLines(), listener);
     }
 
     /** Ends a transaction on the reader's side: nothing waits for the card any more. */

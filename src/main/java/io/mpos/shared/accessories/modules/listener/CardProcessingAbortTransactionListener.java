@@ -8,7 +8,7 @@ import io.mpos.transactions.Transaction;
 
 /** Hears the reader abort a transaction. */
 public interface CardProcessingAbortTransactionListener {
-    void success(PaymentAccessory accessory, DefaultTransaction transaction);
+    void success(PaymentAccessory accessory, Transaction transaction);
 
-    void failure(PaymentAccessory accessory, DefaultTransaction transaction, MposError error);
+    void failure(PaymentAccessory accessory, Transaction transaction, MposError error);
 }

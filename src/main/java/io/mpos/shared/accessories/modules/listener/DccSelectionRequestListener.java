@@ -1,5 +1,6 @@
 package io.mpos.shared.accessories.modules.listener;
 
+import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 
 /** Hears the shopper's currency choice. */
@@ -9,4 +10,8 @@ public interface DccSelectionRequestListener {
     void originalSelected(Transaction transaction);
 
     void aborted(Transaction transaction);
+
+    void timeout(Transaction transaction);
+
+    void failure(Transaction transaction, MposError error);
 }
