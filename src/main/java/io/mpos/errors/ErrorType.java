@@ -32,6 +32,12 @@ public enum ErrorType {
     SERVER_GATEWAY_UNAVAILABLE,
     SERVER_OFFLINE_BATCH_MALFORMED,
     TRANSACTION_ACTION_ERROR,
+    TRANSACTION_REFERENCE_NOT_FOUND,
     TRANSACTION_VOID_INCONCLUSIVE,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The localization key of the error's text, e.g. "error.ACCESSORY_ERROR". */
+    public String getKey() {
+        return "error." + name();
+    }
 }

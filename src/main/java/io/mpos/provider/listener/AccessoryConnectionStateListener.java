@@ -7,6 +7,10 @@ import io.mpos.errors.MposError;
 public interface AccessoryConnectionStateListener {
     void onAccessoryConnectSuccess(Accessory accessory);
 
+    void onAccessoryCancelConnectSuccess(Accessory accessory);
+
+    void onAccessoryCancelConnectFailure(Accessory accessory, MposError error);
+
     void onAccessoryConnectFailure(MposError error);
 
     void onAccessoryDisconnectSuccess(Accessory accessory);

@@ -1,4 +1,7 @@
 package io.mpos.shared.config
 
-/** The SDK's waiting times. */
-class DelayConfig
+/** The SDK's waiting times, in milliseconds. */
+class DelayConfig @JvmOverloads constructor(
+    /** How long the reader stays connected after a transaction (its result shows that long). */
+    val deviceDisconnectDelay: Long = 1000,
+)

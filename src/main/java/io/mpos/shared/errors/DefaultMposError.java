@@ -8,7 +8,7 @@ import io.mpos.errors.MposError;
  */
 public class DefaultMposError implements MposError {
     private final ErrorType errorType;
-    private final String info;
+    private String info;
     private Exception exception;
 
     public DefaultMposError(ErrorType errorType, String info) {
@@ -36,6 +36,10 @@ public class DefaultMposError implements MposError {
     @Override
     public String getInfo() {
         return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 
     @Override

@@ -22,6 +22,20 @@ class Profiler {
         TRANSACTION_PROVIDER_TRANSACTION_PROCESS,
     }
 
+    /** What started the measurements. */
+    enum class TriggerSource { TRANSACTION_PROVIDER }
+
+    /** Starts a new set of measurements for a process started by [source]. */
+    fun resetFromTriggerSource(source: TriggerSource, mode: io.mpos.transactions.TransactionMode) {
+        synchronized(entries) { entries.clear() }
+        Log.i("Profiler", "measuring $source ($mode)")
+    }
+
+    /** Ends the set: its marks are logged. */
+    fun persistFromTriggerSource(source: TriggerSource) {
+        Log.i("Profiler", "$source: " + getEntries().joinToString { "${it.category} ${it.mark} ${it.message}" })
+    }
+
     /** One mark: a measurement of [category] began, ended, or ended with an error, at [timeMillis]. */
     data class Entry(val category: Category, val mark: String, val message: String, val timeMillis: Long)
 

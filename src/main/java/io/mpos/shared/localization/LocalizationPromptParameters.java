@@ -9,12 +9,14 @@ import java.util.Locale;
  */
 public class LocalizationPromptParameters {
     private final LocalizationPrompt prompt;
+    private final String id;
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
 
     private LocalizationPromptParameters(Builder builder) {
         this.prompt = builder.prompt;
+        this.id = builder.id;
         this.arguments = builder.arguments;
         this.locale = builder.locale;
         this.lineWidth = builder.lineWidth;
@@ -22,6 +24,11 @@ public class LocalizationPromptParameters {
 
     public LocalizationPrompt getPrompt() {
         return prompt;
+    }
+
+    /** The text's key when it is not a prompt (e.g. an error's key). */
+    public String getId() {
+        return id;
     }
 
     public String[] getArguments() {
@@ -38,12 +45,20 @@ public class LocalizationPromptParameters {
 
     public static class Builder {
         private final LocalizationPrompt prompt;
+        private final String id;
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
 
         public Builder(LocalizationPrompt prompt) {
             this.prompt = prompt;
+            this.id = prompt.name();
+        }
+
+        /** A text by its key, e.g. ErrorType.getKey(). */
+        public Builder(String id) {
+            this.prompt = null;
+            this.id = id;
         }
 
         /** Takes the reader's locale and display width. */

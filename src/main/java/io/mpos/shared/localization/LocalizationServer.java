@@ -24,6 +24,17 @@ public final class LocalizationServer {
         return centerArrayLines(text.split("\n"), parameters.getLineWidth());
     }
 
+    /**
+     * The text of an error key, one line, centered to the parameters' width (none: as it is):
+     * "error.ACCESSORY_ERROR" gives "Accessory error".
+     */
+    public String[] getCenteredLocalizationError(LocalizationPromptParameters parameters) {
+        String key = parameters.getId().startsWith("error.") ? parameters.getId().substring("error.".length()) : parameters.getId();
+        String text = key.replace('_', ' ').toLowerCase(java.util.Locale.ROOT);
+        text = text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+        return centerArrayLines(new String[]{text}, parameters.getLineWidth());
+    }
+
     /** Pads each line on the left so it sits in the middle of lineWidth; longer lines stay as they are. */
     public static String[] centerArrayLines(String[] lines, int lineWidth) {
         String[] centered = new String[lines.length];

@@ -15,6 +15,7 @@ import io.mpos.transactions.TransactionStatusDetails;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
+import io.mpos.transactions.parameters.MotoWorkflowConfiguration;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -45,6 +46,7 @@ public class DefaultTransaction implements Transaction {
     private boolean unableToGoOnline;
     private boolean overwriteTypeToRefund;
     private ProviderComponentListener stateListener;
+    private MotoWorkflowConfiguration workflowConfiguration;
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;
@@ -236,6 +238,14 @@ public class DefaultTransaction implements Transaction {
 
     public void setAccessory(AbstractPaymentAccessory accessory) {
         this.accessory = accessory;
+    }
+
+    public MotoWorkflowConfiguration getWorkflowConfiguration() {
+        return workflowConfiguration;
+    }
+
+    public void setWorkflowConfiguration(MotoWorkflowConfiguration workflowConfiguration) {
+        this.workflowConfiguration = workflowConfiguration;
     }
 
     public TransactionFlags.ApprovalType getApprovalType() {

@@ -15,6 +15,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
     private String subject;
     private String customIdentifier;
     private BigDecimal includedTipAmount;
+    private MotoWorkflowConfiguration workflowConfiguration;
 
     public DefaultTransactionParameters(TransactionType type, BigDecimal amount, Currency currency) {
         this.type = type;
@@ -29,6 +30,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
         this.subject = parameters.getSubject();
         this.customIdentifier = parameters.getCustomIdentifier();
         this.includedTipAmount = parameters.getIncludedTipAmount();
+        this.workflowConfiguration = parameters.getWorkflowConfiguration();
     }
 
     @Override
@@ -84,6 +86,15 @@ public class DefaultTransactionParameters implements TransactionParameters {
 
     public void setIncludedTipAmount(BigDecimal includedTipAmount) {
         this.includedTipAmount = includedTipAmount;
+    }
+
+    @Override
+    public MotoWorkflowConfiguration getWorkflowConfiguration() {
+        return workflowConfiguration;
+    }
+
+    public void setWorkflowConfiguration(MotoWorkflowConfiguration workflowConfiguration) {
+        this.workflowConfiguration = workflowConfiguration;
     }
 
     @Override

@@ -20,6 +20,9 @@ public interface TransactionParameters {
 
     String getCustomIdentifier();
 
+    /** For a MOTO workflow: CVV and address required or not; otherwise null. */
+    MotoWorkflowConfiguration getWorkflowConfiguration();
+
     /** The tip already contained in the amount, or null. */
     BigDecimal getIncludedTipAmount();
 

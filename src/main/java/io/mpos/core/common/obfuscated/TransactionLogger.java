@@ -20,6 +20,14 @@ public class TransactionLogger {
         Log.i(tag, message);
     }
 
+    public void debug(String message) {
+        Log.d(tag, message);
+    }
+
+    public void debug(String message, MposError error) {
+        Log.d(tag, message + error);
+    }
+
     public void error(String message, MposError error) {
         Log.i(tag, String.format("%s (Error: %s)", message, error != null ? error.getInfo() : "null"));
     }

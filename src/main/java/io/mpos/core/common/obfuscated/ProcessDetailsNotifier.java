@@ -1,0 +1,159 @@
+package io.mpos.core.common.obfuscated;
+
+import io.mpos.errors.MposError;
+import io.mpos.platform.EventDispatcher;
+import io.mpos.transactionprovider.TransactionInformation;
+import io.mpos.transactionprovider.TransactionProcess;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
+import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionType;
+
+/**
+ * Keeps a transaction process's details and tells its listener of every change
+ * (onStatusChanged) and of the end (onCompleted), through the event dispatcher.
+ */
+public class ProcessDetailsNotifier {
+    private final String tag;
+    private final TransactionProcess process;
+    private final EventDispatcher eventDispatcher;
+    private TransactionProcessListener listener;
+    private Transaction transaction;
+    private DefaultTransactionProcessDetails details;
+    private boolean informationSet;
+
+    public ProcessDetailsNotifier(String tag, TransactionProcess process, EventDispatcher eventDispatcher, TransactionProcessListener listener) {
+        this.tag = tag;
+        this.process = process;
+        this.eventDispatcher = eventDispatcher;
+        this.listener = listener;
+        this.details = new DefaultTransactionProcessDetails(TransactionProcessDetailsState.INITIALIZING_TRANSACTION,
+                TransactionProcessDetailsStateDetails.INITIALIZED, new String[0], true);
+    }
+
+    public synchronized TransactionProcessDetails getDetails() {
+        return details;
+    }
+
+    public synchronized void setListener(TransactionProcessListener listener) {
+        this.listener = listener;
+    }
+
+    public synchronized void setTransaction(Transaction transaction) {
+        this.transaction = transaction;
+    }
+
+    /** The step, in the stage it belongs to, with the step's text for the transaction type. */
+    public void updateStateDetails(TransactionProcessDetailsStateDetails stateDetails, TransactionType type) {
+        update(stateFor(stateDetails), stateDetails, DetailsMessageBuilder.linesFor(stateDetails, type), null, details.getTransactionInformation());
+    }
+
+    /** The step with the lines given (e.g. the accessory's own). */
+    public void updateStateDetails(TransactionProcessDetailsStateDetails stateDetails, String[] information) {
+        update(stateFor(stateDetails), stateDetails, information, null, details.getTransactionInformation());
+    }
+
+    public void updateState(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails) {
+        update(state, stateDetails, DetailsMessageBuilder.linesFor(stateDetails, transaction != null ? transaction.getType() : null), null, details.getTransactionInformation());
+    }
+
+    public void updateStateWithInformation(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, TransactionType type) {
+        update(state, stateDetails, DetailsMessageBuilder.linesFor(stateDetails, type), null, details.getTransactionInformation());
+    }
+
+    /** What the accessory shows, as the process's information. */
+    public void updateDisplay(TransactionProcessDetailsStateDetails stateDetails, String[] lines, TransactionInformation transactionInformation) {
+        update(stateFor(stateDetails), stateDetails, lines, null, transactionInformation);
+    }
+
+    /** FAILED, or INCONCLUSIVE when the outcome at the backend is unknown, with the error. */
+    public void fail(MposError error, boolean inconclusive, TransactionType type) {
+        TransactionProcessDetailsStateDetails stateDetails = inconclusive ? TransactionProcessDetailsStateDetails.INCONCLUSIVE : TransactionProcessDetailsStateDetails.FAILED;
+        update(inconclusive ? TransactionProcessDetailsState.INCONCLUSIVE : TransactionProcessDetailsState.FAILED, stateDetails,
+                DetailsMessageBuilder.linesFor(stateDetails, type), error, details.getTransactionInformation());
+    }
+
+    public synchronized boolean hasInformation() {
+        return informationSet;
+    }
+
+    /** The final lines; set once, they are what onCompleted reports. */
+    public synchronized void setInformation(String[] information) {
+        informationSet = true;
+        details = new DefaultTransactionProcessDetails(details.getState(), details.getStateDetails(), information,
+                details.getTransactionInformation(), details.getError(), false);
+    }
+
+    public void notifyCompleted() {
+        TransactionProcessListener target;
+        TransactionProcessDetails current;
+        Transaction tx;
+        synchronized (this) {
+            target = listener;
+            current = details;
+            tx = transaction;
+        }
+        if (target != null) {
+            eventDispatcher.fire(() -> target.onCompleted(process, tx, current));
+        }
+    }
+
+    private void update(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String[] information,
+                        MposError error, TransactionInformation transactionInformation) {
+        TransactionProcessListener target;
+        TransactionProcessDetails current;
+        Transaction tx;
+        synchronized (this) {
+            details = new DefaultTransactionProcessDetails(state, stateDetails, information, transactionInformation, error, process.canBeAborted());
+            target = listener;
+            current = details;
+            tx = transaction;
+        }
+        if (target != null) {
+            eventDispatcher.fire(() -> target.onStatusChanged(process, tx, current));
+        }
+    }
+
+    /** The stage a step belongs to. */
+    static TransactionProcessDetailsState stateFor(TransactionProcessDetailsStateDetails stateDetails) {
+        switch (stateDetails) {
+            case INITIALIZED:
+            case INITIALIZING_TRANSACTION_QUERYING:
+            case INITIALIZING_TRANSACTION_REGISTERING:
+                return TransactionProcessDetailsState.INITIALIZING_TRANSACTION;
+            case PREPARING_TRANSACTION_ASKING_FOR_TIP:
+                return TransactionProcessDetailsState.PREPARING;
+            case CONNECTING_TO_ACCESSORY:
+            case CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE:
+            case CONNECTING_TO_ACCESSORY_UPDATING:
+            case CONNECTING_TO_ACCESSORY_WAITING_FOR_READER:
+                return TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY;
+            case PROCESSING_WAITING_FOR_CARD_PRESENTATION:
+                return TransactionProcessDetailsState.WAITING_FOR_CARD_PRESENTATION;
+            case PROCESSING_WAITING_FOR_CARD_REMOVAL:
+                return TransactionProcessDetailsState.WAITING_FOR_CARD_REMOVAL;
+            case APPROVED:
+            case APPROVED_PARTIALLY:
+                return TransactionProcessDetailsState.APPROVED;
+            case ACCEPTED:
+                return TransactionProcessDetailsState.ACCEPTED;
+            case DECLINED:
+                return TransactionProcessDetailsState.DECLINED;
+            case ABORTED:
+                return TransactionProcessDetailsState.ABORTED;
+            case FAILED:
+                return TransactionProcessDetailsState.FAILED;
+            case INCONCLUSIVE:
+                return TransactionProcessDetailsState.INCONCLUSIVE;
+            default:
+                return TransactionProcessDetailsState.PROCESSING;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return tag + ": " + details;
+    }
+}

@@ -1,0 +1,347 @@
+package io.mpos.shared.provider
+
+import io.mpos.accessories.Accessory
+import io.mpos.accessories.AccessoryConnectionState
+import io.mpos.accessories.AccessoryState
+import io.mpos.accessories.displayupdate.DisplayUpdateSupport
+import io.mpos.accessories.displayupdate.DisplayUpdateType
+import io.mpos.backend.api.MerchantCredentials
+import io.mpos.backend.api.ReaderInfo
+import io.mpos.backend.api.RegisterTransaction
+import io.mpos.backend.api.RegisterTransactionRequest
+import io.mpos.backend.api.SdkBackendApi
+import io.mpos.core.common.obfuscated.ActionExecutor
+import io.mpos.core.common.obfuscated.BackendException
+import io.mpos.core.common.obfuscated.CardDetectionState
+import io.mpos.core.common.obfuscated.ExtendedTransactionListener
+import io.mpos.core.common.obfuscated.OperationResultListener
+import io.mpos.core.common.obfuscated.TransactionAborter
+import io.mpos.errors.ErrorType
+import io.mpos.errors.MposError
+import io.mpos.featuretoggles.FeatureToggleManager
+import io.mpos.paymentdetails.PaymentDetails
+import io.mpos.platform.PlatformToolkit
+import io.mpos.provider.Provider
+import io.mpos.provider.ProviderMode
+import io.mpos.provider.ProviderOptions
+import io.mpos.provider.listener.AbortTransactionListener
+import io.mpos.provider.listener.AccessoryComponentListener
+import io.mpos.provider.listener.AccessoryConnectionStateListener
+import io.mpos.provider.listener.ProviderComponentListener
+import io.mpos.provider.listener.TransactionListener
+import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
+import io.mpos.provider.listener.TransactionRegisterListener
+import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
+import io.mpos.shared.errors.DefaultMposError
+import io.mpos.shared.events.BusProvider
+import io.mpos.shared.events.providercomponent.AccessoryDisplayedTextUpdateBusEvent
+import io.mpos.shared.helper.Log
+import io.mpos.shared.transactions.DefaultTransaction
+import io.mpos.shared.transactions.DefaultTransactionStatusDetails
+import io.mpos.shared.transactions.actionresponse.DefaultTransactionActionResponseFactory
+import io.mpos.shared.workflows.WorkflowInteraction
+import io.mpos.transactions.AbortReason
+import io.mpos.transactions.Transaction
+import io.mpos.transactions.TransactionAction
+import io.mpos.transactions.TransactionMode
+import io.mpos.transactions.TransactionState
+import io.mpos.transactions.TransactionStatus
+import io.mpos.transactions.TransactionStatusDetailsCodes
+import io.mpos.transactions.TransactionWorkflowType
+import io.mpos.transactions.actionresponse.TransactionActionResponse
+import io.mpos.transactions.actionsupport.TransactionActionSupport
+import io.mpos.transactions.parameters.TransactionParameters
+import kotlinx.coroutines.runBlocking
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The SDK's transaction engine for one merchant: registers transactions (at the backend, or here
+ * in MOCK mode), runs the payment workflow of a started transaction on its accessory (built by
+ * [workflowFactory]), passes the integrator's answers and aborts to it, and tells its listeners.
+ * Listeners are called on the thread the event happens on; processes hand them on to the app
+ * through the platform's event dispatcher.
+ */
+class DefaultProvider @JvmOverloads constructor(
+    val providerOptions: ProviderOptions,
+    private val platformToolkit: PlatformToolkit,
+    private val featureToggleManager: FeatureToggleManager,
+    private val backendApi: SdkBackendApi,
+    /** Builds the workflow (charge, gift card, refund) for a started transaction. */
+    var workflowFactory: ((DefaultTransaction) -> ActionExecutor)? = null,
+    private val background: ExecutorService = Executors.newCachedThreadPool(),
+) : AbstractProvider(), Provider {
+
+    private val transactionListeners = CopyOnWriteArrayList<TransactionListener>()
+    private val registerListeners = CopyOnWriteArrayList<TransactionRegisterListener>()
+    private val accessoryComponentListeners = CopyOnWriteArrayList<AccessoryComponentListener>()
+    private val componentListeners = CopyOnWriteArrayList<ProviderComponentListener>()
+    private val lookupListeners = CopyOnWriteArrayList<TransactionLookupWithSessionIdentifierListener>()
+    private val voidingListeners = CopyOnWriteArrayList<AbortTransactionListener>()
+    private val connectionListeners = CopyOnWriteArrayList<AccessoryConnectionStateListener>()
+
+    /** Registered transactions by identifier (the session identifier integrators continue with). */
+    private val transactions = ConcurrentHashMap<String, DefaultTransaction>()
+    private val running = ConcurrentHashMap<DefaultTransaction, ActionExecutor>()
+    private val connectedAccessories = CopyOnWriteArrayList<Accessory>()
+    private val transactionActionResponseFactory = DefaultTransactionActionResponseFactory()
+
+    /** Hands a transaction's state changes to the component listeners. */
+    private val stateFanOut = object : ProviderComponentListener {
+        override fun onAccessoryStateChange(accessory: Accessory?, state: AccessoryState?) =
+            componentListeners.forEach { it.onAccessoryStateChange(accessory, state) }
+
+        override fun onDisplayUpdate(lines: Array<String>?, type: DisplayUpdateType?, support: DisplayUpdateSupport?) =
+            componentListeners.forEach { it.onDisplayUpdate(lines, type, support) }
+
+        override fun onTransactionStateChange(transaction: Transaction?, state: TransactionState?, modeChanged: Boolean) =
+            componentListeners.forEach { it.onTransactionStateChange(transaction, state, modeChanged) }
+    }
+
+    /** What the accessories show (e.g. the PIN entry) reaches the component listeners. */
+    private val busSubscriber = java.util.function.Consumer<Any> { event ->
+        if (event is AccessoryDisplayedTextUpdateBusEvent) {
+            stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
+        }
+    }
+
+    init {
+        BusProvider.getInstance().register(busSubscriber)
+    }
+
+    fun getPlatformToolkit(): PlatformToolkit = platformToolkit
+
+    fun getFeatureToggleManager(): FeatureToggleManager = featureToggleManager
+
+    fun getLocale(): Locale = sLocale
+
+    fun getTransactionActionResponseFactory(): DefaultTransactionActionResponseFactory = transactionActionResponseFactory
+
+    // region listeners
+    override fun addTransactionListener(listener: TransactionListener) { transactionListeners.addIfAbsent(listener) }
+    override fun removeTransactionListener(listener: TransactionListener) { transactionListeners.remove(listener) }
+    override fun addProviderComponentListener(listener: ProviderComponentListener) { componentListeners.addIfAbsent(listener) }
+    override fun removeProviderComponentListener(listener: ProviderComponentListener) { componentListeners.remove(listener) }
+    override fun addAccessoryConnectionStateListener(listener: AccessoryConnectionStateListener) { connectionListeners.addIfAbsent(listener) }
+    override fun removeAccessoryConnectionStateListener(listener: AccessoryConnectionStateListener) { connectionListeners.remove(listener) }
+    fun addTransactionRegisterListener(listener: TransactionRegisterListener) { registerListeners.addIfAbsent(listener) }
+    fun removeTransactionRegisterListener(listener: TransactionRegisterListener) { registerListeners.remove(listener) }
+    fun addAccessoryComponentListener(listener: AccessoryComponentListener) { accessoryComponentListeners.addIfAbsent(listener) }
+    fun removeAccessoryComponentListener(listener: AccessoryComponentListener) { accessoryComponentListeners.remove(listener) }
+    fun addTransactionLookupWithSessionIdentifierListener(listener: TransactionLookupWithSessionIdentifierListener) { lookupListeners.addIfAbsent(listener) }
+    fun removeTransactionLookupWithSessionIdentifierListener(listener: TransactionLookupWithSessionIdentifierListener) { lookupListeners.remove(listener) }
+    fun addTransactionVoidingListener(listener: AbortTransactionListener) { voidingListeners.addIfAbsent(listener) }
+    fun removeTransactionVoidingListener(listener: AbortTransactionListener?) { voidingListeners.remove(listener) }
+    // endregion
+
+    // region accessories
+    /** The accessory module tells the provider of each accessory it connected. */
+    fun accessoryConnected(accessory: Accessory) {
+        connectedAccessories.addIfAbsent(accessory)
+        connectionListeners.forEach { it.onAccessoryConnectSuccess(accessory) }
+    }
+
+    override fun disconnectFromAccessory(accessory: Accessory) {
+        if (!connectedAccessories.remove(accessory)) {
+            connectionListeners.forEach {
+                it.onAccessoryDisconnectFailure(accessory, DefaultMposError(ErrorType.ACCESSORY_ALREADY_DISCONNECTED, "accessory not connected"))
+            }
+            return
+        }
+        (accessory as? AbstractPaymentAccessory)?.connectionState = AccessoryConnectionState.DISCONNECTED
+        connectionListeners.forEach { it.onAccessoryDisconnectSuccess(accessory) }
+    }
+    // endregion
+
+    // region registration and lookup
+    fun registerTransaction(parameters: TransactionParameters) = register(parameters, TransactionMode.ONLINE)
+
+    /** Offline mode: the transaction is created here and submitted later. */
+    fun registerTransactionOffline(parameters: TransactionParameters) = register(parameters, TransactionMode.OFFLINE)
+
+    private fun register(parameters: TransactionParameters, mode: TransactionMode) {
+        background.execute {
+            try {
+                val transaction = DefaultTransaction(parameters.amount, parameters.currency, parameters.type).apply {
+                    subject = parameters.subject
+                    customIdentifier = parameters.customIdentifier
+                    includedTipAmount = parameters.includedTipAmount
+                    workflow = parameters.workflow ?: TransactionWorkflowType.POS
+                    this.mode = mode
+                    setStateListener(stateFanOut)
+                }
+                transaction.identifier = if (mode == TransactionMode.OFFLINE || providerOptions.providerMode == ProviderMode.MOCK) {
+                    UUID.randomUUID().toString().replace("-", "")
+                } else {
+                    registerAtBackend(transaction)
+                }
+                transaction.sessionIdentifier = transaction.identifier
+                transaction.status = TransactionStatus.PENDING
+                transaction.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.PENDING_WAITING_FOR_EXECUTION, "", "")
+                transactions[transaction.identifier] = transaction
+                registerListeners.forEach { it.onTransactionRegisterSuccess(transaction) }
+            } catch (e: Exception) {
+                Log.e(TAG, "registration failed", e)
+                registerListeners.forEach { it.onTransactionRegisterFailure(errorOf(e)) }
+            }
+        }
+    }
+
+    private fun registerAtBackend(transaction: DefaultTransaction): String {
+        val reader = connectedAccessories.firstOrNull()?.accessoryDetails
+        val request = RegisterTransactionRequest(
+            RegisterTransaction(
+                amount = transaction.amount.toPlainString(),
+                autoCapture = transaction.type != io.mpos.transactions.TransactionType.PREAUTHORIZE,
+                currency = transaction.currency.name,
+                details = RegisterTransaction.Details(emptyMap(), false),
+                timezone = TimeZone.getDefault().id,
+                providerMode = providerOptions.providerMode,
+                reader = io.mpos.backend.api.Reader(reader?.serialNumber ?: "", reader?.type ?: ""),
+                subject = transaction.subject ?: "",
+                type = transaction.type.name,
+                workflow = transaction.workflow.name,
+            )
+        )
+        val readerInfo = ReaderInfo(reader?.type ?: "", reader?.softwareVersion ?: "", reader?.osVersion ?: "", reader?.serialNumber ?: "")
+        val identifier = runBlocking { backendApi.registerTransaction(credentials(), readerInfo, request) }.data.identifier
+        if (identifier.isBlank()) {
+            throw BackendException(null, ErrorType.SERVER_INVALID_RESPONSE)
+        }
+        return identifier
+    }
+
+    fun lookupTransactionWithSessionIdentifier(sessionIdentifier: String) {
+        background.execute {
+            val transaction = transactions[sessionIdentifier]
+            if (transaction == null || transaction.state == TransactionState.ENDED) {
+                val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no open transaction $sessionIdentifier")
+                lookupListeners.forEach { it.onTransactionLookupWithSessionIdentifierFailure(sessionIdentifier, error) }
+            } else {
+                lookupListeners.forEach { it.onTransactionLookupWithSessionIdentifierSuccess(sessionIdentifier, transaction) }
+            }
+        }
+    }
+    // endregion
+
+    // region running
+    override fun startTransaction(transaction: Transaction, accessory: Accessory) {
+        val tx = transaction as DefaultTransaction
+        val reader = accessory as AbstractPaymentAccessory
+        tx.accessory = reader
+        tx.setStateListener(stateFanOut)
+        val factory = workflowFactory
+        if (factory == null) {
+            fail(tx, DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "no payment workflow is set up"))
+            return
+        }
+        val executor = factory(tx)
+        running[tx] = executor
+        if (executor is WorkflowInteraction) {
+            reader.workflowInteraction = executor
+        }
+        executor.start(WorkflowListener(tx))
+    }
+
+    fun continueTransaction(transaction: Transaction, action: TransactionAction, response: TransactionActionResponse) {
+        val executor = running[transaction]
+        if (executor != null) {
+            executor.continueWithAction(action, response)
+        } else {
+            Log.w(TAG, "no workflow runs for $transaction, $action ignored")
+        }
+    }
+
+    override fun abortTransaction(transaction: Transaction) = abortTransaction(transaction, null)
+
+    /**
+     * A running workflow aborts itself, if it still can, and reports onTransactionAborted; a
+     * transaction not started yet ends here as ABORTED (onTransactionAbortSuccess).
+     */
+    override fun abortTransaction(transaction: Transaction?, reason: AbortReason?) {
+        val tx = transaction as? DefaultTransaction ?: return
+        val executor = running[tx]
+        when {
+            executor == null -> {
+                TransactionAborter.applyAbortReason(reason, tx)
+                transactionListeners.forEach { it.onTransactionAbortSuccess(tx) }
+            }
+            executor.canBeAborted() -> executor.abort(object : OperationResultListener {
+                override fun success() {}
+
+                override fun failure(e: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(tx, e) }
+            })
+            else -> {
+                val error = DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE, "the payment is past the point of abort")
+                transactionListeners.forEach { it.onTransactionAbortFailure(tx, error) }
+            }
+        }
+    }
+
+    /** Voids a registered transaction by its session identifier; told to the voiding listeners. */
+    fun abortTransaction(sessionIdentifier: String, reason: AbortReason?) {
+        background.execute {
+            val tx = transactions[sessionIdentifier]
+            if (tx == null || (tx.state == TransactionState.ENDED && tx.status != TransactionStatus.ABORTED)) {
+                val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no open transaction $sessionIdentifier")
+                voidingListeners.forEach { it.onTransactionAbortFailure(error) }
+            } else {
+                TransactionAborter.applyAbortReason(reason, tx)
+                voidingListeners.forEach { it.onTransactionAbortSuccess() }
+            }
+        }
+    }
+
+    private fun fail(tx: DefaultTransaction, error: MposError) {
+        tx.status = TransactionStatus.ERROR
+        tx.error = error
+        tx.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.ERROR_SDK_INTERNAL_ERROR, "", "")
+        tx.propagateStateChange(TransactionState.ENDED)
+        transactionListeners.forEach { it.onTransactionFailure(tx, error) }
+    }
+
+    /** Hands the workflow's outcome to the transaction listeners; an ended transaction's workflow is dropped. */
+    private inner class WorkflowListener(private val tx: DefaultTransaction) : ExtendedTransactionListener {
+        private fun ended() {
+            running.remove(tx)
+        }
+
+        override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }
+        override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
+        override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
+        override fun onTransactionFailure(transaction: Transaction, error: MposError) { ended(); transactionListeners.forEach { it.onTransactionFailure(transaction, error) } }
+        override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
+        override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
+        override fun onTransactionActionRequired(transaction: Transaction, action: TransactionAction, support: TransactionActionSupport?) =
+            transactionListeners.forEach { it.onTransactionActionRequired(transaction, action, support) }
+
+        override fun onTransactionAlternativeCardPresented(cardOnPOSDevice: PaymentDetails?) {
+            Log.i(TAG, "another card was presented: $cardOnPOSDevice")
+        }
+
+        /** Fallback (e.g. chip to stripe) and start-over run the transaction's workflow again. */
+        override fun onTransactionFallback(transaction: Transaction, cardDetectionState: CardDetectionState?) = startOver(transaction)
+
+        override fun onTransactionStartOver(transaction: Transaction) = startOver(transaction)
+
+        private fun startOver(transaction: Transaction) {
+            ended()
+            startTransaction(transaction, tx.accessory)
+        }
+    }
+    // endregion
+
+    private fun credentials() = MerchantCredentials(providerOptions.merchantIdentifier, providerOptions.merchantSecretKey, providerOptions.providerMode)
+
+    private fun errorOf(e: Exception): MposError =
+        if (e is BackendException && e.errorType != null) DefaultMposError(e.errorType, e.exception?.message) else DefaultMposError(e)
+
+    companion object {
+        private const val TAG = "DefaultProvider"
+    }
+}

@@ -1,0 +1,248 @@
+package io.mpos.shared.transactionprovider;
+
+import bolts.Task;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryConnectionState;
+import io.mpos.accessories.AccessoryFamily;
+import io.mpos.accessories.AccessoryUpdateRequirementComponent;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.core.common.obfuscated.AccessoryProcessDetailsImpl;
+import io.mpos.core.common.obfuscated.AccessoryProcessDetailsMapper;
+import io.mpos.core.common.obfuscated.DisconnectFromAccessoryProcess;
+import io.mpos.core.common.obfuscated.DisplayTextFormatter;
+import io.mpos.errors.ErrorType;
+import io.mpos.errors.MposError;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.mock.MockDelay;
+import io.mpos.mock.MockPaymentAccessory;
+import io.mpos.platform.EventDispatcher;
+import io.mpos.shared.accessories.modules.AccessoryKeys;
+import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
+import io.mpos.shared.errors.DefaultMposError;
+import io.mpos.shared.provider.DefaultProvider;
+import io.mpos.transactionprovider.AccessoryConnectListener;
+import io.mpos.transactionprovider.AccessoryDisconnectListener2;
+import io.mpos.transactionprovider.AccessoryModule;
+import io.mpos.transactionprovider.AccessoryProcess;
+import io.mpos.transactionprovider.AccessoryProcessDetails;
+import io.mpos.transactionprovider.AccessoryProcessDetailsStateDetails;
+import io.mpos.transactionprovider.AccessoryUpdateListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Connects, updates and disconnects the provider's accessories. The mock family connects the mock
+ * reader (its MockConfiguration and MockDelay); other families need a device driver, which this
+ * build has none of. Process listeners are called through the event dispatcher.
+ */
+public class DefaultAccessoryModule implements AccessoryModule {
+    private final DefaultProvider provider;
+    private final EventDispatcher eventDispatcher;
+    private final MockConfiguration mockConfiguration;
+    private final MockDelay mockDelay;
+    private final Locale locale;
+    private final List<Accessory> accessories = new CopyOnWriteArrayList<>();
+
+    public DefaultAccessoryModule(DefaultProvider provider, MockConfiguration mockConfiguration, MockDelay mockDelay, Locale locale) {
+        this.provider = provider;
+        this.eventDispatcher = provider.getPlatformToolkit().getEventDispatcher();
+        this.mockConfiguration = mockConfiguration;
+        this.mockDelay = mockDelay;
+        this.locale = locale;
+    }
+
+    @Override
+    public AccessoryProcess connectToAccessory(AccessoryParameters parameters, AccessoryConnectListener listener) {
+        return connectToAccessoryWithoutReconnection(parameters, listener);
+    }
+
+    /** Connects once; a failed connect is reported, not retried. A connected accessory of the same parameters is reused. */
+    public AccessoryProcess connectToAccessoryWithoutReconnection(AccessoryParameters parameters, AccessoryConnectListener listener) {
+        Process process = new Process(listener::onStatusChanged, listener::onCompleted);
+        process.run(AccessoryProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY, () -> {
+            Accessory connected = find(parameters);
+            if (connected != null) {
+                return connected;
+            }
+            if (parameters.getAccessoryFamily() != AccessoryFamily.MOCK) {
+                throw new ProcessFailure(new DefaultMposError(ErrorType.ACCESSORY_ERROR, "no driver for accessory family " + parameters.getAccessoryFamily()));
+            }
+            mockDelay.waitDelayShort();
+            MockPaymentAccessory reader = new MockPaymentAccessory(mockConfiguration, mockDelay, locale);
+            reader.setAccessoryParameters(parameters);
+            reader.setConnectionState(AccessoryConnectionState.CONNECTED);
+            accessories.add(reader);
+            provider.accessoryConnected(reader);
+            return reader;
+        });
+        return process;
+    }
+
+    /**
+     * Checks the accessory for pending updates and installs them through its system and security
+     * modules (software, firmware, configuration, keys).
+     */
+    @Override
+    public AccessoryProcess updateAccessory(Accessory accessory, AccessoryUpdateListener listener) {
+        Process process = new Process(listener::onStatusChanged, listener::onCompleted);
+        process.run(AccessoryProcessDetailsStateDetails.CHECKING_FOR_UPDATE, () -> {
+            AbstractPaymentAccessory reader = (AbstractPaymentAccessory) accessory;
+            List<AccessoryUpdateRequirementComponent> pending = accessory instanceof MockPaymentAccessory
+                    ? new ArrayList<>(((MockPaymentAccessory) accessory).getConfiguration().getUpdateRequirementComponents())
+                    : Collections.emptyList();
+            if (!pending.isEmpty()) {
+                process.status(AccessoryProcessDetailsStateDetails.UPDATING_ACCESSORY, null);
+            }
+            for (AccessoryUpdateRequirementComponent component : pending) {
+                CountDownLatch done = new CountDownLatch(1);
+                switch (component) {
+                    case SOFTWARE:
+                        reader.getSystemModule().setSoftware(Collections.emptyList(), (a, r, restart) -> done.countDown());
+                        break;
+                    case FIRMWARE:
+                        reader.getSystemModule().setFirmware(Collections.emptyList(), (a, r, restart) -> done.countDown());
+                        break;
+                    case CONFIGURATION:
+                        reader.getSystemModule().setConfiguration(Collections.emptyList(), (a, r, restart) -> done.countDown());
+                        break;
+                    case SECURITY:
+                        reader.getSecurityModule().activateEncryption(new AccessoryKeys(), (a, details, restart) -> done.countDown());
+                        break;
+                }
+                done.await();
+            }
+            return accessory;
+        });
+        return process;
+    }
+
+    public AccessoryProcess updateAccessoryOffline(Accessory accessory, AccessoryUpdateListener listener) {
+        return updateAccessory(accessory, listener);
+    }
+
+    @Override
+    public AccessoryProcess disconnectFromAccessory(Accessory accessory, AccessoryDisconnectListener2 listener) {
+        DisconnectFromAccessoryProcess process = new DisconnectFromAccessoryProcess(provider, eventDispatcher, this, accessory, listener);
+        process.start();
+        accessories.remove(accessory);
+        return process;
+    }
+
+    @Override
+    public List<Accessory> getConnectedAccessories() {
+        List<Accessory> connected = new ArrayList<>();
+        for (Accessory accessory : accessories) {
+            if (isConnected(accessory)) {
+                connected.add(accessory);
+            }
+        }
+        return connected;
+    }
+
+    public boolean isConnected(AccessoryParameters parameters) {
+        return find(parameters) != null;
+    }
+
+    public boolean isConnected(Accessory accessory) {
+        return accessory != null && (accessory.getConnectionState() == AccessoryConnectionState.CONNECTED
+                || accessory.getConnectionState() == AccessoryConnectionState.CONNECTED_BUT_UNAVAILABLE);
+    }
+
+    private Accessory find(AccessoryParameters parameters) {
+        for (Accessory accessory : accessories) {
+            if (isConnected(accessory) && parameters.equals(accessory.getAccessoryParameters())) {
+                return accessory;
+            }
+        }
+        return null;
+    }
+
+    private interface Callback {
+        void call(Object process, Object accessory, Object details);
+    }
+
+    private interface Work {
+        Accessory run() throws Exception;
+    }
+
+    private static class ProcessFailure extends Exception {
+        final MposError error;
+
+        ProcessFailure(MposError error) {
+            this.error = error;
+        }
+    }
+
+    /** One connect or update: a first status, the work on a background thread, then COMPLETED, FAILED or ABORTED. */
+    private class Process implements AccessoryProcess {
+        private final Callback onStatus;
+        private final Callback onCompleted;
+        private volatile boolean abortRequested;
+        private volatile boolean finished;
+        private volatile AccessoryProcessDetails details;
+
+        Process(Callback onStatus, Callback onCompleted) {
+            this.onStatus = onStatus;
+            this.onCompleted = onCompleted;
+        }
+
+        void run(AccessoryProcessDetailsStateDetails first, Work work) {
+            status(first, null);
+            Task.callInBackground(() -> {
+                Accessory accessory = null;
+                MposError error = null;
+                try {
+                    accessory = work.run();
+                } catch (ProcessFailure failure) {
+                    error = failure.error;
+                } catch (Exception e) {
+                    error = new DefaultMposError(e);
+                }
+                finished = true;
+                AccessoryProcessDetailsStateDetails end = abortRequested ? AccessoryProcessDetailsStateDetails.ABORTED
+                        : error != null ? AccessoryProcessDetailsStateDetails.FAILED : AccessoryProcessDetailsStateDetails.COMPLETED;
+                AccessoryProcessDetails result = details(end, error);
+                Accessory reported = accessory;
+                eventDispatcher.fire(() -> onCompleted.call(this, reported, result));
+                return null;
+            });
+        }
+
+        void status(AccessoryProcessDetailsStateDetails stateDetails, Accessory accessory) {
+            AccessoryProcessDetails current = details(stateDetails, null);
+            eventDispatcher.fire(() -> onStatus.call(this, accessory, current));
+        }
+
+        private AccessoryProcessDetails details(AccessoryProcessDetailsStateDetails stateDetails, MposError error) {
+            details = new AccessoryProcessDetailsImpl(AccessoryProcessDetailsMapper.stateForDetails(stateDetails), stateDetails,
+                    DisplayTextFormatter.format(DisplayTextFormatter.resolve(AccessoryProcessDetailsMapper.accessoryInformationFor(stateDetails))), error);
+            return details;
+        }
+
+        @Override
+        public boolean canBeAborted() {
+            return !finished && !abortRequested;
+        }
+
+        /** The work finishes, then the process ends as ABORTED. */
+        @Override
+        public boolean requestAbort() {
+            if (!canBeAborted()) {
+                return false;
+            }
+            abortRequested = true;
+            return true;
+        }
+
+        @Override
+        public AccessoryProcessDetails getDetails() {
+            return details;
+        }
+    }
+}
