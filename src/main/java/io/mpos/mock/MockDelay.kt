@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch
  * The delays the mock accessory adds to its answers (in milliseconds). A paused breakpoint holds
  * every wait that names it until it is resumed, so a caller can act (e.g. abort) at that point.
  */
-class MockDelay @JvmOverloads constructor(private val shortMillis: Long = 50, private val longMillis: Long = 200) {
+class MockDelay @JvmOverloads constructor(private val shortMillis: Long = 50, val longMillis: Long = 200) {
 
     private val paused = ConcurrentHashMap<Breakpoint, CountDownLatch>()
 

@@ -36,7 +36,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         systemModule = new MockSystemModule(configuration, this, delay);
         statusModule = new MockStatusModule(this);
         logModule = new MockLogModule(this);
-        addAccessoryComponent(new MockTippingComponent(configuration, 10L));
+        addAccessoryComponent(new MockTippingComponent(configuration, delay.getLongMillis()));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
     }
 

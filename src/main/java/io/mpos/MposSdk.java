@@ -1,0 +1,64 @@
+package io.mpos;
+
+import android.content.Context;
+
+import io.mpos.android.core.obfuscated.AndroidAssetsModule;
+import io.mpos.android.core.obfuscated.AndroidDeviceInformationModule;
+import io.mpos.android.core.obfuscated.AndroidEventDispatcherModule;
+import io.mpos.android.core.obfuscated.AndroidPlatformToolkitModule;
+import io.mpos.android.core.obfuscated.AndroidTextToSpeech;
+import io.mpos.core.common.obfuscated.AccessibilityLocalizationProvider;
+import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
+import io.mpos.core.common.obfuscated.BackendComponent;
+import io.mpos.core.common.obfuscated.ServiceConfig;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.mock.MockDelay;
+import io.mpos.platform.DeviceInformation;
+import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.ProviderMode;
+import io.mpos.provider.ProviderOptions;
+import io.mpos.shared.config.DelayConfig;
+import io.mpos.shared.helper.AssetsHandler;
+import io.mpos.shared.helper.Profiler;
+import io.mpos.shared.helper.SdkBuildType;
+import io.mpos.shared.provider.DefaultProvider;
+import io.mpos.shared.transactionprovider.DefaultAccessoryModule;
+import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
+import io.mpos.transactionprovider.DefaultAccessibilityModule;
+import io.mpos.transactionprovider.TransactionProvider;
+
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+/**
+ * The SDK's entry: a transaction provider for one merchant in one mode, wired from the Android
+ * platform modules, the backend (with the core component whose feature toggles sync through it),
+ * the provider, the accessory module and, in MOCK mode, the mock reader.
+ */
+public final class MposSdk {
+    private MposSdk() {
+    }
+
+    /** The backend is at the setting mpos.backend.url; the mock reader behaves as MockConfiguration's defaults say. */
+    public static TransactionProvider createTransactionProvider(Context context, ProviderMode mode, String merchantIdentifier, String merchantSecretKey) {
+        String url = System.getProperty("mpos.backend.url", ServiceConfig.DEFAULT_URL);
+        return createTransactionProvider(context, mode, merchantIdentifier, merchantSecretKey, url, new MockConfiguration(), new MockDelay(), new DelayConfig());
+    }
+
+    public static TransactionProvider createTransactionProvider(Context context, ProviderMode mode, String merchantIdentifier, String merchantSecretKey,
+                                                                String backendUrl, MockConfiguration mockConfiguration, MockDelay mockDelay, DelayConfig delayConfig) {
+        Context app = context.getApplicationContext();
+        Profiler profiler = new Profiler();
+        DeviceInformation device = new AndroidDeviceInformationModule(app).deviceInformation();
+        PlatformToolkit toolkit = new AndroidPlatformToolkitModule(app).platformToolkit(mockConfiguration, mockDelay, delayConfig, device,
+                new AndroidAssetsModule(app).assetsLoader(), new AndroidEventDispatcherModule().provideEventDispatcher(Executors.newSingleThreadExecutor()),
+                profiler, SdkBuildType.RELEASE);
+        BackendComponent backend = new BackendComponent(device, new ServiceConfig(backendUrl, backendUrl), profiler);
+        DefaultProvider provider = new DefaultProvider(new ProviderOptions(mode, merchantIdentifier, merchantSecretKey), toolkit,
+                backend.getCoreComponent().provideFTM(merchantIdentifier, mode), backend.getBackendApi());
+        Locale locale = Locale.getDefault();
+        DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
+                new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));
+        return new DefaultTransactionProvider(provider, new DefaultAccessoryModule(provider, mockConfiguration, mockDelay, locale), accessibility, delayConfig, profiler);
+    }
+}
