@@ -13,6 +13,7 @@ import java.util.Locale;
  */
 public class LocalizationPromptParameters {
     private final LocalizationPrompt prompt;
+    private final String id;
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
@@ -46,6 +47,7 @@ public class LocalizationPromptParameters {
         this.transactionType = builder.transactionType;
         this.workflowType = builder.workflowType;
         this.prompt = builder.prompt;
+        this.id = builder.id;
         this.arguments = builder.arguments;
         this.locale = builder.locale;
         this.lineWidth = builder.lineWidth;
@@ -53,6 +55,11 @@ public class LocalizationPromptParameters {
 
     public LocalizationPrompt getPrompt() {
         return prompt;
+    }
+
+    /** The text's key when it is not a prompt (e.g. an error's key). */
+    public String getId() {
+        return id;
     }
 
     public String[] getArguments() {
@@ -69,6 +76,7 @@ public class LocalizationPromptParameters {
 
     public static class Builder {
         private final LocalizationPrompt prompt;
+        private final String id;
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
@@ -78,6 +86,13 @@ public class LocalizationPromptParameters {
 
         public Builder(LocalizationPrompt prompt) {
             this.prompt = prompt;
+            this.id = prompt.name();
+        }
+
+        /** A text by its key, e.g. ErrorType.getKey(). */
+        public Builder(String id) {
+            this.prompt = null;
+            this.id = id;
         }
 
         /** A status text, named by the serialized status code. */
