@@ -106,6 +106,14 @@ public class BackendServer {
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     /** Metrics received, with the merchant that sent them ("merchant"). */
     public final List<JsonObject> metrics = new ArrayList<>();
+    /** Merchant identifier to its name. */
+    public final Map<String, String> merchantNames = new ConcurrentHashMap<>();
+    /** Reader models (with their versions) the merchants' accessories may be; accessory behaviours the backend turns on. */
+    public final List<JsonObject> whitelistReaders = new ArrayList<>();
+    public final List<String> behaviors = new ArrayList<>();
+    /** The shopper's currency and the rate from a transaction's currency (by its code) offered as conversion. */
+    public final Map<String, Map.Entry<String, Double>> dccRates = new ConcurrentHashMap<>();
+    private final AtomicInteger created = new AtomicInteger();
     /** How long a JWT it issues is valid. */
     public volatile long tokenSeconds = 3600;
     /** How many tokens it has issued. */
@@ -124,6 +132,21 @@ public class BackendServer {
         route("POST", "v2/transactionSessions/([^/]+)/finalize", this::finalizeTransaction);
         route("POST", "v2/transactionSessions/([^/]+)/void", this::voidTransaction);
         route("POST", "v2\\.1/metrics", this::metrics);
+        route("POST", "v2\\.1/metrics/batch", this::metricsBatch);
+        String merchant = "v2/merchants/([^/]+)/";
+        String transaction = merchant + "transactions/([^/]+)";
+        route("POST", "v2(?:\\.1)?/merchants/([^/]+)/transactions", call -> wrap(null, create(call, call.body)));
+        route("POST", merchant + "accessoryTransactions", call -> services(create(call, call.body)));
+        route("GET", merchant + "transactions", this::list);
+        route("GET", transaction, call -> wrap(null, transaction(call, call.path.group(2))));
+        route("GET", transaction + "/details", call -> services(transaction(call, call.path.group(2))));
+        route("POST", transaction + "/account", this::payFromAccount);
+        route("POST", transaction + "/abort", call -> services(abort(transaction(call, call.path.group(2)), text(call.body, "statusDetailsCode"))));
+        route("POST", transaction + "/cancel", this::cancel);
+        route("GET", transaction + "/dcc", this::dcc);
+        route("POST", merchant + "terminals/([^/]+)", call -> services(null));
+        route("POST", merchant + "terminals/([^/]+)/batches", this::batch);
+        route("GET", merchant + "configuration", this::configuration);
     }
 
     /** Serves METHOD PATH (a regular expression, without the leading slash) with the handler. */
@@ -182,7 +205,7 @@ public class BackendServer {
         }
         transaction.add("reader", request.get("reader"));
         transaction.addProperty("merchant", call.merchant);
-        transaction.addProperty("created", System.currentTimeMillis());
+        transaction.addProperty("created", created.incrementAndGet());
         transactions.put(transaction.get("identifier").getAsString(), transaction);
         return wrap("identifier", transaction.get("identifier"));
     }
@@ -222,8 +245,146 @@ public class BackendServer {
         JsonObject transaction = transaction(call, call.path.group(1));
         if ("ABORTED".equals(status(transaction))) throw new Refusal(409, "Transaction is ABORTED");
         transaction.addProperty("status", "ABORTED");
-        transaction.addProperty("statusDetails", text(call.body, "reason"));
-        return wrap("transaction", transaction);
+        return wrap("transaction", abort(transaction, text(call.body, "reason")));
+    }
+
+    /** A transaction of the merchant's, as the classic services create it from its parameters. */
+    private JsonObject create(Call call, JsonObject request) throws Refusal {
+        if (!call.merchant.equals(call.path.group(1))) throw new Refusal(403, "Not merchant " + call.path.group(1));
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("identifier", UUID.randomUUID().toString().replace("-", ""));
+        transaction.addProperty("status", "PENDING");
+        for (String field : new String[]{"amount", "currency", "type"}) {
+            if (!request.has(field) || request.get(field).isJsonNull()) throw new Refusal(400, "Missing " + field);
+        }
+        for (String field : new String[]{"amount", "currency", "type", "workflow", "subject", "customIdentifier", "accessory"}) {
+            if (request.has(field)) transaction.add(field, request.get(field));
+        }
+        transaction.addProperty("merchant", call.merchant);
+        transaction.addProperty("created", created.incrementAndGet());
+        transactions.put(transaction.get("identifier").getAsString(), transaction);
+        return transaction;
+    }
+
+    /** The services answer: {"data": {"transaction", "whitelistReaders", "processingOptions"}}. */
+    private JsonObject services(JsonObject transaction) {
+        JsonObject data = new JsonObject();
+        if (transaction != null) data.add("transaction", transaction);
+        data.add("whitelistReaders", GSON.toJsonTree(whitelistReaders));
+        JsonObject options = new JsonObject();
+        options.add("behaviors", GSON.toJsonTree(behaviors));
+        data.add("processingOptions", options);
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", data);
+        return wrapper;
+    }
+
+    private JsonObject abort(JsonObject transaction, String code) throws Refusal {
+        if ("ABORTED".equals(status(transaction))) throw new Refusal(409, "Transaction is ABORTED");
+        transaction.addProperty("status", "ABORTED");
+        JsonObject details = new JsonObject();
+        details.addProperty("code", code);
+        transaction.add("statusDetails", details);
+        return transaction;
+    }
+
+    /** A page of the merchant's transactions (page from 0), newest first unless sort=asc, filtered by custom identifier. */
+    private Object list(Call call) throws Refusal {
+        if (!call.merchant.equals(call.path.group(1))) throw new Refusal(403, "Not merchant " + call.path.group(1));
+        int page = Integer.parseInt(call.query.getOrDefault("page", "0"));
+        int size = Integer.parseInt(call.query.getOrDefault("pageSize", "20"));
+        String custom = call.query.get("customIdentifier");
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject transaction : transactions.values()) {
+            if (call.merchant.equals(text(transaction, "merchant")) && (custom == null || custom.equals(text(transaction, "customIdentifier")))) own.add(transaction);
+        }
+        own.sort((a, b) -> Integer.compare(a.get("created").getAsInt(), b.get("created").getAsInt()));
+        if (!"asc".equals(call.query.get("sort"))) java.util.Collections.reverse(own);
+        JsonArray items = new JsonArray();
+        own.stream().skip((long) page * size).limit(size).forEach(items::add);
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", items);
+        return wrapper;
+    }
+
+    /** Pays a pending transaction from the account given (scheme and source). */
+    private Object payFromAccount(Call call) throws Refusal {
+        JsonObject transaction = transaction(call, call.path.group(2));
+        if (!"PENDING".equals(status(transaction))) throw new Refusal(409, "Transaction is " + status(transaction));
+        JsonObject details = new JsonObject();
+        details.addProperty("scheme", text(call.body, "scheme"));
+        details.addProperty("source", text(call.body, "source"));
+        transaction.add("paymentDetails", details);
+        transaction.addProperty("status", "APPROVED");
+        return services(transaction);
+    }
+
+    /** Cancels a transaction nobody has paid yet. */
+    private Object cancel(Call call) throws Refusal {
+        JsonObject transaction = transaction(call, call.path.group(2));
+        if (!"PENDING".equals(status(transaction))) throw new Refusal(409, "Transaction is " + status(transaction));
+        abort(transaction, "ABORTED_MERCHANT_ABORTED");
+        return null;
+    }
+
+    /** The conversion offered for the transaction's currency: its amount at the rate, or 409 when none is offered. */
+    private Object dcc(Call call) throws Refusal {
+        JsonObject transaction = transaction(call, call.path.group(2));
+        Map.Entry<String, Double> rate = dccRates.get(text(transaction, "currency"));
+        if (rate == null) throw new Refusal(409, "No conversion offered for " + text(transaction, "currency"));
+        JsonObject dcc = new JsonObject();
+        dcc.addProperty("rate", rate.getValue());
+        dcc.addProperty("convertedCurrency", rate.getKey());
+        dcc.addProperty("convertedAmount", new java.math.BigDecimal(text(transaction, "amount")).multiply(java.math.BigDecimal.valueOf(rate.getValue())).setScale(2, java.math.RoundingMode.HALF_UP));
+        transaction.add("dcc", dcc);
+        return services(transaction);
+    }
+
+    /** Keeps the offline transactions of a batch; one already known is left for manual review. */
+    private Object batch(Call call) throws Refusal {
+        if (!call.merchant.equals(call.path.group(1))) throw new Refusal(403, "Not merchant " + call.path.group(1));
+        JsonArray answers = new JsonArray();
+        for (JsonElement element : call.body.getAsJsonArray("items")) {
+            JsonObject submitted = element.getAsJsonObject();
+            String id = text(submitted, "identifier");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("identifier", id);
+            answer.addProperty("status", text(submitted, "status"));
+            boolean known = transactions.containsKey(id);
+            answer.addProperty("statusDetailsCode", known ? "ERROR_TRANSACTION_PENDING_MANUAL_REVIEW" : "APPROVED".equals(text(submitted, "status")) ? "APPROVED" : "ERROR_TRANSACTION_PENDING_MANUAL_REVIEW");
+            if (!known) {
+                JsonObject kept = submitted.deepCopy();
+                kept.addProperty("merchant", call.merchant);
+                kept.addProperty("created", created.incrementAndGet());
+                transactions.put(id, kept);
+            }
+            answers.add(answer);
+        }
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", answers);
+        return wrapper;
+    }
+
+    private Object configuration(Call call) throws Refusal {
+        if (!call.merchant.equals(call.path.group(1))) throw new Refusal(403, "Not merchant " + call.path.group(1));
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("identifier", call.merchant);
+        merchant.addProperty("name", merchantNames.getOrDefault(call.merchant, call.merchant));
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", merchant);
+        return wrapper;
+    }
+
+    /** Stored metrics sent in one batch. */
+    private Object metricsBatch(Call call) {
+        for (JsonElement element : call.body.getAsJsonArray("items")) {
+            JsonObject received = element.getAsJsonObject().deepCopy();
+            received.addProperty("merchant", call.merchant);
+            synchronized (metrics) {
+                metrics.add(received);
+            }
+        }
+        return null;
     }
 
     private Object metrics(Call call) {
@@ -318,9 +479,14 @@ public class BackendServer {
 
     // ---- helpers
 
-    /** {"data": {name: value}}, the backend's answer. */
+    /** {"data": {name: value}}, the backend's answer; {"data": value} without a name. */
     public static JsonObject wrap(String name, JsonElement value) {
         JsonObject data = new JsonObject();
+        if (name == null) {
+            JsonObject wrapper = new JsonObject();
+            wrapper.add("data", value);
+            return wrapper;
+        }
         data.add(name, value);
         JsonObject wrapper = new JsonObject();
         wrapper.add("data", data);

@@ -124,7 +124,7 @@ public class SdkBackendTest {
                 new VoidTransaction.PaymentDetails("", "", new VoidTransaction.PaymentDetails.IccData("9F2608AB"))), "ABORTED_MERCHANT_ABORTED");
         assertEquals("ABORTED", SdkBackendTest.<io.mpos.backend.api.VoidTransactionResponseWrapper>call(c -> api.voidTransaction(m1, id, voidRequest, c))
                 .getData().getTransaction().getStatus());
-        assertEquals("ABORTED_MERCHANT_ABORTED", server.transaction(id).get("statusDetails").getAsString());
+        assertEquals("ABORTED_MERCHANT_ABORTED", server.transaction(id).getAsJsonObject("statusDetails").get("code").getAsString());
         assertEquals("DECLINED", execute(register(m1), "").getStatus());
     }
 

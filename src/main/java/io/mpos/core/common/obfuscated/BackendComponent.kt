@@ -5,6 +5,7 @@ import io.mpos.backend.api.SdkStartupResponseWrapper
 import io.mpos.component.CoreComponent
 import io.mpos.core.kmp.obfuscated.DefaultCoreComponent
 import io.mpos.platform.DeviceInformation
+import io.mpos.provider.ProviderOptions
 import io.mpos.shared.helper.Profiler
 import io.mpos.shared.metrics.MetricsSenderBoundary
 import io.mpos.shared.provider.di.module.createHttpClient
@@ -19,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
  * core component whose feature toggles sync through it; and the queued metrics sender.
  */
 class BackendComponent @JvmOverloads constructor(
-    deviceInformation: DeviceInformation,
+    private val deviceInformation: DeviceInformation,
     val serviceConfig: ServiceConfig = ServiceConfig(),
     val profiler: Profiler = Profiler(),
     scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
@@ -49,6 +50,9 @@ class BackendComponent @JvmOverloads constructor(
             METRICS_RETRIES,
         ) { retry -> retry * METRICS_RETRY_DELAY_MILLIS }
     )
+
+    /** The merchant's HTTP services of the backend, on the same client. */
+    fun serviceRegistry(providerOptions: ProviderOptions) = ServiceRegistry(deviceInformation, serviceConfig, providerOptions, httpClient, profiler)
 
     /** MOCK merchants' toggles: none are on. */
     private object MockCore : BackendApi {

@@ -99,7 +99,7 @@ public class MetricsBatchSubmitter {
     }
 
     private void submitMetrics() {
-        processor.submitMetrics(pendingMetrics, new GenericOperationSuccessFailureListener() {
+        processor.sendBackendMetrics(pendingMetrics, new GenericOperationSuccessFailureListener() {
 
             @Override
             public void onOperationSuccess(Object baseResult, Object result) {
