@@ -7,13 +7,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -31,6 +35,8 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the payment backend the SDK calls over HTTP (its base URL is the system property
@@ -42,11 +48,16 @@ import javax.crypto.spec.SecretKeySpec;
  * card's data (approved when the card sent a cryptogram, declined otherwise), finalized with its
  * TC, or voided with a reason; the SDK's feature toggles are the merchant's. Errors answer
  * {"message": ...} with their status.
+ * It serves https instead (system property backend.https=true) with its certificate in
+ * backend-server.p12 beside it, the one the SDK's trust root holds.
  * Run: java -cp ... io.mpos.backend.BackendServer [port] [merchant:secret ...], or
  * new BackendServer(0).start() in tests.
  */
 public class BackendServer {
     static final Gson GSON = new Gson();
+    /** The stand-in's own key and certificate for https (CN=localhost), and their password. */
+    public static final String TLS_KEY_STORE = "stubs/io/mpos/backend/backend-server.p12";
+    public static final String TLS_PASSWORD = "backend-stand-in";
 
     /** A refused request: answered with this status and {"message": ...}. */
     public static class Refusal extends Exception {
@@ -122,7 +133,23 @@ public class BackendServer {
     public volatile String lastAuthentication;
 
     public BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this(port, null);
+    }
+
+    /**
+     * Serves https with the key and certificate of tls (a PKCS12 store, password {@link #TLS_PASSWORD})
+     * when given: the SDK's trust root (asset trust_root.bks) holds the certificate of
+     * {@link #TLS_KEY_STORE}.
+     */
+    public BackendServer(int port, InputStream tls) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        if (tls == null) {
+            http = HttpServer.create(address, 0);
+        } else {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext(tls)));
+            http = https;
+        }
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         new SecureRandom().nextBytes(signingKey);
@@ -166,7 +193,7 @@ public class BackendServer {
 
     /** The base URL the SDK's mpos.backend.url takes. */
     public String baseUrl() {
-        return "http://" + InetAddress.getLoopbackAddress().getHostName() + ":" + http.getAddress().getPort() + "/";
+        return (http instanceof HttpsServer ? "https://" : "http://") + InetAddress.getLoopbackAddress().getHostName() + ":" + http.getAddress().getPort() + "/";
     }
 
     /** The next n requests answer 503, as a backend that is down for maintenance. */
@@ -242,10 +269,7 @@ public class BackendServer {
     }
 
     private Object voidTransaction(Call call) throws Refusal {
-        JsonObject transaction = transaction(call, call.path.group(1));
-        if ("ABORTED".equals(status(transaction))) throw new Refusal(409, "Transaction is ABORTED");
-        transaction.addProperty("status", "ABORTED");
-        return wrap("transaction", abort(transaction, text(call.body, "reason")));
+        return wrap("transaction", abort(transaction(call, call.path.group(1)), text(call.body, "reason")));
     }
 
     /** A transaction of the merchant's, as the classic services create it from its parameters. */
@@ -520,6 +544,20 @@ public class BackendServer {
         return error;
     }
 
+    private static SSLContext sslContext(InputStream tls) throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(tls, TLS_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLSv1.2");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     private byte[] sign(String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
@@ -560,7 +598,9 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090).start();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        BackendServer server = Boolean.getBoolean("backend.https")
+                ? new BackendServer(port, new java.io.FileInputStream(TLS_KEY_STORE)).start() : new BackendServer(port).start();
         for (int i = 1; i < args.length; i++) server.merchants.put(args[i].split(":", 2)[0], args[i].split(":", 2)[1]);
         System.out.println("Payment backend listening at " + server.baseUrl());
     }

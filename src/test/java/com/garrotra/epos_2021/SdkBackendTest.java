@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import io.mpos.CoreInitProvider;
+import io.mpos.android.core.obfuscated.AndroidAssetsModule;
 import io.mpos.android.core.obfuscated.AndroidDeviceInformationModule;
 import io.mpos.backend.BackendServer;
 import io.mpos.backend.api.ExecuteTransactionRequest;
@@ -87,6 +88,10 @@ public class SdkBackendTest {
     }
 
     String register(MerchantCredentials credentials) throws InterruptedException {
+        return register(api, credentials);
+    }
+
+    static String register(SdkBackendApi api, MerchantCredentials credentials) throws InterruptedException {
         RegisterTransactionRequest request = new RegisterTransactionRequest(new RegisterTransaction("10.00", true, "EUR",
                 new RegisterTransaction.Details(Collections.emptyMap(), false), "Europe/Berlin", credentials.getProviderMode(),
                 new Reader("r1", "MIURA"), "Coffee", "CHARGE", "POS"));
@@ -150,6 +155,28 @@ public class SdkBackendTest {
         register(m1);
         assertEquals(3, server.logins.get());
         assertEquals("jwt", server.lastAuthentication);
+    }
+
+    /** The SDK's backend at the https stand-in serving tls. */
+    static SdkBackendApi httpsBackend(BackendServer[] servers, int i, java.io.InputStream tls) throws Exception {
+        servers[i] = new BackendServer(0, tls).start();
+        servers[i].merchants.put("m1", "s1");
+        return new BackendComponent(new AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(),
+                new ServiceConfig(servers[i].baseUrl(), servers[i].baseUrl())).getBackendApi();
+    }
+
+    @Test
+    public void httpsBackendTrustedOnlyThroughThePinnedRoot() throws Exception {
+        new AndroidAssetsModule(RuntimeEnvironment.getApplication()).assetsLoader();
+        BackendServer[] servers = new BackendServer[2];
+        try {
+            SdkBackendApi pinned = httpsBackend(servers, 0, new java.io.FileInputStream(BackendServer.TLS_KEY_STORE));
+            assertFalse(register(pinned, m1).isEmpty());
+            SdkBackendApi other = httpsBackend(servers, 1, getClass().getResourceAsStream("/other-server.p12"));
+            assertEquals(ErrorType.SERVER_PINNING_WITH_REMOTE_FAILED, errorOf(() -> register(other, m1)));
+        } finally {
+            for (BackendServer server : servers) if (server != null) server.stop();
+        }
     }
 
     @Test
