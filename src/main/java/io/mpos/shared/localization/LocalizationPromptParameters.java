@@ -17,9 +17,7 @@ public class LocalizationPromptParameters {
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
-    // used by the payment workflows: a status text looked up by its code's key, and the
-    // transaction type and workflow it is about
-    private final String statusKey;
+    // used by the payment workflows: the transaction type and workflow a status text is about
     private final TransactionType transactionType;
     private final TransactionWorkflowType workflowType;
 
@@ -28,10 +26,6 @@ public class LocalizationPromptParameters {
         return new Builder(prompt)
                 .initFromPaymentAccessory(transaction.getAccessory())
                 .subPromptFromTransactionTypeAndWorkflowType(transaction.getType(), transaction.getWorkflow());
-    }
-
-    public String getStatusKey() {
-        return statusKey;
     }
 
     public TransactionType getTransactionType() {
@@ -43,7 +37,6 @@ public class LocalizationPromptParameters {
     }
 
     private LocalizationPromptParameters(Builder builder) {
-        this.statusKey = builder.statusKey;
         this.transactionType = builder.transactionType;
         this.workflowType = builder.workflowType;
         this.prompt = builder.prompt;
@@ -80,7 +73,6 @@ public class LocalizationPromptParameters {
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
-        private String statusKey;
         private TransactionType transactionType;
         private TransactionWorkflowType workflowType;
 
@@ -93,12 +85,6 @@ public class LocalizationPromptParameters {
         public Builder(String id) {
             this.prompt = null;
             this.id = id;
-        }
-
-        /** A status text, named by the serialized status code. */
-        public Builder(String statusKey) {
-            this.prompt = null;
-            this.statusKey = statusKey;
         }
 
         public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType transactionType, TransactionWorkflowType workflowType) {

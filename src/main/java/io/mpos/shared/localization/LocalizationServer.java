@@ -60,7 +60,7 @@ public final class LocalizationServer {
      * and how it ended, from the status code's key ("approved", "declined_...", "aborted_...").
      */
     private static String statusText(LocalizationPromptParameters parameters) {
-        String key = parameters.getStatusKey();
+        String key = parameters.getId();
         String outcome;
         if (key.startsWith("approved")) {
             outcome = "approved";
