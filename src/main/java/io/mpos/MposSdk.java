@@ -10,9 +10,13 @@ import io.mpos.android.core.obfuscated.AndroidTextToSpeech;
 import io.mpos.core.common.obfuscated.AccessibilityLocalizationProvider;
 import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
 import io.mpos.core.common.obfuscated.BackendComponent;
+import io.mpos.core.common.obfuscated.MockTransactionProcessor;
+import io.mpos.core.common.obfuscated.PaymentWorkflowSelectorFactory;
+import io.mpos.core.common.obfuscated.TransactionProcessor2;
 import io.mpos.core.common.obfuscated.ServiceConfig;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
+import io.mpos.platform.AbstractImageHelper;
 import io.mpos.platform.DeviceInformation;
 import io.mpos.platform.PlatformToolkit;
 import io.mpos.provider.ProviderMode;
@@ -22,6 +26,7 @@ import io.mpos.shared.helper.AssetsHandler;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.helper.SdkBuildType;
 import io.mpos.shared.provider.DefaultProvider;
+import io.mpos.shared.provider.ProcessingOptionsContainer;
 import io.mpos.shared.transactionprovider.DefaultAccessoryModule;
 import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
 import io.mpos.transactionprovider.DefaultAccessibilityModule;
@@ -57,6 +62,13 @@ public final class MposSdk {
         DefaultProvider provider = new DefaultProvider(new ProviderOptions(mode, merchantIdentifier, merchantSecretKey), toolkit,
                 backend.getCoreComponent().provideFTM(merchantIdentifier, mode), backend.getBackendApi());
         Locale locale = Locale.getDefault();
+        if (mode == ProviderMode.MOCK) {
+            // The card workflows pay through the mock gateway, with the mock reader's processing options.
+            TransactionProcessor2 gateway = new MockTransactionProcessor(provider, mockConfiguration);
+            ProcessingOptionsContainer options = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors());
+            AbstractImageHelper imageHelper = new AbstractImageHelper() { };
+            provider.setWorkflowFactory(transaction -> PaymentWorkflowSelectorFactory.create(transaction, gateway, () -> options, locale, imageHelper, profiler));
+        }
         DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
                 new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));
         return new DefaultTransactionProvider(provider, new DefaultAccessoryModule(provider, mockConfiguration, mockDelay, locale), accessibility, delayConfig, profiler);

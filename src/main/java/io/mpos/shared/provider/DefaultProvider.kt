@@ -309,6 +309,7 @@ class DefaultProvider @JvmOverloads constructor(
     private inner class WorkflowListener(private val tx: DefaultTransaction) : ExtendedTransactionListener {
         private fun ended() {
             running.remove(tx)
+            tx.propagateStateChange(TransactionState.ENDED)
         }
 
         override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }

@@ -1,0 +1,83 @@
+package com.garrotra.epos_2021;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import io.mpos.MposSdk;
+import io.mpos.accessories.AccessoryFamily;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.mock.MockDelay;
+import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.provider.ProviderMode;
+import io.mpos.shared.config.DelayConfig;
+import io.mpos.transactionprovider.TransactionProcess;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactions.Currency;
+import io.mpos.transactions.DccDetails;
+import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.parameters.TransactionParameters;
+import java.math.BigDecimal;
+import io.mpos.shared.provider.ProcessingOptions;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs S2 and S9 through the SDK's entry in MOCK mode: card payments on the mock reader, and an abort while one runs. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkCardPaymentTest {
+    final MockConfiguration mock = new MockConfiguration();
+    final List<String> asked = new ArrayList<>();
+    TransactionProcessDetails completed;
+    Transaction result;
+
+    /** Runs the main looper (where the SDK calls the app back) until the process completes. */
+    void awaitCompletion() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (completed == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Starts a payment on the mock reader; the listener answers what the process asks as a merchant would. */
+    TransactionProcess pay(TransactionParameters parameters) throws InterruptedException {
+        TransactionProcess process = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1)).startTransaction(parameters,
+                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new TransactionProcessListener() {
+                    @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) { }
+                    @Override public void onCompleted(TransactionProcess p, Transaction t, TransactionProcessDetails details) { result = t; completed = details; }
+                    @Override public void onCustomerSignatureRequired(TransactionProcess p, Transaction t) { asked.add("signature"); p.continueWithCustomerSignatureOnReceipt(); }
+                    @Override public void onCustomerVerificationRequired(TransactionProcess p, Transaction t) { asked.add("identification"); p.continueWithCustomerIdentityVerified(true); }
+                    @Override public void onApplicationSelectionRequired(TransactionProcess p, Transaction t, List<ApplicationInformation> applications) {
+                        asked.add("application"); p.continueWithSelectedApplication(applications.get(0));
+                    }
+                    @Override public void onDccSelectionRequired(TransactionProcess p, Transaction t, DccDetails dcc) { asked.add("dcc"); p.continueDccSelectionWithOriginalAmount(); }
+                });
+        awaitCompletion();
+        return process;
+    }
+
+    static TransactionParameters charge() {
+        return new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).subject("Table 2").build();
+    }
+
+    @Test
+    public void chipChargeIsApproved() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        pay(charge());
+        System.out.println("DEBUG " + completed.getState() + " " + completed.getStateDetails() + " " + result.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(TransactionStatus.APPROVED, result.getStatus());
+    }
+}
