@@ -55,7 +55,7 @@ public class SdkCardPaymentTest {
         TransactionProcess process = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
                 "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1)).startTransaction(parameters,
                 new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new TransactionProcessListener() {
-                    @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) { }
+                    @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) { System.out.println("STATUS " + details.getStateDetails() + " " + (t == null ? null : t.getState() + "/" + t.getStatus())); }
                     @Override public void onCompleted(TransactionProcess p, Transaction t, TransactionProcessDetails details) { result = t; completed = details; }
                     @Override public void onCustomerSignatureRequired(TransactionProcess p, Transaction t) { asked.add("signature"); p.continueWithCustomerSignatureOnReceipt(); }
                     @Override public void onCustomerVerificationRequired(TransactionProcess p, Transaction t) { asked.add("identification"); p.continueWithCustomerIdentityVerified(true); }
@@ -79,5 +79,42 @@ public class SdkCardPaymentTest {
         System.out.println("DEBUG " + completed.getState() + " " + completed.getStateDetails() + " " + result.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
         assertEquals(TransactionStatus.APPROVED, result.getStatus());
+    }
+
+    @Test
+    public void chipChargeDeclinedOnline() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE);
+        pay(charge());
+        System.out.println("DEBUG2 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
+        assertEquals(TransactionProcessDetailsState.DECLINED, completed.getState());
+    }
+
+    @Test
+    public void swipedPreAuthorisationWithSignatureIsApproved() throws Exception {
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        pay(new TransactionParameters.Builder().preauthorize(new BigDecimal("30.00"), Currency.EUR).build());
+        System.out.println("DEBUG3 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+    }
+
+    @Test
+    public void verificationWithApplicationSelectionAndPinIsApproved() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.ICC_WITH_MULTIPLE_APPS);
+        mock.setPaymentAccessoryOptions(EnumSet.of(MockConfiguration.PaymentAccessoryOptions.ONLINE_PIN, MockConfiguration.PaymentAccessoryOptions.PIN_ASK_OK));
+        pay(new TransactionParameters.Builder().verification(Currency.EUR).build());
+        System.out.println("DEBUG4 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+    }
+
+    @Test
+    public void chipChargeWithCurrencyConversionOffered() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setGatewayOptions(EnumSet.of(MockConfiguration.GatewayOptions.DCC_SUPPORTED));
+        mock.setPaymentAccessoryOptions(EnumSet.of(MockConfiguration.PaymentAccessoryOptions.ASK_SIGNATURE));
+        pay(charge());
+        System.out.println("DEBUG5 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
     }
 }

@@ -315,7 +315,12 @@ class DefaultProvider @JvmOverloads constructor(
         override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
-        override fun onTransactionFailure(transaction: Transaction, error: MposError) { ended(); transactionListeners.forEach { it.onTransactionFailure(transaction, error) } }
+        /** A workflow ends a declined (and voided) transaction as a failure without an error: it is declined. */
+        override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
+            if (error == null && transaction.status == TransactionStatus.DECLINED) return onTransactionDeclined(transaction)
+            ended()
+            transactionListeners.forEach { it.onTransactionFailure(transaction, error) }
+        }
         override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
         override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
         override fun onTransactionActionRequired(transaction: Transaction, action: TransactionAction, support: TransactionActionSupport?) =
