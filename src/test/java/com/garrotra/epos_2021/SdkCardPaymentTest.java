@@ -16,11 +16,15 @@ import io.mpos.shared.config.DelayConfig;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactionprovider.TransactionProcessListener;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.TransactionStatusDetailsCodes;
+import io.mpos.transactions.DccStatusDetails;
+import io.mpos.shared.transactions.DefaultDccDetails;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
 import io.mpos.shared.provider.ProcessingOptions;
@@ -38,6 +42,8 @@ public class SdkCardPaymentTest {
     final MockConfiguration mock = new MockConfiguration();
     final List<String> asked = new ArrayList<>();
     TransactionProcessDetails completed;
+    long longDelay = 20;
+    TransactionProcessDetailsStateDetails abortAt;
     Transaction result;
 
     /** Runs the main looper (where the SDK calls the app back) until the process completes. */
@@ -53,9 +59,11 @@ public class SdkCardPaymentTest {
     /** Starts a payment on the mock reader; the listener answers what the process asks as a merchant would. */
     TransactionProcess pay(TransactionParameters parameters) throws InterruptedException {
         TransactionProcess process = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
-                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1)).startTransaction(parameters,
+                "http://127.0.0.1:9/", mock, new MockDelay(1, longDelay), new DelayConfig(1)).startTransaction(parameters,
                 new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new TransactionProcessListener() {
-                    @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) { System.out.println("STATUS " + details.getStateDetails() + " " + (t == null ? null : t.getState() + "/" + t.getStatus())); }
+                    @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) {
+                        if (details.getStateDetails() == abortAt && !asked.contains("abort")) { asked.add("abort"); p.requestAbort(); }
+                    }
                     @Override public void onCompleted(TransactionProcess p, Transaction t, TransactionProcessDetails details) { result = t; completed = details; }
                     @Override public void onCustomerSignatureRequired(TransactionProcess p, Transaction t) { asked.add("signature"); p.continueWithCustomerSignatureOnReceipt(); }
                     @Override public void onCustomerVerificationRequired(TransactionProcess p, Transaction t) { asked.add("identification"); p.continueWithCustomerIdentityVerified(true); }
@@ -76,9 +84,9 @@ public class SdkCardPaymentTest {
     public void chipChargeIsApproved() throws Exception {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         pay(charge());
-        System.out.println("DEBUG " + completed.getState() + " " + completed.getStateDetails() + " " + result.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
         assertEquals(TransactionStatus.APPROVED, result.getStatus());
+        assertEquals("Payment approved", completed.getInformation()[0]);
     }
 
     @Test
@@ -86,16 +94,16 @@ public class SdkCardPaymentTest {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE);
         pay(charge());
-        System.out.println("DEBUG2 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
         assertEquals(TransactionProcessDetailsState.DECLINED, completed.getState());
+        assertEquals(TransactionStatus.DECLINED, result.getStatus());
     }
 
     @Test
     public void swipedPreAuthorisationWithSignatureIsApproved() throws Exception {
         mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
         pay(new TransactionParameters.Builder().preauthorize(new BigDecimal("30.00"), Currency.EUR).build());
-        System.out.println("DEBUG3 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(List.of("signature", "identification"), asked);
     }
 
     @Test
@@ -104,17 +112,30 @@ public class SdkCardPaymentTest {
         mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.ICC_WITH_MULTIPLE_APPS);
         mock.setPaymentAccessoryOptions(EnumSet.of(MockConfiguration.PaymentAccessoryOptions.ONLINE_PIN, MockConfiguration.PaymentAccessoryOptions.PIN_ASK_OK));
         pay(new TransactionParameters.Builder().verification(Currency.EUR).build());
-        System.out.println("DEBUG4 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(List.of("application"), asked);
     }
 
     @Test
-    public void chipChargeWithCurrencyConversionOffered() throws Exception {
+    public void chipChargeInTheShoppersCurrencyWithSignature() throws Exception {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         mock.setGatewayOptions(EnumSet.of(MockConfiguration.GatewayOptions.DCC_SUPPORTED));
+        mock.setDccSelectionBehavior(MockConfiguration.DccSelectionBehavior.CONVERTED_SELECTED);
         mock.setPaymentAccessoryOptions(EnumSet.of(MockConfiguration.PaymentAccessoryOptions.ASK_SIGNATURE));
         pay(charge());
-        System.out.println("DEBUG5 " + completed.getState() + " " + completed.getError() + " " + java.util.Arrays.toString(completed.getInformation()) + " " + asked + " " + result.getStatus() + " " + result.getStatusDetails().getCode());
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(List.of("signature"), asked);
+        assertEquals(DccStatusDetails.APPLIED, ((DefaultDccDetails) result.getDccDetails()).getStatusDetails());
+        assertEquals(Currency.USD, result.getDccDetails().getConvertedCurrency());
+        assertEquals(new BigDecimal("11.00"), result.getDccDetails().getConvertedAmount());
+    }
+
+    @Test
+    public void abortWhileWaitingForTheCardEndsAborted() throws Exception {
+        longDelay = 600;
+        abortAt = TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_CARD_PRESENTATION;
+        pay(charge());
+        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
+        assertEquals(TransactionStatusDetailsCodes.ABORTED_MERCHANT_ABORTED, result.getStatusDetails().getCode());
     }
 }

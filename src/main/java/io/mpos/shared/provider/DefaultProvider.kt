@@ -315,8 +315,12 @@ class DefaultProvider @JvmOverloads constructor(
         override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
-        /** A workflow ends a declined (and voided) transaction as a failure without an error: it is declined. */
+        /**
+         * A workflow ends an aborted transaction, and a declined (voided) one without an error, as
+         * a failure: they are aborted and declined.
+         */
         override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
+            if (transaction.status == TransactionStatus.ABORTED) return onTransactionAborted(transaction)
             if (error == null && transaction.status == TransactionStatus.DECLINED) return onTransactionDeclined(transaction)
             ended()
             transactionListeners.forEach { it.onTransactionFailure(transaction, error) }

@@ -12,7 +12,10 @@ import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDTO;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.shared.transactions.DefaultTransactionStatusDetails;
+import io.mpos.shared.transactions.DefaultDccDetails;
 import io.mpos.transactions.AbortReason;
+import io.mpos.transactions.Currency;
+import io.mpos.transactions.DccLookupStatus;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
@@ -20,6 +23,8 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.account.AccountParameters;
 import io.mpos.transactions.parameters.TransactionParameters;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,6 +39,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * does not run through here; they fail.
  */
 public class MockTransactionProcessor extends TransactionProcessor2 {
+
+    private static final BigDecimal MOCK_RATE = new BigDecimal("1.1");
+    private static final BigDecimal MOCK_MARKUP = new BigDecimal("3.5");
 
     private final MockConfiguration configuration;
     private final Map<String, DefaultTransaction> processed = new ConcurrentHashMap<>();
@@ -76,6 +84,7 @@ public class MockTransactionProcessor extends TransactionProcessor2 {
         answer.setIdentifier(local.getIdentifier());
         answer.setStatus(status);
         answer.setStatusDetails(new DefaultTransactionStatusDetails(code, "", ""));
+        answer.setDccDetails(local.getDccDetails());
         processed.put(local.getIdentifier(), answer);
         callback.success(answer);
     }
@@ -91,14 +100,28 @@ public class MockTransactionProcessor extends TransactionProcessor2 {
         }
     }
 
-    /** The conversion offer: the transaction's own details, looked up or not as the configuration says. */
+    /**
+     * The conversion offer, where the configuration supports it: into the currency of the card's
+     * issuer country at the mock rate, unless that is the transaction's currency.
+     */
     @Override
     public void refreshTransaction(Transaction transaction, DccListener callback) {
-        if (configuration.getGatewayOptions().contains(MockConfiguration.GatewayOptions.DCC_SUPPORTED)) {
-            callback.success(transaction, transaction.getDccDetails());
-        } else {
+        if (!configuration.getGatewayOptions().contains(MockConfiguration.GatewayOptions.DCC_SUPPORTED)) {
             callback.failure();
+            return;
         }
+        DefaultDccDetails offer = new DefaultDccDetails();
+        Currency cardCurrency = new CurrencyResolver().currencyForPaymentDetails(transaction.getPaymentDetails());
+        if (cardCurrency == Currency.UNKNOWN || cardCurrency == transaction.getCurrency()) {
+            offer.setDccLookupStatus(DccLookupStatus.SAME_CURRENCY);
+        } else {
+            offer.setDccLookupStatus(DccLookupStatus.SUCCESSFUL);
+            offer.setRate(MOCK_RATE);
+            offer.setConvertedAmount(transaction.getAmount().multiply(MOCK_RATE).setScale(2, RoundingMode.HALF_UP));
+            offer.setConvertedCurrency(cardCurrency);
+            offer.setMarkup(MOCK_MARKUP);
+        }
+        callback.success(transaction, offer);
     }
 
     private static MposError notSimulated(String operation) {

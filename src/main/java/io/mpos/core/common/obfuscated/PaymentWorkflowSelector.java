@@ -6,6 +6,7 @@ import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.shared.workflows.PaymentWorkflowState;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
@@ -76,6 +77,10 @@ public class PaymentWorkflowSelector implements ActionExecutor {
     private final ExtendedTransactionListener relay = new ExtendedTransactionListener() {
         @Override
         public void onTransactionAlternativeCardPresented(PaymentDetails cardOnPOSDevice) {
+            // A card presented after the abort is not paid.
+            if (current.getState() == PaymentWorkflowState.ABORT) {
+                return;
+            }
             transaction.setPaymentDetails((DefaultPaymentDetails) cardOnPOSDevice);
             run(workflowFor(cardOnPOSDevice.getSource()));
         }
