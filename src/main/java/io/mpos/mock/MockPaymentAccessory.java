@@ -2,6 +2,7 @@ package io.mpos.mock;
 
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryType;
+import io.mpos.core.common.obfuscated.MockBarcodeScannerComponent;
 import io.mpos.core.common.obfuscated.MockCardProcessingModule;
 import io.mpos.core.common.obfuscated.MockInteractionModule;
 import io.mpos.core.common.obfuscated.MockLogModule;
@@ -12,12 +13,13 @@ import io.mpos.core.common.obfuscated.MockStatusModule;
 import io.mpos.core.common.obfuscated.MockSystemModule;
 import io.mpos.core.common.obfuscated.MockTippingComponent;
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
+import io.mpos.shared.config.DelayConfig;
 
 import java.util.Locale;
 
 /**
  * The mock reader of MOCK mode: a payment accessory made of the SDK's Mock* modules, which read a
- * simulated card, ask for PIN, signature, application, currency and tip, and print, as its
+ * simulated card, ask for PIN, signature, application, currency and tip, print and scan, as its
  * MockConfiguration says, after the delays of its MockDelay.
  */
 public class MockPaymentAccessory extends AbstractPaymentAccessory {
@@ -38,6 +40,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         logModule = new MockLogModule(this);
         addAccessoryComponent(new MockTippingComponent(configuration, delay.getLongMillis()));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
+        addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig(0, delay.getLongMillis())));
     }
 
     public MockConfiguration getConfiguration() {

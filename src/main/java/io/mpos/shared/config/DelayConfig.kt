@@ -4,4 +4,6 @@ package io.mpos.shared.config
 class DelayConfig @JvmOverloads constructor(
     /** How long the reader stays connected after a transaction (its result shows that long). */
     val deviceDisconnectDelay: Long = 1000,
+    /** How long the mock barcode scanner takes to scan. */
+    val mockDelayLong: Long = 500,
 )

@@ -67,7 +67,7 @@ public class DisconnectFromAccessoryStep extends AbstractProcessStep {
 		this.accessory = null;
 	}
 
-	public void start(final Accessory accessory, CompletionListener<DisconnectResult> listener) {
+	public void execute(final Accessory accessory, CompletionListener<DisconnectResult> listener) {
 		super.start();
 
 		// With keep-alive, the connection is left open and success is reported at once. A
