@@ -2,6 +2,10 @@ package io.mpos.shared.localization;
 
 import io.mpos.accessories.payment.PaymentAccessory;
 
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionWorkflowType;
+
 import java.util.Locale;
 
 /**
@@ -9,14 +13,39 @@ import java.util.Locale;
  */
 public class LocalizationPromptParameters {
     private final LocalizationPrompt prompt;
-    private final String id;
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
+    // used by the payment workflows: a status text looked up by its code's key, and the
+    // transaction type and workflow it is about
+    private final String statusKey;
+    private final TransactionType transactionType;
+    private final TransactionWorkflowType workflowType;
+
+    /** Parameters for the reader of the transaction, about its type and workflow. */
+    public static Builder createFromTransaction(DefaultTransaction transaction, LocalizationPrompt prompt) {
+        return new Builder(prompt)
+                .initFromPaymentAccessory(transaction.getAccessory())
+                .subPromptFromTransactionTypeAndWorkflowType(transaction.getType(), transaction.getWorkflow());
+    }
+
+    public String getStatusKey() {
+        return statusKey;
+    }
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public TransactionWorkflowType getWorkflowType() {
+        return workflowType;
+    }
 
     private LocalizationPromptParameters(Builder builder) {
+        this.statusKey = builder.statusKey;
+        this.transactionType = builder.transactionType;
+        this.workflowType = builder.workflowType;
         this.prompt = builder.prompt;
-        this.id = builder.id;
         this.arguments = builder.arguments;
         this.locale = builder.locale;
         this.lineWidth = builder.lineWidth;
@@ -24,11 +53,6 @@ public class LocalizationPromptParameters {
 
     public LocalizationPrompt getPrompt() {
         return prompt;
-    }
-
-    /** The text's key when it is not a prompt (e.g. an error's key). */
-    public String getId() {
-        return id;
     }
 
     public String[] getArguments() {
@@ -45,20 +69,27 @@ public class LocalizationPromptParameters {
 
     public static class Builder {
         private final LocalizationPrompt prompt;
-        private final String id;
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
+        private String statusKey;
+        private TransactionType transactionType;
+        private TransactionWorkflowType workflowType;
 
         public Builder(LocalizationPrompt prompt) {
             this.prompt = prompt;
-            this.id = prompt.name();
         }
 
-        /** A text by its key, e.g. ErrorType.getKey(). */
-        public Builder(String id) {
+        /** A status or error text, named by its key (the serialized status code, ErrorType.getKey()). */
+        public Builder(String statusKey) {
             this.prompt = null;
-            this.id = id;
+            this.statusKey = statusKey;
+        }
+
+        public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType transactionType, TransactionWorkflowType workflowType) {
+            this.transactionType = transactionType;
+            this.workflowType = workflowType;
+            return this;
         }
 
         /** Takes the reader's locale and display width. */

@@ -2,7 +2,11 @@ package io.mpos.shared.provider;
 
 import java.util.Locale;
 
-/** What every provider shares: the locale texts for the integrator are made in. */
+/**
+ * Base of the SDK's providers. {@link #sLocale} is the language the SDK's texts are made in,
+ * set when a provider is created.
+ */
 public abstract class AbstractProvider {
-    public static Locale sLocale = Locale.getDefault();
+
+    public static Locale sLocale = Locale.ENGLISH;
 }

@@ -47,6 +47,31 @@ public class DefaultTransaction implements Transaction {
     private boolean overwriteTypeToRefund;
     private ProviderComponentListener stateListener;
     private MotoWorkflowConfiguration workflowConfiguration;
+    // used by the payment workflows
+    private DefaultTransaction previousTransaction;
+    private TransactionFlags.TransactionGeneration transactionGeneration = TransactionFlags.TransactionGeneration.ORIGINAL;
+
+    /** A pre-authorization holds the amount and is captured later; every other type captures at once. */
+    public boolean isAutoCapture() {
+        return type != TransactionType.PREAUTHORIZE;
+    }
+
+    /** The transaction this one replaces, when it is a replacement. */
+    public DefaultTransaction getPreviousTransaction() {
+        return previousTransaction;
+    }
+
+    public void setPreviousTransaction(DefaultTransaction previousTransaction) {
+        this.previousTransaction = previousTransaction;
+    }
+
+    public TransactionFlags.TransactionGeneration getTransactionGeneration() {
+        return transactionGeneration;
+    }
+
+    public void setTransactionGeneration(TransactionFlags.TransactionGeneration transactionGeneration) {
+        this.transactionGeneration = transactionGeneration;
+    }
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;

@@ -138,8 +138,8 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
 
         // Two variants of the text: this plain one is passed to displayPrompt, and the
         // accessory-specific one below feeds the HTML data.
-        String[] textToDisplay = paymentTextDisplayerHelper.getPromptText(transaction.getType(), null, prompt, createAmountString());
-        String[] notDisplayext = paymentTextDisplayerHelper.getPromptText(accessory, transaction.getType(), null, prompt, createAmountString());
+        String[] textToDisplay = paymentTextDisplayerHelper.localizePromptWithoutAccessory(transaction.getType(), null, prompt, createAmountString());
+        String[] notDisplayext = paymentTextDisplayerHelper.localizePrompt(accessory, transaction.getType(), null, prompt, createAmountString());
 
         DisplayHtmlData.Builder htmlBuilder = new DisplayHtmlData.Builder(notDisplayext, DisplayHtmlDataType.GenericType.INSTANCE);
 
@@ -154,7 +154,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
 
         DisplayHtmlData displayHtmlData = htmlBuilder.build();
 
-        paymentTextDisplayerHelper.displayPrompt(accessory, prompt, displayHtmlData, textToDisplay, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        paymentTextDisplayerHelper.showHtmlPrompt(accessory, prompt, displayHtmlData, textToDisplay, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (paymentAccessory, localizationPrompt) -> {
                     if (requireCardRemoval) {
                         awaitCardRemoval(interfaces);
@@ -174,7 +174,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
      */
     private void showInsertCardPrompt(final boolean requireCardRemoval, final EnumSet<AbstractCardProcessingModule.ActiveInterface> interfaces) {
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        paymentTextDisplayerHelper.displayPrompt(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        paymentTextDisplayerHelper.showPromptForType(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (paymentAccessory, localizationPrompt) -> {
                     if (requireCardRemoval) {
                         awaitCardRemoval(interfaces);
@@ -200,7 +200,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
             case MAGSTRIPE_FALLBACK_ALLOWED:
                 // The void check comes first, so a configured void wins over offering the swipe.
                 if (isVoidOnMagstripeFallback()) {
-                    voidTransaction();
+                    voidCardTransaction();
                     return;
                 }
                 interfaces = ActiveInterfaceFilter.filterActiveInterfaces(container, EnumSet.of(AbstractCardProcessingModule.ActiveInterface.MAGSTRIPE));
@@ -257,7 +257,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
                 // The void check runs before the empty-interface check, so a verification is
                 // voided even with no allowed interface.
                 if (shouldVoidTransaction()) {
-                    voidTransaction();
+                    voidCardTransaction();
                     return;
                 }
                 if (interfaces.isEmpty()) {
@@ -345,7 +345,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
      * Verification gets its own error and code. Otherwise the message depends on the fallback
      * reason, but the code is always ERROR_CARD_INVALID_CARD.
      */
-    private void voidTransaction() {
+    private void voidCardTransaction() {
         PaymentDetailsFallbackReason fallbackReason = ((DefaultPaymentDetails)transaction.getPaymentDetails()).getFallbackReason();
         TransactionStatusDetailsCodes errorCode;
         if(transaction.getType() == TransactionType.VERIFICATION) {

@@ -2,11 +2,8 @@ package io.mpos.core.common.obfuscated;
 
 import io.mpos.errors.MposError;
 
-/**
- * Receives the result of an asynchronous operation, or the error that stopped it.
- */
+/** The result of an asynchronous operation, or why it failed. */
 public interface ResultCallback<T> {
-
     void onSuccess(T result);
 
     void onFailure(MposError error);

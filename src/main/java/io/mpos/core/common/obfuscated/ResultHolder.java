@@ -2,8 +2,11 @@ package io.mpos.core.common.obfuscated;
 
 import io.mpos.errors.MposError;
 
-/** The outcome of a process step: its result code, and the error when it failed. */
+/**
+ * A process step's result: how it ended, and the error when it failed.
+ */
 public interface ResultHolder {
+
     ProcessResultCode getStatus();
 
     MposError getError();
