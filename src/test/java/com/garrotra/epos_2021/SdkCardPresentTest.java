@@ -2,6 +2,7 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import io.mpos.errors.ErrorType;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
 import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.provider.ProviderMode;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.errors.DefaultMposError;
+import io.mpos.shared.provider.ProcessingOptions;
 import io.mpos.transactionprovider.CardProcessDetails;
 import io.mpos.transactionprovider.CardProcessDetailsState;
 import io.mpos.transactionprovider.CardProcessDetailsStateDetails;
@@ -35,9 +38,13 @@ import io.mpos.transactionprovider.processparameters.steps.tipping.TippingProces
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.TransactionStatusDetailsCodes;
+import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -45,7 +52,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs S9 and S12 through the SDK's entry in MOCK mode: abort, disconnect after the transaction, read-card and printing status. */
+/**
+ * Jobs S2, S9 and S12 through the SDK's entry in MOCK mode: payments on the mock reader, abort, the
+ * reader disconnected after the transaction, read-card and printing status.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCardPresentTest {
     final MockConfiguration mock = new MockConfiguration();
@@ -74,6 +84,90 @@ public class SdkCardPresentTest {
         @Override public void onCustomerVerificationRequired(TransactionProcess process, Transaction transaction) { }
         @Override public void onApplicationSelectionRequired(TransactionProcess process, Transaction transaction, List<ApplicationInformation> applications) { }
         @Override public void onDccSelectionRequired(TransactionProcess process, Transaction transaction, DccDetails dccDetails) { }
+    }
+
+    Transaction run(TransactionParameters parameters, Listener listener) throws Exception {
+        Transaction[] result = new Transaction[1];
+        sdk.startTransaction(parameters, new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                super.onStatusChanged(process, transaction, details);
+                listener.onStatusChanged(process, transaction, details);
+            }
+            @Override public void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                result[0] = transaction;
+                super.onCompleted(process, transaction, details);
+            }
+            @Override public void onApplicationSelectionRequired(TransactionProcess process, Transaction transaction, List<ApplicationInformation> applications) {
+                listener.onApplicationSelectionRequired(process, transaction, applications);
+            }
+        });
+        await(() -> completed != null);
+        assertEquals(0, sdk.getAccessoryModule().getConnectedAccessories().size());
+        return result[0];
+    }
+
+    TransactionProvider sdk;
+    final Listener quiet = new Listener() { };
+
+    Transaction charge(String amount) throws Exception {
+        sdk = provider();
+        completed = null;
+        statuses.clear();
+        return run(new TransactionParameters.Builder().charge(new BigDecimal(amount), Currency.EUR).build(), quiet);
+    }
+
+    @Test
+    public void chargesOnTheMockReaderEndAsItsConfigurationSays() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        Transaction chip = charge("12.50");
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(TransactionStatus.APPROVED, chip.getStatus());
+        assertArrayEquals(new String[]{"Payment approved", "€12.50"}, completed.getInformation());
+        assertTrue(statuses.stream().anyMatch(s -> s.getState() == TransactionProcessDetailsState.WAITING_FOR_CARD_PRESENTATION));
+
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_OFFLINE);
+        assertEquals(TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED_1ST_GEN_AC, charge("12.50").getStatusDetails().getCode());
+        assertEquals(TransactionProcessDetailsState.DECLINED, completed.getState());
+
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.NORMAL);
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        assertEquals(PaymentDetailsSource.MAGNETIC_STRIPE, charge("3.00").getPaymentDetails().getSource());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+    }
+
+    @Test
+    public void preAuthorisationWithTheApplicationChosenThroughTheProcess() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.ICC_WITH_MULTIPLE_APPS);
+        sdk = provider();
+        List<String> offered = new ArrayList<>();
+        Transaction transaction = run(new TransactionParameters.Builder().preauthorize(new BigDecimal("5.00"), Currency.GBP).build(), new Listener() {
+            @Override public void onApplicationSelectionRequired(TransactionProcess process, Transaction transaction, List<ApplicationInformation> applications) {
+                applications.forEach(a -> offered.add(a.getApplicationName()));
+                process.continueWithSelectedApplication(applications.get(1));
+            }
+        });
+        assertEquals(List.of("Mocked VISA", "Mocked VISA DEBIT"), offered);
+        assertEquals(TransactionType.PREAUTHORIZE, transaction.getType());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+    }
+
+    @Test
+    public void abortWhileWaitingForTheCardEndsAborted() throws Exception {
+        sdk = provider();
+        boolean[] accepted = new boolean[2];
+        Transaction transaction = run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                if (details.getState() == TransactionProcessDetailsState.WAITING_FOR_CARD_PRESENTATION && !accepted[0]) {
+                    accepted[0] = process.requestAbort();
+                    accepted[1] = process.requestAbort();
+                }
+            }
+        });
+        assertTrue(accepted[0]);
+        assertFalse("a second abort is refused", accepted[1]);
+        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
+        assertEquals(TransactionStatus.ABORTED, transaction.getStatus());
     }
 
     @Test

@@ -305,16 +305,37 @@ class DefaultProvider @JvmOverloads constructor(
         transactionListeners.forEach { it.onTransactionFailure(tx, error) }
     }
 
-    /** Hands the workflow's outcome to the transaction listeners; an ended transaction's workflow is dropped. */
+    /**
+     * Hands the workflow's outcome to the transaction listeners; at an outcome the transaction
+     * has ended (told to the component listeners first, unless the workflow did) and its workflow
+     * is dropped.
+     */
     private inner class WorkflowListener(private val tx: DefaultTransaction) : ExtendedTransactionListener {
         private fun ended() {
             running.remove(tx)
+            if (tx.state != TransactionState.ENDED) {
+                tx.propagateStateChange(TransactionState.ENDED)
+            }
         }
 
         override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
-        override fun onTransactionFailure(transaction: Transaction, error: MposError) { ended(); transactionListeners.forEach { it.onTransactionFailure(transaction, error) } }
+        /**
+         * A workflow ends declines and aborts through its failure path too (with the error it has,
+         * possibly none); they are reported by the transaction's status.
+         */
+        override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
+            when (transaction.status) {
+                TransactionStatus.DECLINED -> onTransactionDeclined(transaction)
+                TransactionStatus.ABORTED -> onTransactionAborted(transaction)
+                else -> {
+                    ended()
+                    val reported = error ?: DefaultMposError(ErrorType.TRANSACTION_ERROR, "the transaction ended with status ${transaction.status}")
+                    transactionListeners.forEach { it.onTransactionFailure(transaction, reported) }
+                }
+            }
+        }
         override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
         override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
         override fun onTransactionActionRequired(transaction: Transaction, action: TransactionAction, support: TransactionActionSupport?) =
@@ -330,7 +351,7 @@ class DefaultProvider @JvmOverloads constructor(
         override fun onTransactionStartOver(transaction: Transaction) = startOver(transaction)
 
         private fun startOver(transaction: Transaction) {
-            ended()
+            running.remove(tx)
             startTransaction(transaction, tx.accessory)
         }
     }
