@@ -9,20 +9,6 @@ public enum LocalizationPrompt {
     MAXIMUM_TIP_AMOUNT("Maximum tip\n%s"),
     MAXIMUM_TOTAL_AMOUNT("Maximum total\n%s"),
     SWIPE_CARD_WITHOUT_AMOUNT("Please\nswipe card"),
-    ACCESSORY_CONNECTING("Connecting\nto reader"),
-    ACCESSORY_WAITING("Waiting\nfor reader"),
-    ACCESSORY_CHECKING_FOR_UPDATE("Checking\nfor update"),
-    ACCESSORY_UPDATING("Updating\nreader"),
-    ACCESSORY_DISCONNECTING("Disconnecting\nreader"),
-    ACCESSORY_DONE("Reader\nready"),
-    READ_CARD_PRESENT("Please\npresent card"),
-    READ_CARD_READING("Reading\ncard"),
-    READ_CARD_REMOVE("Please\nremove card"),
-    READ_CARD_DONE("Card\nread"),
-    PRINTING_RECEIPT("Printing\nreceipt"),
-    PRINTING_DONE("Receipt\nprinted"),
-    PROCESS_FAILED("Failed\n%s"),
-    PROCESS_ABORTED("Aborted"),
     // used by the payment workflows; %s takes the amount or the status lines
     NONE(""),
     APPLICATION_SELECTION("Select\napplication"),
@@ -46,7 +32,21 @@ public enum LocalizationPrompt {
     REMOVE_CARD_WITH_STATUS("%s\n%s\nRemove card"),
     SWIPE_CARD("%s\nSwipe card"),
     TRANSACTION_ABORTING("Aborting"),
-    WAITING_FOR_CREDIT_DEBIT_SELECTION("Credit or debit?");
+    WAITING_FOR_CREDIT_DEBIT_SELECTION("Credit or debit?"),
+    ACCESSORY_CONNECTING("Connecting\nto reader"),
+    ACCESSORY_WAITING("Waiting\nfor reader"),
+    ACCESSORY_CHECKING_FOR_UPDATE("Checking\nfor update"),
+    ACCESSORY_UPDATING("Updating\nreader"),
+    ACCESSORY_DISCONNECTING("Disconnecting\nreader"),
+    ACCESSORY_DONE("Reader\nready"),
+    READ_CARD_PRESENT("Please\npresent card"),
+    READ_CARD_READING("Reading\ncard"),
+    READ_CARD_REMOVE("Please\nremove card"),
+    READ_CARD_DONE("Card\nread"),
+    PRINTING_RECEIPT("Printing\nreceipt"),
+    PRINTING_DONE("Receipt\nprinted"),
+    PROCESS_FAILED("Failed\n%s"),
+    PROCESS_ABORTED("Aborted");
 
     private final String text;
 

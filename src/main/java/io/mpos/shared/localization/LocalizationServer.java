@@ -38,7 +38,7 @@ public final class LocalizationServer {
      * "error.ACCESSORY_ERROR" gives "Accessory error".
      */
     public String[] getCenteredLocalizationError(LocalizationPromptParameters parameters) {
-        String key = parameters.getStatusKey().startsWith("error.") ? parameters.getStatusKey().substring("error.".length()) : parameters.getStatusKey();
+        String key = parameters.getId().startsWith("error.") ? parameters.getId().substring("error.".length()) : parameters.getId();
         String text = key.replace('_', ' ').toLowerCase(java.util.Locale.ROOT);
         text = text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
         return centerArrayLines(new String[]{text}, parameters.getLineWidth());
@@ -60,7 +60,7 @@ public final class LocalizationServer {
      * and how it ended, from the status code's key ("approved", "declined_...", "aborted_...").
      */
     private static String statusText(LocalizationPromptParameters parameters) {
-        String key = parameters.getStatusKey();
+        String key = parameters.getId();
         String outcome;
         if (key.startsWith("approved")) {
             outcome = "approved";

@@ -2,11 +2,7 @@ package io.mpos.shared.provider;
 
 import java.util.Locale;
 
-/**
- * Base of the SDK's providers. {@link #sLocale} is the language the SDK's texts are made in,
- * set when a provider is created.
- */
+/** What every provider shares: the locale texts for the integrator are made in. */
 public abstract class AbstractProvider {
-
-    public static Locale sLocale = Locale.ENGLISH;
+    public static Locale sLocale = Locale.getDefault();
 }

@@ -2,11 +2,8 @@ package io.mpos.core.common.obfuscated;
 
 import io.mpos.errors.MposError;
 
-/**
- * A process step's result: how it ended, and the error when it failed.
- */
+/** The outcome of a process step: its result code, and the error when it failed. */
 public interface ResultHolder {
-
     ProcessResultCode getStatus();
 
     MposError getError();
