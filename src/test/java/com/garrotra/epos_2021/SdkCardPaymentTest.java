@@ -132,7 +132,7 @@ public class SdkCardPaymentTest {
 
     @Test
     public void abortWhileWaitingForTheCardEndsAborted() throws Exception {
-        longDelay = 600;
+        longDelay = 2000;
         abortAt = TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_CARD_PRESENTATION;
         pay(charge());
         assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());

@@ -2,6 +2,7 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import io.mpos.transactionprovider.processparameters.steps.tipping.TippingProces
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -45,7 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs S9 and S12 through the SDK's entry in MOCK mode: abort, disconnect after the transaction, read-card and printing status. */
+/**
+ * Jobs S9 and S12 through the SDK's entry in MOCK mode: abort while the card is awaited or a tip
+ * asked, the reader disconnected after the transaction, read-card and printing status.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCardPresentTest {
     final MockConfiguration mock = new MockConfiguration();
@@ -74,6 +79,46 @@ public class SdkCardPresentTest {
         @Override public void onCustomerVerificationRequired(TransactionProcess process, Transaction transaction) { }
         @Override public void onApplicationSelectionRequired(TransactionProcess process, Transaction transaction, List<ApplicationInformation> applications) { }
         @Override public void onDccSelectionRequired(TransactionProcess process, Transaction transaction, DccDetails dccDetails) { }
+    }
+
+    Transaction run(TransactionParameters parameters, Listener listener) throws Exception {
+        Transaction[] result = new Transaction[1];
+        sdk.startTransaction(parameters, new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                super.onStatusChanged(process, transaction, details);
+                listener.onStatusChanged(process, transaction, details);
+            }
+            @Override public void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                result[0] = transaction;
+                super.onCompleted(process, transaction, details);
+            }
+            @Override public void onApplicationSelectionRequired(TransactionProcess process, Transaction transaction, List<ApplicationInformation> applications) {
+                listener.onApplicationSelectionRequired(process, transaction, applications);
+            }
+        });
+        await(() -> completed != null);
+        assertEquals(0, sdk.getAccessoryModule().getConnectedAccessories().size());
+        return result[0];
+    }
+
+    TransactionProvider sdk;
+
+    @Test
+    public void abortWhileWaitingForTheCardEndsAborted() throws Exception {
+        sdk = provider();
+        boolean[] accepted = new boolean[2];
+        Transaction transaction = run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                if (details.getState() == TransactionProcessDetailsState.WAITING_FOR_CARD_PRESENTATION && !accepted[0]) {
+                    accepted[0] = process.requestAbort();
+                    accepted[1] = process.requestAbort();
+                }
+            }
+        });
+        assertTrue(accepted[0]);
+        assertFalse("a second abort is refused", accepted[1]);
+        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
+        assertEquals(TransactionStatus.ABORTED, transaction.getStatus());
     }
 
     @Test

@@ -305,25 +305,36 @@ class DefaultProvider @JvmOverloads constructor(
         transactionListeners.forEach { it.onTransactionFailure(tx, error) }
     }
 
-    /** Hands the workflow's outcome to the transaction listeners; an ended transaction's workflow is dropped. */
+    /**
+     * Hands the workflow's outcome to the transaction listeners; at an outcome the transaction
+     * has ended (told to the component listeners first, unless the workflow did) and its workflow
+     * is dropped.
+     */
     private inner class WorkflowListener(private val tx: DefaultTransaction) : ExtendedTransactionListener {
         private fun ended() {
             running.remove(tx)
-            tx.propagateStateChange(TransactionState.ENDED)
+            if (tx.state != TransactionState.ENDED) {
+                tx.propagateStateChange(TransactionState.ENDED)
+            }
         }
 
         override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
         /**
-         * A workflow ends an aborted transaction, and a declined (voided) one without an error, as
-         * a failure: they are aborted and declined.
+         * A workflow ends declines and aborts through its failure path too (with the error it has,
+         * possibly none); they are reported by the transaction's status.
          */
         override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
-            if (transaction.status == TransactionStatus.ABORTED) return onTransactionAborted(transaction)
-            if (error == null && transaction.status == TransactionStatus.DECLINED) return onTransactionDeclined(transaction)
-            ended()
-            transactionListeners.forEach { it.onTransactionFailure(transaction, error) }
+            when (transaction.status) {
+                TransactionStatus.DECLINED -> onTransactionDeclined(transaction)
+                TransactionStatus.ABORTED -> onTransactionAborted(transaction)
+                else -> {
+                    ended()
+                    val reported = error ?: DefaultMposError(ErrorType.TRANSACTION_ERROR, "the transaction ended with status ${transaction.status}")
+                    transactionListeners.forEach { it.onTransactionFailure(transaction, reported) }
+                }
+            }
         }
         override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
         override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
@@ -340,7 +351,7 @@ class DefaultProvider @JvmOverloads constructor(
         override fun onTransactionStartOver(transaction: Transaction) = startOver(transaction)
 
         private fun startOver(transaction: Transaction) {
-            ended()
+            running.remove(tx)
             startTransaction(transaction, tx.accessory)
         }
     }
