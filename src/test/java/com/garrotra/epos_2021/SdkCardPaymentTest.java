@@ -17,7 +17,7 @@ import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
-import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.BaseTransactionProcessListener;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
@@ -60,7 +60,7 @@ public class SdkCardPaymentTest {
     TransactionProcess pay(TransactionParameters parameters) throws InterruptedException {
         TransactionProcess process = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
                 "http://127.0.0.1:9/", mock, new MockDelay(1, longDelay), new DelayConfig(1)).startTransaction(parameters,
-                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new TransactionProcessListener() {
+                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new BaseTransactionProcessListener() {
                     @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) {
                         if (details.getStateDetails() == abortAt && !asked.contains("abort")) { asked.add("abort"); p.requestAbort(); }
                     }
@@ -71,6 +71,7 @@ public class SdkCardPaymentTest {
                         asked.add("application"); p.continueWithSelectedApplication(applications.get(0));
                     }
                     @Override public void onDccSelectionRequired(TransactionProcess p, Transaction t, DccDetails dcc) { asked.add("dcc"); p.continueDccSelectionWithOriginalAmount(); }
+                    @Override public void onCreditDebitSelectionRequired(TransactionProcess p, Transaction t) { asked.add("credit/debit"); p.continueCreditDebitSelectionWithCredit(); }
                 });
         awaitCompletion();
         return process;
@@ -137,5 +138,14 @@ public class SdkCardPaymentTest {
         pay(charge());
         assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
         assertEquals(TransactionStatusDetailsCodes.ABORTED_MERCHANT_ABORTED, result.getStatusDetails().getCode());
+    }
+
+    @Test
+    public void usSwipedChargeAsksCreditOrDebit() throws Exception {
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT));
+        pay(charge());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(List.of("credit/debit", "signature"), asked);
     }
 }

@@ -56,8 +56,10 @@ public class ProcessingOptionsContainer {
         return features.contains(feature);
     }
 
+    /** The US magstripe workflow's own behaviour turns it on as well. */
     public boolean isUSMagstripeEnabled() {
-        return features.contains(ProcessingOptions.Feature.US_MAGSTRIPE);
+        return features.contains(ProcessingOptions.Feature.US_MAGSTRIPE)
+                || accessoryBehaviors.contains(ProcessingOptions.Behavior.US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT);
     }
 
     public boolean isTransactionAllowed(PaymentDetailsScheme scheme, PaymentDetailsSource source, TransactionType type) {
