@@ -67,9 +67,11 @@ public class SdkCardPresentTest {
         }
     }
 
+    MockDelay delay = new MockDelay(1, 300);
+
     TransactionProvider provider() {
         return MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
-                "http://127.0.0.1:9/", mock, new MockDelay(1, 300), new DelayConfig(1));
+                "http://127.0.0.1:9/", mock, delay, new DelayConfig(1));
     }
 
     abstract class Listener implements TransactionProcessListener {
@@ -119,6 +121,20 @@ public class SdkCardPresentTest {
         assertFalse("a second abort is refused", accepted[1]);
         assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
         assertEquals(TransactionStatus.ABORTED, transaction.getStatus());
+    }
+
+    @Test
+    public void abortWhileConnectingLeavesTheReaderUnconnected() throws Exception {
+        delay = new MockDelay(300, 300);
+        sdk = provider();
+        run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                if (details.getState() == TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY) {
+                    assertTrue(process.requestAbort());
+                }
+            }
+        });
+        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
     }
 
     @Test

@@ -62,7 +62,10 @@ public class DefaultAccessoryModule implements AccessoryModule {
         return connectToAccessoryWithoutReconnection(parameters, listener);
     }
 
-    /** Connects once; a failed connect is reported, not retried. A connected accessory of the same parameters is reused. */
+    /**
+     * Connects once; a failed connect is reported, not retried. A connected accessory of the same
+     * parameters is reused. An abort requested while connecting leaves the reader unconnected.
+     */
     public AccessoryProcess connectToAccessoryWithoutReconnection(AccessoryParameters parameters, AccessoryConnectListener listener) {
         Process process = new Process(listener::onStatusChanged, listener::onCompleted);
         process.run(AccessoryProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY, () -> {
@@ -74,6 +77,9 @@ public class DefaultAccessoryModule implements AccessoryModule {
                 throw new ProcessFailure(new DefaultMposError(ErrorType.ACCESSORY_ERROR, "no driver for accessory family " + parameters.getAccessoryFamily()));
             }
             mockDelay.waitDelayShort();
+            if (process.abortRequested) {
+                return null;
+            }
             MockPaymentAccessory reader = new MockPaymentAccessory(mockConfiguration, mockDelay, locale);
             reader.setAccessoryParameters(parameters);
             reader.setConnectionState(AccessoryConnectionState.CONNECTED);
