@@ -7,3 +7,7 @@ fun logInfo(message: String, tag: String) {
 fun logWarn(message: String, tag: String) {
     Logger.logger?.warn(tag, message, null)
 }
+
+fun logError(message: String, tag: String, throwable: Throwable? = null) {
+    Logger.logger?.error(tag, message, throwable)
+}

@@ -62,6 +62,8 @@ public class SdkReaderComponentsTest {
         return new TransactionParameters() {
             @Override public BigDecimal getAmount() { return new BigDecimal(amount); }
             @Override public Currency getCurrency() { return Currency.EUR; }
+            @Override public String getSubject() { return ""; }
+            @Override public boolean isAutoCapture() { return true; }
         };
     }
 

@@ -8,4 +8,8 @@ public interface TransactionParameters {
     BigDecimal getAmount();
 
     Currency getCurrency();
+
+    String getSubject();
+
+    boolean isAutoCapture();
 }

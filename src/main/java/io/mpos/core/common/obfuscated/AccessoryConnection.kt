@@ -1,8 +1,12 @@
 package io.mpos.core.common.obfuscated
 
+// The workflow graph is keyed by payment phases and moved on by result payloads.
+typealias AccessoryState = PaymentPhase
+typealias AccessoryConfig = ResultPayload
+
 interface AccessoryConnection {
 
-    val state: AccessoryState2
+    val currentPhase: AccessoryState
 
     val accessoryId: String
     /**

@@ -15,13 +15,13 @@ sealed class AccessoryEvent : TransactionCommand() {
     data class TextDisplayedSuccess(val accessoryId: String, val terminalText: AccessoryCommand.DisplayText.TerminalText) : AccessoryEvent()
 
     sealed class CardEvent : AccessoryEvent() {
-        data class Approved(val accessoryId: String, val transactionId: String) : AccessoryEvent()
+        data class Approved(val accessoryId: String, val transactionId: String) : CardEvent()
 
         data class IccCardDetected(val accessoryId: String, val transactionId: String) : CardEvent()
         data class MagstripeCardDetected(val accessoryId: String, val transactionId: String) : CardEvent()
         data class IccCardInvalid(val accessoryId: String, val transactionId: String) : CardEvent()
         data class CardRemoved(val accessoryId: String, val transactionId: String) : CardEvent()
-        data class PerformOnlineAuthorization(val accessoryId: String, val transactionId: String, val transactionSource: PaymentDetails2.CardDataSource) : CardEvent()
+        data class PerformOnlineAuthorization(val accessoryId: String, val transactionId: String, val transactionSource: CachedPaymentData.CachedSource) : CardEvent()
     }
 
     object Idle : AccessoryEvent()

@@ -19,6 +19,7 @@ data class CardProcessingState(
     val inFallback: Boolean = false,
     val transactionStatus: TransactionStatus2 = TransactionStatus2.NOT_REGISTERED,
     val isAbortable: Boolean = true,
+    val isProcessing: Boolean = false,
     val cardTypeDetected: AbstractCardProcessingModule.ActiveInterface? = null,
     val workflowGraph : AccessoryConnection = TransactionFlows.createDefaultFlow()
 ) {

@@ -3,9 +3,9 @@ package io.mpos.core.common.obfuscated
 /**
  * Replaces processingResult with workflowGraph's result for this payload.
  */
-private class CommandResultUpdate(private val result: ResultPayload) : (CardProcessingState) -> CardProcessingState {
+internal class CommandResultUpdate(private val payload: ResultPayload) : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withCommandResult()
 
     private fun CardProcessingState.withCommandResult() =
-        copy(processingResult = workflowGraph.process(result))
+        copy(workflowGraph = workflowGraph.withConfig(payload))
 }

@@ -1,17 +1,19 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.core.common.obfuscated.CardProcessingState.ConnectionState
+
 /**
  * Sets the same command fields as ProviderModeUpdate, plus accessory id and CONNECTING; keep both
  * in step.
  */
-private class ConnectingStateUpdate(private val accessoryId: String,
+internal class ConnectingStateUpdate(private val accessoryId: String,
                                     private val command: TransactionCommand.Start.StartTransaction) : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withConnectingState()
 
     private fun CardProcessingState.withConnectingState() =
         copy(
             accessoryId = accessoryId,
-            connectionState = ConnectionState.CONNECTING,
+            terminalConnectionState = ConnectionState.CONNECTING,
             transactionParameters = command.transactionParameters,
             providerMode = command.providerMode,
             merchantId = command.merchantId

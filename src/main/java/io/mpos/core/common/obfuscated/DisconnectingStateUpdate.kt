@@ -1,16 +1,19 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.core.common.obfuscated.CardProcessingState.ConnectionState
+import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
+
 /**
  * Disconnecting also completes the transaction; isActive follows the feature's rule for COMPLETED.
  */
-private class DisconnectingStateUpdate(private val feature: PaymentFeature) : (CardProcessingState) -> CardProcessingState {
+internal class DisconnectingStateUpdate(private val feature: PaymentFeature) : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withDisconnectingState(feature)
 
     private fun CardProcessingState.withDisconnectingState(feature: PaymentFeature) =
         copy(
-            connectionState = ConnectionState.DISCONNECTING,
+            terminalConnectionState = ConnectionState.DISCONNECTING,
             transactionStatus = TransactionStatus2.COMPLETED,
-            isActive = feature.isActiveState(
+            isAbortable = feature.isActiveState(
                     TransactionStatus2.COMPLETED
             )
         )

@@ -1,11 +1,13 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.core.common.obfuscated.CardProcessingState.ConnectionState
+
 /**
  * The accessory id becomes the literal "EMPTY", not null.
  */
-private object EmptyDisconnectedUpdate : (CardProcessingState) -> CardProcessingState {
+internal object EmptyDisconnectedUpdate : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withEmptyDisconnected()
 
     private fun CardProcessingState.withEmptyDisconnected() =
-        copy(accessoryId = "EMPTY", connectionState = ConnectionState.DISCONNECTED)
+        copy(accessoryId = "EMPTY", terminalConnectionState = ConnectionState.DISCONNECTED)
 }

@@ -5,7 +5,7 @@ import io.mpos.shared.accessories.modules.AbstractCardProcessingModule
 /**
  * Records a chip read; all other state fields keep their values.
  */
-private object IccInterfaceUpdate : (CardProcessingState) -> CardProcessingState {
+internal object IccInterfaceUpdate : (CardProcessingState) -> CardProcessingState {
 
     override fun invoke(it: CardProcessingState) = it.withIccInterface()
 

@@ -1,6 +1,6 @@
 package io.mpos.core.common.obfuscated
 
-private object IdentityStateUpdate : (CardProcessingState) -> CardProcessingState {
+internal object IdentityStateUpdate : (CardProcessingState) -> CardProcessingState {
 
     /**
      * Applying it twice gives the same result as once.

@@ -5,7 +5,7 @@ import io.mpos.shared.accessories.modules.AbstractCardProcessingModule
 /**
  * Overwrites any earlier detected interface, including ICC, with MAGSTRIPE.
  */
-private object MagstripeInterfaceUpdate : (CardProcessingState) -> CardProcessingState {
+internal object MagstripeInterfaceUpdate : (CardProcessingState) -> CardProcessingState {
 
     override fun invoke(it: CardProcessingState) = it.withMagstripeInterface()
 

@@ -1,6 +1,6 @@
 package io.mpos.core.common.obfuscated
 
-data class PaymentDetails2(
+data class CachedPaymentData(
     val transactionId: String,
     val paymentScheme: String,
     val verificationMethod: String,

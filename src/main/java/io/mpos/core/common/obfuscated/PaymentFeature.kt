@@ -16,6 +16,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.plus
+import io.mpos.core.common.obfuscated.UuidSupplier.randomUuid
 
 /**
  * The default scope runs on a single-thread dispatcher, and uncaught coroutine exceptions go to a
@@ -42,7 +44,7 @@ class PaymentFeature(
     }
 
     // A transaction can still be aborted up to and including execution.
-    private fun isActiveState(status: TransactionStatus2): Boolean =
+    internal fun isActiveState(status: TransactionStatus2): Boolean =
         when (status) {
             // This when is an expression over every status, so a new status must be sorted into
             // one of the two groups.

@@ -15,19 +15,19 @@ sealed class PaymentPhase {
          * each object.
          */
         object ProcessingPhase : PaymentPhase()
-        object ReadingPhase : PaymentPhase()
-        object VerifyingPhase : PaymentPhase()
+        object CardReadingPhase : PaymentPhase()
+        object PinEntryPhase : PaymentPhase()
         object AuthorizingPhase : PaymentPhase()
         object SigningPhase : PaymentPhase()
         object ApprovingPhase : PaymentPhase()
 
-        object ConnectingPhase : PaymentPhase()
+        object CardInsertedPhase : PaymentPhase()
 
         object RetryingPhase : PaymentPhase()
 
         object WaitingPhase : PaymentPhase()
 
-        object PreparingPhase : PaymentPhase()
+        object ReceiptPhase : PaymentPhase()
 
     }
 
@@ -36,7 +36,7 @@ sealed class PaymentPhase {
         /**
          * Likewise `is FinishedPhase` never matches any of these phases.
          */
-        object PendingPhase : PaymentPhase()
+        object DeclinedPhase : PaymentPhase()
         object SuccessfulPhase : PaymentPhase()
         object CancelledPhase : PaymentPhase()
         object FailedPhase : PaymentPhase()

@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 /**
  * Entering processing also forgets the detected card interface.
  */
-private object ProcessingFlagUpdate : (CardProcessingState) -> CardProcessingState {
+internal object ProcessingFlagUpdate : (CardProcessingState) -> CardProcessingState {
 
     override fun invoke(it: CardProcessingState) = it.withProcessingFlag()
 

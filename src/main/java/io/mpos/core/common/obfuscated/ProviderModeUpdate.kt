@@ -4,7 +4,7 @@ package io.mpos.core.common.obfuscated
  * Copies parameters, provider mode and merchant id from the start command; connection fields stay
  * untouched.
  */
-private class ProviderModeUpdate(private val command: TransactionCommand.Start.StartTransaction) : (CardProcessingState) -> CardProcessingState {
+internal class ProviderModeUpdate(private val command: TransactionCommand.Start.StartTransaction) : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withProviderMode()
 
     private fun CardProcessingState.withProviderMode() =

@@ -1,7 +1,7 @@
 package io.mpos.core.common.obfuscated
 
 // One line per phase, each listing its transitions
-fun Map<PaymentPhase, PaymentStateGraph.StateNode>.formatStates(): String =
+fun Map<PaymentPhase, WorkflowMachine.StateNode>.formatStates(): String =
     map { (phase, data) ->
         "${phase::class.java.simpleName} -> [${data.transitions.formatTransitions()}]"
     }.joinToString("\n")
@@ -9,18 +9,18 @@ fun Map<PaymentPhase, PaymentStateGraph.StateNode>.formatStates(): String =
 /**
  * Public entry to the private transition formatter shared with formatStates.
  */
-fun Map<ResultPayload, PaymentStateGraph.TransitionTarget>.formatTransitionTargets(): String =
+fun Map<ResultPayload, WorkflowMachine.TransitionTarget>.formatTransitionTargets(): String =
     formatTransitions()
 
 /**
  * Each entry prints as "Payload -> target", joined by commas; graph targets show their accessoryId
  * in brackets, state targets their class simple name. An empty map gives "".
  */
-private fun Map<ResultPayload, PaymentStateGraph.TransitionTarget>.formatTransitions(): String =
+private fun Map<ResultPayload, WorkflowMachine.TransitionTarget>.formatTransitions(): String =
     map { (payload, data) ->
         val action = when (data) {
-            is PaymentStateGraph.TransitionTarget.GraphTarget -> "[${data.graph.accessoryId}]"
-            is PaymentStateGraph.TransitionTarget.StateTarget -> data.state::class.java.simpleName
+            is WorkflowMachine.TransitionTarget.GraphTarget -> "[${data.graphOut.accessoryId}]"
+            is WorkflowMachine.TransitionTarget.StateTarget -> data.stateOut::class.java.simpleName
         }
 
         "${payload::class.java.simpleName} -> $action"

@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 /**
  * Only the id changes; status and isActive keep their values.
  */
-private class TransactionIdUpdate(private val transactionId: String) : (CardProcessingState) -> CardProcessingState {
+internal class TransactionIdUpdate(private val transactionId: String) : (CardProcessingState) -> CardProcessingState {
 
     override fun invoke(it: CardProcessingState) = it.withTransactionId()
 

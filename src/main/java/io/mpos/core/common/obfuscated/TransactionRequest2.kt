@@ -15,7 +15,7 @@ sealed class TransactionRequest2 {
     abstract val providerMode: ProviderMode
 
     // request the register of a transaction
-    data class RegisterTransaction(
+    data class RegisterTransaction2(
         override val merchantId: String,
         override val providerMode: ProviderMode,
         val accessoryId: String,
@@ -35,7 +35,7 @@ sealed class TransactionRequest2 {
     ) : TransactionRequest2()
 
     // request the finalization of a transaction
-    data class FinalizeTransaction(
+    data class FinalizeTransaction2(
         override val merchantId: String,
         override val providerMode: ProviderMode,
         val accessoryId: String,
@@ -43,7 +43,7 @@ sealed class TransactionRequest2 {
     ) : TransactionRequest2()
 
     // request the cancellation of a transaction
-    data class VoidTransaction(
+    data class VoidTransaction2(
         override val merchantId: String,
         override val providerMode: ProviderMode,
         val accessoryId: String,

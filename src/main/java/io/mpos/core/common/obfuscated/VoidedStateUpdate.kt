@@ -1,12 +1,14 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
+
 /**
  * Sets VOIDED and always clears isActive without asking the feature.
  */
-private object VoidedStateUpdate : (CardProcessingState) -> CardProcessingState {
+internal object VoidedStateUpdate : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withVoidedState()
 
     private fun CardProcessingState.withVoidedState() =
-        copy(transactionStatus = TransactionStatus2.VOIDED, isActive = false)
+        copy(transactionStatus = TransactionStatus2.VOIDED, isAbortable = false)
 
 }

@@ -1,11 +1,13 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
+
 /**
  * Clears isActive already at VOIDING, just as at VOIDED.
  */
-private object VoidingStateUpdate : (CardProcessingState) -> CardProcessingState {
+internal object VoidingStateUpdate : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withVoidingState()
 
     private fun CardProcessingState.withVoidingState() =
-        copy(transactionStatus = TransactionStatus2.VOIDING, isActive = false)
+        copy(transactionStatus = TransactionStatus2.VOIDING, isAbortable = false)
 }

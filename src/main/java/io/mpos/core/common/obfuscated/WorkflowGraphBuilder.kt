@@ -7,7 +7,7 @@ package io.mpos.core.common.obfuscated
  */
 class WorkflowGraphBuilder(
     private val name: String,
-    private val initialState: AccessoryState = AccessoryState.IdlePhase
+    private val initialState: AccessoryState = PaymentPhase.IdlePhase
 ) {
     sealed class TransitionRule {
         data class Whenever(
@@ -21,20 +21,20 @@ class WorkflowGraphBuilder(
         ) : TransitionRule()
     }
 
-    fun AccessoryState.whenever(
-        workflowTransition: AccessoryConfig
+    fun whenever(
+        workflowState: AccessoryState, workflowTransition: AccessoryConfig
     ): TransitionRule.Whenever {
         return TransitionRule.Whenever(
-            this,
+            workflowState,
             workflowTransition
         )
     }
 
-    fun AccessoryState.ignoreAllExcept(
-        workflowTransition: AccessoryConfig
+    fun ignoreAllExcept(
+        workflowState: AccessoryState, workflowTransition: AccessoryConfig
     ): TransitionRule.IgnoreAllExcept {
         return TransitionRule.IgnoreAllExcept(
-            this,
+            workflowState,
             workflowTransition
         )
     }
@@ -49,7 +49,7 @@ class WorkflowGraphBuilder(
      * Adds a Loose transition. It throws IllegalStateException if the state already has a Strict
      * node or already maps this transition.
      */
-    fun TransitionRule.IgnoreAllExcept.thenAllExceptState(workflowState: AccessoryState) {
+    fun thenAllExceptState(rule: TransitionRule.IgnoreAllExcept, workflowState: AccessoryState) = with(rule) {
         val existing = transitions[this.workflowState]
         val registered: Map<AccessoryConfig, WorkflowMachine.TransitionTarget> = if (existing != null) {
             // A state can only be registered with one kind of operator
@@ -69,7 +69,7 @@ class WorkflowGraphBuilder(
         )
     }
 
-    fun TransitionRule.Whenever.thenWheneverState(workflowState: AccessoryState) {
+    fun thenAllExceptState(rule: TransitionRule.Whenever, workflowState: AccessoryState) = with(rule) {
         val existing = transitions[this.workflowState]
         val registered: Map<AccessoryConfig, WorkflowMachine.TransitionTarget> = if (existing != null) {
             // A state can only be registered with one kind of operator
@@ -92,7 +92,7 @@ class WorkflowGraphBuilder(
      * When this transition fires, the other graph is sent NoopTransition, so its current state
      * must handle that transition.
      */
-    fun TransitionRule.Whenever.thenWheneverGraph(workflowGraph: AccessoryConnection) {
+    fun thenWheneverGraph(rule: TransitionRule.Whenever, workflowGraph: AccessoryConnection) = with(rule) {
         val existing = transitions[this.workflowState]
         val registered: Map<AccessoryConfig, WorkflowMachine.TransitionTarget> = if (existing != null) {
             // A state can only be registered with one kind of operator

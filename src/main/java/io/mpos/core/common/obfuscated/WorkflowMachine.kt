@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 /**
  * Never changes after it is built. withConfig returns either a new machine or this one.
  */
-internal class WorkflowMachine(
+class WorkflowMachine(
     private val workflowState: AccessoryState,
     private val graph: Map<AccessoryState, StateNode>,
     private val name: String
@@ -33,7 +33,7 @@ internal class WorkflowMachine(
     override val accessoryId: String
         get() = name
 
-    override fun getState(): AccessoryState {
+    override val currentPhase: AccessoryState get() {
         return workflowState
     }
 
@@ -45,11 +45,11 @@ internal class WorkflowMachine(
         val currentState = this.workflowState::class.java.simpleName
         val incomingTransition = transition::class.java.simpleName
         val node: StateNode = graph[workflowState]
-            ?: throw IllegalStateException("[${this.name}] $currentState does not exist in ${formatNodes(graph)}")
+            ?: throw IllegalStateException("[${this.name}] $currentState does not exist in ${graph.formatStates()}")
 
         val target = when (node) {
             is StateNode.Strict -> node.transitions[transition]
-                ?: throw IllegalStateException("[${this.name}] ${currentState} -> $incomingTransition does not exist, possible transitions are: ${node.transitions.formatTransitions()}")
+                ?: throw IllegalStateException("[${this.name}] ${currentState} -> $incomingTransition does not exist, possible transitions are: ${node.transitions.formatTransitionTargets()}")
             // Loose nodes stay in place on transitions they don't know
             is StateNode.Loose -> node.transitions[transition]
                 ?: return this
@@ -64,7 +64,7 @@ internal class WorkflowMachine(
                 val targetGraphName = target.graphOut.accessoryId
                 // The other graph's result replaces this machine, so this graph's own state is not
                 // kept.
-                target.graphOut.withConfig(AccessoryConfig.NoopTransition)
+                target.graphOut.withConfig(ResultPayload.EmptyPayload)
             }
         }
     }

@@ -15,6 +15,6 @@ public abstract class AbstractCardProcessingModule {
 
     /** The ways a card can be read. */
     public enum ActiveInterface {
-        MAGSTRIPE
+        MAGSTRIPE, ICC
     }
 }

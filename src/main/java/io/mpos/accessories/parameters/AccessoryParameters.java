@@ -1,0 +1,7 @@
+package io.mpos.accessories.parameters;
+
+/**
+ * Which accessory a transaction runs on.
+ */
+public class AccessoryParameters {
+}
