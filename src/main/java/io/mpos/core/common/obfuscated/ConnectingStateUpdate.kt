@@ -12,7 +12,7 @@ internal class ConnectingStateUpdate(private val accessoryId: String,
 
     private fun CardProcessingState.withConnectingState() =
         copy(
-            accessoryId = accessoryId,
+            accessoryId = this@ConnectingStateUpdate.accessoryId,
             terminalConnectionState = ConnectionState.CONNECTING,
             transactionParameters = command.transactionParameters,
             providerMode = command.providerMode,

@@ -191,7 +191,7 @@ class PaymentFeature(
     suspend fun handleStateCheck(e: AccessoryEvent.Connected) {
         val state = getState()
         // -> check accessoryId match
-        if (state.accessoryId != e.accessoryId) return
+        if (state.accessoryId != e.clientSideAccessoryId) return
         updateState(ConnectedStateUpdate(e))
         onTransactionState(ResultPayload.EmptyPayload)
     }

@@ -8,5 +8,5 @@ internal class TransactionIdUpdate(private val transactionId: String) : (CardPro
     override fun invoke(it: CardProcessingState) = it.withTransactionId()
 
     private fun CardProcessingState.withTransactionId() =
-        copy(transactionId = transactionId)
+        copy(transactionId = this@TransactionIdUpdate.transactionId)
 }
