@@ -4,10 +4,10 @@ fun logInfo(message: String, tag: String) {
     Logger.logger?.info(tag, message)
 }
 
-fun logWarn(message: String, tag: String) {
-    Logger.logger?.warn(tag, message, null)
-}
-
 fun logError(message: String, tag: String, throwable: Throwable? = null) {
     Logger.logger?.error(tag, message, throwable)
+}
+
+fun logWarn(message: String, tag: String) {
+    Logger.logger?.warn(tag, message, null)
 }

@@ -1,5 +1,6 @@
 package com.garrotra.epos_2021
 
+import io.mpos.accessories.AccessoryFamily
 import io.mpos.accessories.parameters.AccessoryParameters
 import io.mpos.core.common.obfuscated.AccessoryCommand
 import io.mpos.core.common.obfuscated.AccessoryEvent
@@ -97,13 +98,8 @@ class SdkPaymentPhasesTest {
         val server = Server(scope)
         val reader = Reader(scope, removeCard)
         val feature = PaymentFeature(serverGateway = server, terminalGateway = reader)
-        val parameters = object : TransactionParameters {
-            override fun getAmount() = BigDecimal("12.5")
-            override fun getCurrency() = Currency.EUR
-            override fun getSubject() = "coffee"
-            override fun isAutoCapture() = true
-        }
-        feature.send(TransactionCommand.Start.StartTransaction(ProviderMode.MOCK, "merchant", parameters, AccessoryParameters()))
+        val parameters = TransactionParameters.Builder().charge(BigDecimal("12.5"), Currency.EUR).subject("coffee").build()
+        feature.send(TransactionCommand.Start.StartTransaction(ProviderMode.MOCK, "merchant", parameters, AccessoryParameters.Builder(AccessoryFamily.MOCK).build()))
         return Triple(feature, server, reader)
     }
 

@@ -59,12 +59,7 @@ public class SdkReaderComponentsTest {
     };
 
     private static TransactionParameters eur(String amount) {
-        return new TransactionParameters() {
-            @Override public BigDecimal getAmount() { return new BigDecimal(amount); }
-            @Override public Currency getCurrency() { return Currency.EUR; }
-            @Override public String getSubject() { return ""; }
-            @Override public boolean isAutoCapture() { return true; }
-        };
+        return new io.mpos.transactions.parameters.DefaultTransactionParameters(io.mpos.transactions.TransactionType.CHARGE, new BigDecimal(amount), Currency.EUR);
     }
 
     private void key(char key) {
