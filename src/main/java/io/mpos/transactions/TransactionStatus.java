@@ -10,5 +10,10 @@ public enum TransactionStatus {
     ABORTED,
     ERROR,
     INCONCLUSIVE,
-    UNKNOWN
+    UNKNOWN;
+
+    /** Whether the transaction can no longer change: approved, accepted, declined, aborted or failed. */
+    public boolean isFinal() {
+        return this == APPROVED || this == ACCEPTED || this == DECLINED || this == ABORTED || this == ERROR;
+    }
 }

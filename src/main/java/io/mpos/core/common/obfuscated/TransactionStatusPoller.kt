@@ -39,7 +39,7 @@ class TransactionStatusPoller(private val transactionQueryProcessor: BaseTransac
         private var attemptCount: Long = 0
 
         override fun run() {
-            transactionQueryProcessor.query(transactionIdentifier, "", object : AccessoryOperationListener {
+            transactionQueryProcessor.getTransactionWithAccessory(transactionIdentifier, "", object : AccessoryOperationListener {
                 override fun failure(transactionIdentifier: String, error: MposError) {
                     // Ignore results of an interrupted task or of another transaction
                     if (Thread.currentThread().isInterrupted || this@PollingTask.transactionIdentifier != transactionIdentifier) {
