@@ -23,4 +23,13 @@ class MemoryCache<K, V>(private val tag: String) {
     fun getOrPut(key: K, defaultValue: () -> V): V = get(key) ?: defaultValue().also { put(key, it) }
 
     fun toMap(): Map<K, V> = state.value
+
+    // The gateways' forms: each reads or replaces the whole map atomically, from any coroutine.
+    fun getSafe(key: K): V? = get(key)
+
+    fun putSafe(key: K, value: V) = put(key, value)
+
+    fun removeSafe(key: K) {
+        state.update { it - key }
+    }
 }

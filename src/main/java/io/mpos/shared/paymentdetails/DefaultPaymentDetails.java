@@ -3,8 +3,10 @@ package io.mpos.shared.paymentdetails;
 import io.mpos.paymentdetails.PaymentDetails;
 import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.paymentdetails.PaymentDetailsSource;
-import io.mpos.specs.bertlv.TlvObject;
 import io.mpos.transactions.TransactionWorkflowType;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The card a transaction is paid with, as the reader and backend fill it in. The chip and stripe
@@ -17,13 +19,12 @@ public class DefaultPaymentDetails implements PaymentDetails {
     private PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed = PaymentDetailsCustomerVerificationDetailed.NONE;
     private boolean fallback;
 
-    IccInformation iccInformation;
-    TlvObject[] dataArqc;
-    TlvObject[] dataAac;
-    TlvObject[] dataTc;
-    TlvObject[] dataArpc;
-    String applicationName;
-    String applicationIdentifier;
+    /** The chip data (ICC information, cryptograms, application) by name, as PaymentDetailsIccWrapper keeps it. */
+    final Map<String, Object> data = new HashMap<>();
+
+    public Map<String, Object> getData() {
+        return data;
+    }
 
     @Override
     public PaymentDetailsScheme getScheme() {
@@ -73,7 +74,7 @@ public class DefaultPaymentDetails implements PaymentDetails {
     }
 
     public String getApplicationName() {
-        return applicationName;
+        return (String) data.get("applicationName");
     }
 
     @Override

@@ -16,54 +16,54 @@ public class PaymentDetailsIccWrapper {
     }
 
     public IccInformation getIccInformation() {
-        return details.iccInformation;
+        return (IccInformation) details.data.get("iccInformation");
     }
 
     public void setIccInformation(IccInformation iccInformation) {
-        details.iccInformation = iccInformation;
+        details.data.put("iccInformation", iccInformation);
     }
 
     public TlvObject[] getDataArqc() {
-        return details.dataArqc;
+        return (TlvObject[]) details.data.get("dataArqc");
     }
 
     public void setDataArqc(TlvObject[] data) {
-        details.dataArqc = data;
+        details.data.put("dataArqc", data);
     }
 
     public TlvObject[] getDataAac() {
-        return details.dataAac;
+        return (TlvObject[]) details.data.get("dataAac");
     }
 
     public void setDataAac(TlvObject[] data) {
-        details.dataAac = data;
+        details.data.put("dataAac", data);
     }
 
     public TlvObject[] getDataTc() {
-        return details.dataTc;
+        return (TlvObject[]) details.data.get("dataTc");
     }
 
     public void setDataTc(TlvObject[] data) {
-        details.dataTc = data;
+        details.data.put("dataTc", data);
     }
 
     public TlvObject[] getDataArpc() {
-        return details.dataArpc;
+        return (TlvObject[]) details.data.get("dataArpc");
     }
 
     public void setDataArpc(TlvObject[] data) {
-        details.dataArpc = data;
+        details.data.put("dataArpc", data);
     }
 
     public void setApplicationName(String name) {
-        details.applicationName = name;
+        details.data.put("applicationName", name);
     }
 
     public String getApplicationIdentifier() {
-        return details.applicationIdentifier;
+        return (String) details.data.get("applicationIdentifier");
     }
 
     public void setApplicationIdentifier(String identifier) {
-        details.applicationIdentifier = identifier;
+        details.data.put("applicationIdentifier", identifier);
     }
 }

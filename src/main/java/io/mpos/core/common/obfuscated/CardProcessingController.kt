@@ -1,6 +1,11 @@
 package io.mpos.core.common.obfuscated
 
 import io.mpos.accessories.Accessory
+import io.mpos.accessories.AccessoryConnectionState
+import io.mpos.accessories.parameters.AccessoryParameters
+import io.mpos.cache.MemoryCache
+import io.mpos.feature.BaseGateway
+import io.mpos.shared.provider.ProcessingOptions
 import io.mpos.accessories.payment.PaymentAccessory
 import io.mpos.errors.MposError
 import io.mpos.shared.accessories.modules.AbstractCardProcessingModule
@@ -15,7 +20,57 @@ import java.util.EnumSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class CardProcessingController {
+/**
+ * The terminal gateway of PaymentFeature: carries out each AccessoryCommand on the payment
+ * accessory (connected through [connectAccessory], e.g. the mock reader) and reports what the
+ * reader does as AccessoryEvents. Readers are cached by serial number, which is the accessory id.
+ */
+internal class CardProcessingController(
+    private val scope: CoroutineScope,
+    private val accessoryCache: MemoryCache<String, AbstractPaymentAccessory>,
+    private val paymentCache: MemoryCache<String, CachedPaymentData>,
+    private val transactionCache: MemoryCache<String, TransactionRequest>,
+    private val connectAccessory: (AccessoryParameters) -> AbstractPaymentAccessory,
+) : BaseGateway<AccessoryCommand, AccessoryEvent>(scope, "TerminalGateway"), TransactionGateway {
+
+    // The reader's transaction of each transaction id, from its start to its online authorisation.
+    private val transactions = mutableMapOf<String, DefaultTransaction>()
+
+    private fun sendEvent(event: AccessoryEvent) = sendResponse(event)
+
+    private fun createStartTransactionListener(transactionId: String, accessoryId: String, scope: CoroutineScope): CardProcessingStartTransactionListener =
+        AlternativeCardListener(accessoryId, transactionId, scope)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun handleRequest(request: AccessoryCommand) {
+        when (request) {
+            is AccessoryCommand.ConnectToAccessory -> {
+                val accessory = connectAccessory(request.accessoryParameters)
+                accessory.accessoryParameters = request.accessoryParameters
+                accessory.connectionState = AccessoryConnectionState.CONNECTED
+                accessoryCache.putSafe(accessory.accessoryDetails.serialNumber, accessory)
+                sendEvent(AccessoryEvent.Connected(request.clientSideAccessoryId, accessory.accessoryDetails.serialNumber))
+            }
+            is AccessoryCommand.DisconnectFromAccessory -> {
+                accessoryCache.getSafe(request.accessoryId)?.connectionState = AccessoryConnectionState.DISCONNECTED
+                accessoryCache.removeSafe(request.accessoryId)
+                SuccessCallbackListener(request).onSuccess(null)
+            }
+            is AccessoryCommand.DisplayText -> accessoryCache.getSafe(request.accessoryId)!!.displayModule.displayText(
+                arrayOf(request.terminalText.name.replace('_', ' ')),
+                OperationListener(request) as GenericOperationSuccessFailureListener<Accessory, Array<String>>)
+            is AccessoryCommand.StartTransaction -> {
+                val transaction = transactions.getOrPut(request.transactionId) {
+                    TransactionMapper.toDefaultTransaction(transactionCache.getSafe(request.transactionId)!!)
+                }
+                accessoryCache.getSafe(request.accessoryId)!!.cardProcessingModule.startTransaction(transaction, false, null,
+                    EnumSet.noneOf(ProcessingOptions.Behavior::class.java), request.interfaces, ListenerFactory(request))
+            }
+            is AccessoryCommand.DetectMagstripe -> DetectCardAction(accessoryCache.getSafe(request.accessoryId)!!, request).invoke()
+            is AccessoryCommand.OnlineAuthorisationApproved -> accessoryCache.getSafe(request.accessoryId)!!.cardProcessingModule
+                .continueTransactionWithOnlineAuthorization(transactions[request.transactionId]!!, true, NoOpContinueTransactionListener())
+        }
+    }
 
     /**
      * Invoking this starts magstripe-only card detection for the command's accessory and
@@ -144,7 +199,7 @@ internal class CardProcessingController {
             scope.launch {
                 // An entry for this transaction must already be cached, as onlineAuthorization
                 // writes it. Only pgpBlob is replaced; the other fields are kept.
-                paymentCache.putSafe(transactionId, paymentCache.getSafe(transactionId)!!.copy(pgpBlob = (transaction.paymentDetails as DefaultPaymentDetails).data))
+                paymentCache.putSafe(transactionId, paymentCache.getSafe(transactionId)!!.copy(data = (transaction.paymentDetails as DefaultPaymentDetails).data))
                 sendEvent(AccessoryEvent.CardEvent.Approved(accessoryId, transactionId))
             }
         }
@@ -155,7 +210,7 @@ internal class CardProcessingController {
                 // Computed once so that the cached entry and the event carry the same state.
                 val paymentSourceState = transaction.paymentDetails?.source.toPaymentSourceState()
                 // Writes a whole new entry, replacing any earlier one for this transaction.
-                paymentCache.putSafe(transactionId, CachedPaymentData(transactionId, transaction.paymentDetails.scheme.toString(), transaction.paymentDetails.customerVerification.toString(), paymentSourceState, (transaction.paymentDetails as DefaultPaymentDetails).data))
+                paymentCache.putSafe(transactionId, CachedPaymentData(transactionId, transaction.paymentDetails.scheme.toString(), (transaction.paymentDetails as DefaultPaymentDetails).customerVerificationDetailed.toString(), paymentSourceState, (transaction.paymentDetails as DefaultPaymentDetails).data))
                 sendEvent(AccessoryEvent.CardEvent.PerformOnlineAuthorization(accessoryId, transactionId, paymentSourceState))
             }
         }

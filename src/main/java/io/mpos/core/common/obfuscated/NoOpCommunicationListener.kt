@@ -6,7 +6,7 @@ import io.mpos.shared.accessories.AccessoryCommunicationPlugins
  * Discards connect, disconnect and traffic events. The command and response byte arrays are never
  * read or kept.
  */
-internal class NoOpCommunicationListener : AccessoryCommunicationPlugins.CommunicationListener{
+internal open class NoOpCommunicationListener : AccessoryCommunicationPlugins.CommunicationListener{
     override fun onConnect(accessory: Any) {
         //NO-OP
     }

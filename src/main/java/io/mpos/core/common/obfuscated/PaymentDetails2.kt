@@ -5,7 +5,11 @@ data class CachedPaymentData(
     val paymentScheme: String,
     val verificationMethod: String,
     val source: CachedSource,
-    val iccData: Map<String, Any>,
+    val data: Map<String, Any>,
+    // Read by the execute request; copy(data = ...) keeps them.
+    val entryMode: CachedSource = source,
+    val terminalId: String = "",
+    val applicationId: String = data["applicationIdentifier"]?.toString() ?: "",
 ) {
     /**
      * Which read the cached data came from: contact ICC or NFC ICC.

@@ -7,7 +7,7 @@ import io.mpos.shared.accessories.modules.AbstractCardProcessingModule
 import io.mpos.shared.accessories.modules.listener.CardProcessingDetectCardListener
 import io.mpos.shared.paymentdetails.MagstripeInformation
 
-internal class StubDetectCardListener : CardProcessingDetectCardListener {
+internal open class StubDetectCardListener : CardProcessingDetectCardListener {
     override fun success(
         accessory: PaymentAccessory?,
         cardType: AbstractCardProcessingModule.CardType?,

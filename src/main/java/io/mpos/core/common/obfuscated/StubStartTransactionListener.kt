@@ -10,7 +10,7 @@ import io.mpos.shared.paymentdetails.MagstripeInformation
 import io.mpos.shared.transactions.DefaultTransaction
 import java.util.Locale
 
-internal class StubStartTransactionListener : CardProcessingStartTransactionListener {
+internal open class StubStartTransactionListener : CardProcessingStartTransactionListener {
     override fun identified(accessory: PaymentAccessory?, transaction: DefaultTransaction?) {
         TODO("Not yet implemented")
     }

@@ -1,6 +1,6 @@
 package io.mpos.core.common.obfuscated
 
-internal data class TransactionRequest(
+data class TransactionRequest(
     val id: String,
     val amount: String,
     val currency: String,
