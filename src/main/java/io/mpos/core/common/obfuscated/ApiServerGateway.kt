@@ -13,6 +13,10 @@ import io.mpos.backend.api.Transaction
 import io.mpos.backend.api.VoidTransaction
 import io.mpos.backend.api.VoidTransactionRequest
 import io.mpos.cache.MemoryCache
+// The server gateway's names for the feature's request and state types and the cached transaction.
+import io.mpos.core.common.obfuscated.TransactionRequest as CachedTransaction
+import io.mpos.core.common.obfuscated.TransactionRequest2 as TransactionRequest
+import io.mpos.core.common.obfuscated.TransactionState2 as TransactionState
 import io.mpos.feature.BaseGateway
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
 import io.mpos.shared.helper.TimeHelper

@@ -1,0 +1,5 @@
+package io.mpos.accessories.components.barcode;
+
+/** How a barcode scan is started. */
+public class StartScanParameters {
+}

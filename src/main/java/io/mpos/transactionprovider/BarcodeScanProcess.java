@@ -1,0 +1,5 @@
+package io.mpos.transactionprovider;
+
+/** A running barcode scan on an accessory. */
+public interface BarcodeScanProcess {
+}

@@ -1,0 +1,5 @@
+package io.mpos.transactionprovider;
+
+/** Listens to a barcode scan. */
+public interface BarcodeScanProcessListener {
+}

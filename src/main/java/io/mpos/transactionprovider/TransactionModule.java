@@ -1,0 +1,5 @@
+package io.mpos.transactionprovider;
+
+/** The merchant's transactions at the backend: list, lookup, refund. */
+public interface TransactionModule {
+}
