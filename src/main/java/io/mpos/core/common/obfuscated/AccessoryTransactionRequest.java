@@ -20,7 +20,7 @@ public class AccessoryTransactionRequest {
      * passed on.
      */
     public void requestTransaction(final String identifier, final Locale locale, final TransactionListener2 listener) {
-        this.accessory.requestTransaction(identifier, new AccessoryOperationListener() {
+        this.accessory.retrieveTransactionById(identifier, new AccessoryOperationListener() {
             @Override
             public void failure(final String transactionIdentifier, final MposError error) {
                 listener.onError(error);
