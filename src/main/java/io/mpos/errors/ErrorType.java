@@ -27,6 +27,17 @@ public enum ErrorType {
     SERVER_PINNING_WITH_REMOTE_FAILED,
     SERVER_TIMEOUT,
     SERVER_UNAVAILABLE,
+    // used by the payment workflows
+    ACCOUNT_VERIFICATION_NOT_SUPPORTED_BY_CARD,
+    SERVER_GATEWAY_UNAVAILABLE,
+    SERVER_OFFLINE_BATCH_MALFORMED,
+    TRANSACTION_ACTION_ERROR,
     TRANSACTION_REFERENCE_NOT_FOUND,
-    UNKNOWN
+    TRANSACTION_VOID_INCONCLUSIVE,
+    UNKNOWN;
+
+    /** The localization key of the error's text, e.g. "error.ACCESSORY_ERROR". */
+    public String getKey() {
+        return "error." + name();
+    }
 }
