@@ -32,7 +32,12 @@ public enum ErrorType {
     SERVER_GATEWAY_UNAVAILABLE,
     SERVER_OFFLINE_BATCH_MALFORMED,
     TRANSACTION_ACTION_ERROR,
-    TRANSACTION_VOID_INCONCLUSIVE,
     TRANSACTION_REFERENCE_NOT_FOUND,
-    UNKNOWN
+    TRANSACTION_VOID_INCONCLUSIVE,
+    UNKNOWN;
+
+    /** The localization key of the error's text, e.g. "error.ACCESSORY_ERROR". */
+    public String getKey() {
+        return "error." + name();
+    }
 }

@@ -1,5 +1,8 @@
 package io.mpos.transactionprovider;
 
-/** Listens to a receipt printing. */
+/** Hears how a printing process goes. */
 public interface PrintingProcessListener {
+    void onStatusChanged(PrintingProcess process, PrintingProcessDetails details);
+
+    void onCompleted(PrintingProcess process, PrintingProcessDetails details);
 }

@@ -1,5 +1,8 @@
 package io.mpos.transactionprovider;
 
-/** Listens to a card read. */
+/** Hears how a read-card process goes. */
 public interface ReadCardProcessListener {
+    void onStatusChanged(CardProcess process, CardProcessDetails details);
+
+    void onCompleted(CardProcess process, CardProcessDetails details);
 }

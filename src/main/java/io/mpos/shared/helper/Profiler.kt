@@ -12,6 +12,7 @@ class Profiler {
         TRANSACTION_PROCESSING_ABORT,
         TRANSACTION_PROCESSING_DETECTING_CARD,
         TRANSACTION_PROCESSING_ERROR,
+        TRANSACTION_PROCESSING_ON_DEVICE,
         TRANSACTION_PROCESSING_EXECUTE,
         TRANSACTION_PROCESSING_EXECUTE_RECOVERY,
         TRANSACTION_PROCESSING_FINALIZE,
@@ -20,6 +21,20 @@ class Profiler {
         TRANSACTION_PROCESSING_VOID_RECOVERY,
         TRANSACTION_PROVIDER_SUBMIT_TRANSACTIONS_PROCESS,
         TRANSACTION_PROVIDER_TRANSACTION_PROCESS,
+    }
+
+    /** What started the measurements. */
+    enum class TriggerSource { TRANSACTION_PROVIDER }
+
+    /** Starts a new set of measurements for a process started by [source]. */
+    fun resetFromTriggerSource(source: TriggerSource, mode: io.mpos.transactions.TransactionMode) {
+        synchronized(entries) { entries.clear() }
+        Log.i("Profiler", "measuring $source ($mode)")
+    }
+
+    /** Ends the set: its marks are logged. */
+    fun persistFromTriggerSource(source: TriggerSource) {
+        Log.i("Profiler", "$source: " + getEntries().joinToString { "${it.category} ${it.mark} ${it.message}" })
     }
 
     /** One mark: a measurement of [category] began, ended, or ended with an error, at [timeMillis]. */

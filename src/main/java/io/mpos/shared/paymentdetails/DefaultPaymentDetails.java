@@ -5,6 +5,7 @@ import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.transactions.TransactionWorkflowType;
 
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +26,10 @@ public class DefaultPaymentDetails implements PaymentDetails {
     public Map<String, Object> getData() {
         return data;
     }
+
+    MagstripeInformation magstripeInformation;
+    PaymentDetailsSignatureWrapper.SignatureType signatureType = PaymentDetailsSignatureWrapper.SignatureType.NONE;
+    byte[] signature;
 
     @Override
     public PaymentDetailsScheme getScheme() {
@@ -75,6 +80,51 @@ public class DefaultPaymentDetails implements PaymentDetails {
 
     public String getApplicationName() {
         return (String) data.get("applicationName");
+    }
+
+    // used by the payment workflows
+    private boolean manualApplicationSelection;
+    private PaymentDetailsFallbackReason fallbackReason = PaymentDetailsFallbackReason.UNKNOWN;
+    private final EnumSet<PaymentDetailsCustomerVerificationDetailed> bypassedVerificationMethods = EnumSet.noneOf(PaymentDetailsCustomerVerificationDetailed.class);
+
+    /** Set once the shopper chose the card application by hand (consumer choice). */
+    public boolean getManualApplicationSelection() {
+        return manualApplicationSelection;
+    }
+
+    public void setManualApplicationSelection(boolean manualApplicationSelection) {
+        this.manualApplicationSelection = manualApplicationSelection;
+    }
+
+    public PaymentDetailsFallbackReason getFallbackReason() {
+        return fallbackReason;
+    }
+
+    public void setFallbackReason(PaymentDetailsFallbackReason fallbackReason) {
+        this.fallbackReason = fallbackReason;
+    }
+
+    /** The verification methods the shopper skipped (a bypassed PIN, for one). */
+    public EnumSet<PaymentDetailsCustomerVerificationDetailed> getBypassedVerificationMethods() {
+        return EnumSet.copyOf(bypassedVerificationMethods);
+    }
+
+    public void addBypassedVerificationMethods(EnumSet<PaymentDetailsCustomerVerificationDetailed> methods) {
+        bypassedVerificationMethods.addAll(methods);
+    }
+
+    @Override
+    public PaymentDetailsCustomerVerificationDetailed getCustomerVerification() {
+        return customerVerificationDetailed;
+    }
+
+    public boolean sourceIsNfc() {
+        return source == PaymentDetailsSource.NFC_ICC || source == PaymentDetailsSource.NFC_MAGSTRIPE;
+    }
+
+    /** The card's chip answered, in contact or contactless. */
+    public boolean sourceHasIccData() {
+        return source == PaymentDetailsSource.ICC || source == PaymentDetailsSource.NFC_ICC;
     }
 
     @Override

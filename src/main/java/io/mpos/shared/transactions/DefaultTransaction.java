@@ -15,6 +15,7 @@ import io.mpos.transactions.TransactionStatusDetails;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
+import io.mpos.transactions.parameters.MotoWorkflowConfiguration;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -45,6 +46,32 @@ public class DefaultTransaction implements Transaction {
     private boolean unableToGoOnline;
     private boolean overwriteTypeToRefund;
     private ProviderComponentListener stateListener;
+    private MotoWorkflowConfiguration workflowConfiguration;
+    // used by the payment workflows
+    private DefaultTransaction previousTransaction;
+    private TransactionFlags.TransactionGeneration transactionGeneration = TransactionFlags.TransactionGeneration.ORIGINAL;
+
+    /** A pre-authorization holds the amount and is captured later; every other type captures at once. */
+    public boolean isAutoCapture() {
+        return type != TransactionType.PREAUTHORIZE;
+    }
+
+    /** The transaction this one replaces, when it is a replacement. */
+    public DefaultTransaction getPreviousTransaction() {
+        return previousTransaction;
+    }
+
+    public void setPreviousTransaction(DefaultTransaction previousTransaction) {
+        this.previousTransaction = previousTransaction;
+    }
+
+    public TransactionFlags.TransactionGeneration getTransactionGeneration() {
+        return transactionGeneration;
+    }
+
+    public void setTransactionGeneration(TransactionFlags.TransactionGeneration transactionGeneration) {
+        this.transactionGeneration = transactionGeneration;
+    }
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;
@@ -236,6 +263,14 @@ public class DefaultTransaction implements Transaction {
 
     public void setAccessory(AbstractPaymentAccessory accessory) {
         this.accessory = accessory;
+    }
+
+    public MotoWorkflowConfiguration getWorkflowConfiguration() {
+        return workflowConfiguration;
+    }
+
+    public void setWorkflowConfiguration(MotoWorkflowConfiguration workflowConfiguration) {
+        this.workflowConfiguration = workflowConfiguration;
     }
 
     public TransactionFlags.ApprovalType getApprovalType() {
