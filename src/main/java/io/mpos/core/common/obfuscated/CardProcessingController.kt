@@ -33,7 +33,7 @@ internal class CardProcessingController(
     private val connectAccessory: (AccessoryParameters) -> AbstractPaymentAccessory,
 ) : BaseGateway<AccessoryCommand, AccessoryEvent>(scope, "TerminalGateway"), TransactionGateway {
 
-    // The reader's transaction of each transaction id, from its start to its online authorisation.
+    // The reader's transaction of each transaction id, from its start until its online authorisation.
     private val transactions = mutableMapOf<String, DefaultTransaction>()
 
     private fun sendEvent(event: AccessoryEvent) = sendResponse(event)
@@ -68,7 +68,7 @@ internal class CardProcessingController(
             }
             is AccessoryCommand.DetectMagstripe -> DetectCardAction(accessoryCache.getSafe(request.accessoryId)!!, request).invoke()
             is AccessoryCommand.OnlineAuthorisationApproved -> accessoryCache.getSafe(request.accessoryId)!!.cardProcessingModule
-                .continueTransactionWithOnlineAuthorization(transactions[request.transactionId]!!, true, NoOpContinueTransactionListener())
+                .continueTransactionWithOnlineAuthorization(transactions.remove(request.transactionId)!!, true, NoOpContinueTransactionListener())
         }
     }
 
