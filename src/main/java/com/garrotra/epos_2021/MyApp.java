@@ -18,6 +18,7 @@ import com.garrotra.epos_2021.daos.AppDatabase;
 import com.garrotra.epos_2021.models.SiteSetting;
 import com.garrotra.epos_2021.models.TableStatus;
 import com.garrotra.epos_2021.storageutils.MyPreferences;
+import com.garrotra.signin.SignIn;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -58,6 +59,8 @@ public class MyApp extends Application {
         // Screens and printers read the database on the main thread.
         appDatabase = Room.databaseBuilder(this, AppDatabase.class, "epos_2021.db").allowMainThreadQueries().build();
         myPreferences = new MyPreferences(this);
+        // Nobody signed in: the sign-in stand-in saves the accounts of the settings; a saved one stays.
+        if (myPreferences.getLoggedInAdmin() == null) SignIn.signIn(myPreferences);
         AndroidNetworking.initialize(getApplicationContext());
         // The table statuses the order code moves tables through (findStatus); stored ones are kept.
         appDatabase.tableStatusDao().insertAll(Arrays.asList(new TableStatus("1", "Vacant"),

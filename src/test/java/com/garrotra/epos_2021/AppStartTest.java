@@ -9,7 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.garrotra.R;
+import com.garrotra.epos_2021.network.ApiEndPoints;
+import com.garrotra.server.AppServer;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -53,5 +60,23 @@ public class AppStartTest {
         System.out.println("First screen shows: " + shown);
         assertEquals(MainActivity.class, activity.getClass());
         assertTrue(shown.contains("EPOS 2021"));
+    }
+
+    @Test
+    public void freshStartIsSignedInSoTheQrScreenSendsTheBusinessesLink() throws Exception {
+        AppServer server = new AppServer(0).start();
+        ApiEndPoints.setBaseUrl(server.baseUrl());
+        try {
+            Activity activity = QRCodeFragmentTest.openQrScreen();
+            ((EditText) activity.findViewById(R.id.etAmount)).setText("5");
+            activity.findViewById(R.id.btnSend).performClick();
+            QRCodeFragmentTest.waitFor(() -> activity.findViewById(R.id.constQrCode).getVisibility() == View.VISIBLE);
+            try (InputStream kept = new URL(ApiEndPoints.online_payment_links + "?business_id=1").openStream()) {
+                String links = new String(kept.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(links, links.contains(QRCodeFragmentTest.qrText(activity)) && links.contains("\"name\":\"Garrotra Cafe\""));
+            }
+        } finally {
+            server.stop();
+        }
     }
 }

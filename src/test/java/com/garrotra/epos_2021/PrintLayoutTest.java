@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.garrotra.epos_2021.comman.printer.ZoneRichPrinter;
 import com.garrotra.epos_2021.models.Order;
 import com.garrotra.epos_2021.models.SiteSetting;
-import com.garrotra.epos_2021.models.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +28,6 @@ public class PrintLayoutTest {
         activity = AppStartTest.startLauncher();
         app = MyApp.getInstance();
         printer = new PrintedText();
-        User user = new User();
-        user.username = "Sam";
-        app.myPreferences.saveLoggedInUser(user);
     }
 
     @After

@@ -7,8 +7,6 @@ import android.app.Activity;
 
 import com.garrotra.epos_2021.comman.printer.IMinPrinterUtils;
 import com.garrotra.epos_2021.comman.printer.ZoneRichPrinter;
-import com.garrotra.epos_2021.models.Admin;
-import com.garrotra.epos_2021.models.Business;
 import com.garrotra.epos_2021.models.Customer;
 import com.garrotra.epos_2021.models.Order;
 import com.garrotra.epos_2021.models.OrderItem;
@@ -16,12 +14,10 @@ import com.garrotra.epos_2021.models.OrderItemAddon;
 import com.garrotra.epos_2021.models.OrderItemIngredient;
 import com.garrotra.epos_2021.models.OrderPayment;
 import com.garrotra.epos_2021.models.PrintStyle;
-import com.garrotra.epos_2021.models.User;
 import com.garrotra.epos_2021.models.ReportTextModel;
 import com.garrotra.epos_2021.models.Reservation;
 import com.garrotra.epos_2021.models.SalesReport;
 import com.garrotra.epos_2021.models.Voucher;
-import com.garrotra.epos_2021.merchant.models.RestaurantUser;
 import com.garrotra.epos_2021.online.models.OnlineReservation;
 import com.garrotra.epos_2021.online.models.OrderDetail;
 import com.garrotra.epos_2021.online.models.OrderProductDetail;
@@ -123,15 +119,8 @@ public class PrinterJobsTest {
         return titles;
     }
 
-    private void signIn() {
-        User user = new User();
-        user.username = "Sam";
-        app.myPreferences.saveLoggedInUser(user);
-    }
-
     @Test
     public void p3PrintsALocalOrderByItsPrintStructure() throws Exception {
-        signIn();
         connected().printOrderEpos(null, "RECEIPT", "The Curry House\n1 High St", 1, "date_time", true, localOrder(),
                 PrintedText.structure("default", "size0", "left"), "Thanks", "See you", "DELIVERY", paymentTitles(), false, app.myPreferences, 0f);
         String printed = PrintedText.plain(printer.read());
@@ -139,7 +128,7 @@ public class PrinterJobsTest {
         assertTrue(printed, printed.contains("2 Chicken Korma                            15.50\n  Instruction: mild\n"));
         assertTrue(printed, printed.contains("Sub Total: 19.50\nDelivery Charge: 2.50\nTotal: 22.00\n"));
         assertTrue(printed, printed.contains("Cash Payment : 10.00\n") && printed.contains("Payment Status: Part Paid\n"));
-        assertTrue(printed, printed.contains("Served By: Sam\n") && printed.contains("Address : 1, High St, London, N1 1AA"));
+        assertTrue(printed, printed.contains("Served By: Till 1\n") && printed.contains("Address : 1, High St, London, N1 1AA"));
         new IMinPrinterUtils(activity).printOrderEpos(null, "RECEIPT", "The Curry House\n1 High St", 1, "date_time", true, localOrder(),
                 PrintedText.structure("default", "size0", "left"), "Thanks", "See you", "DELIVERY", paymentTitles(), false, app.myPreferences);
         String builtIn = PrintedText.plain(PrintedText.imin());
@@ -167,11 +156,10 @@ public class PrinterJobsTest {
 
     @Test
     public void p4PrintsALocalOrderInTheOrderOfAPrintStyleList() throws Exception {
-        signIn();
         connected().printOrderEposFoodHubSeqeunce(null, "RECEIPT", "The Curry House", 1, "", true, localOrder(),
                 PrintedText.structure("default", "size0", "left"), styles(SECTIONS), "Thanks", "See you", "DELIVERY", paymentTitles(), false, app.myPreferences, 0f);
         String printed = PrintedText.plain(printer.read());
-        assertTrue(printed, printed.contains("Date :16-12-2026 Served By: Sam\nAnn Lee\n1 High St\nLondon N1 1AA\n"));
+        assertTrue(printed, printed.contains("Date :16-12-2026 Served By: Till 1\nAnn Lee\n1 High St\nLondon N1 1AA\n"));
         assertTrue(printed, printed.contains("2x  Chicken Korma                          15.50\n"));
         assertTrue(printed, printed.contains("SUB TOTAL                                  19.50\nDELIVERY CHARGE                             2.50\n"
                 + "TOTAL                                      22.00\n"));
@@ -184,7 +172,6 @@ public class PrinterJobsTest {
 
     @Test
     public void p5PrintsTheFixedLayoutTicketWithTableAndOrderNumber() throws Exception {
-        signIn();
         Order dineIn = localOrder();
         dineIn.order_type_id = "1";
         connected().printOrderEpos(null, "The Curry House", "1 High St", 1, "both", "date_time", dineIn, false,
@@ -257,11 +244,6 @@ public class PrinterJobsTest {
 
     @Test
     public void p6PrintsKitchenCopiesOfAnOnlineOrderThenCallsBack() throws Exception {
-        Admin admin = new Admin();
-        admin.selected_business = new Business();
-        admin.selected_business.name = "The Curry House";
-        admin.selected_business.address = "1 High St";
-        app.myPreferences.saveLoggedInAdmin(admin);
         AtomicInteger callbacks = new AtomicInteger();
         connected().printOrder(PrintedText.structure("default", "size0", "left"), new ArrayList<>(), null, null,
                 onlineOrder(), true, app.myPreferences, false, "3", "127.0.0.1", () -> { callbacks.incrementAndGet(); return null; });
@@ -270,13 +252,8 @@ public class PrinterJobsTest {
         assertEquals(1, callbacks.get());
         assertTrue(copies, copies.contains("ORDER NO:W1001\nASAP\n") && copies.contains(" 2 CK\n   Rice"));
         assertTrue(copies, copies.contains("SubTotal:           15.50\nDelivery Charge:    2.50\nTotal: 18.00\n"));
-        assertTrue(copies, copies.contains("Del. address:1 High St, London\n") && copies.contains("The Curry House, 1 High St\n"));
+        assertTrue(copies, copies.contains("Del. address:1 High St, London\n") && copies.contains("Garrotra Cafe, 1 High Street\n"));
 
-        RestaurantUser restaurant = new RestaurantUser();
-        restaurant.restaurant_name = "The Curry House";
-        restaurant.contact_address = "1 High St";
-        restaurant.service_charge_status = "no";
-        app.myPreferences.saveLoggedInRestaurant(restaurant);
         new IMinPrinterUtils(activity).printOrder(null, null, onlineOrder(), true, false, "2", () -> { callbacks.incrementAndGet(); return null; });
         String builtIn = PrintedText.plain(PrintedText.imin());
         assertEquals(2, builtIn.split("<cut>", -1).length - 1);

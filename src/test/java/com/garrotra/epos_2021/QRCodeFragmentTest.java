@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrotra.R;
-import com.garrotra.epos_2021.models.Admin;
-import com.garrotra.epos_2021.models.Business;
 import com.garrotra.epos_2021.network.ApiEndPoints;
 import com.garrotra.server.AppServer;
 import com.google.zxing.BinaryBitmap;
@@ -55,16 +53,9 @@ public class QRCodeFragmentTest {
         server.stop();
     }
 
-    /** The launcher with a signed-in admin of business 7, the QR screen opened from its button. */
-    private Activity openQrScreen() throws Exception {
+    /** The launcher, signed in at its start (business 1), the QR screen opened from its button. */
+    static Activity openQrScreen() throws Exception {
         Activity activity = AppStartTest.startLauncher();
-        Admin admin = new Admin();
-        admin.selected_business = new Business();
-        admin.selected_business.id = "7";
-        admin.selected_business.name = "Garrotra Cafe";
-        admin.selected_business.statement_description = "Garrotra Cafe, 1 High Street";
-        admin.selected_business.statement_descriptor = "GARROTRA";
-        MyApp.getInstance().myPreferences.saveLoggedInAdmin(admin);
         activity.findViewById(R.id.btnOpenQRCode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -79,7 +70,7 @@ public class QRCodeFragmentTest {
         }
     }
 
-    private static String qrText(Activity activity) throws Exception {
+    static String qrText(Activity activity) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -128,9 +119,9 @@ public class QRCodeFragmentTest {
 
     @Test
     public void todaysLinksListAndATapShowsThatLinksQrCode() throws Exception {
-        postLink("7", "4.5");
+        postLink("1", "4.5");
         postLink("8", "9");
-        postLink("7", "12");
+        postLink("1", "12");
         Activity activity = openQrScreen();
         waitFor(() -> rows(activity) == 2);
         RecyclerView list = activity.findViewById(R.id.rvPaymentLinks);

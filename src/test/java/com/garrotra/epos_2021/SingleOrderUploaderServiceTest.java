@@ -23,7 +23,6 @@ import com.garrotra.epos_2021.models.OrderItemIngredient;
 import com.garrotra.epos_2021.models.OrderPayment;
 import com.garrotra.epos_2021.models.SiteSetting;
 import com.garrotra.epos_2021.models.Table;
-import com.garrotra.epos_2021.models.User;
 import com.garrotra.epos_2021.network.ApiEndPoints;
 import com.garrotra.epos_2021.services.SingleOrderUploaderService;
 import com.garrotra.epos_2021.utils.Constants;
@@ -58,9 +57,6 @@ public class SingleOrderUploaderServiceTest {
         AppStartTest.startLauncher();
         MyApp app = MyApp.getInstance();
         db = app.appDatabase;
-        User user = new User();
-        user.id = "u7";
-        app.myPreferences.saveLoggedInUser(user);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -146,7 +142,7 @@ public class SingleOrderUploaderServiceTest {
         assertEquals("4", order.order_status_id);
         assertEquals("Order Paid", order.order_status);
         assertTrue(order.is_uploaded_on_server);
-        assertEquals("u7", order.updater_id);
+        assertEquals("1", order.updater_id);
         Customer customer = db.customerDao().view(order._customer_id);
         assertEquals("Ann", customer.name);
         assertEquals(order.customer_id, customer.id);
