@@ -15,6 +15,11 @@ public class DefaultMposError implements MposError {
         this.info = info;
     }
 
+    /** An exception (a failed task, a storage failure) as an error of unknown type, its message the text. */
+    public DefaultMposError(Exception exception) {
+        this(ErrorType.UNKNOWN, exception.getMessage());
+    }
+
     @Override
     public ErrorType getErrorType() {
         return errorType;

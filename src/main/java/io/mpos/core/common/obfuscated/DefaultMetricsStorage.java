@@ -34,7 +34,7 @@ public class DefaultMetricsStorage implements MetricsStorage {
      * PARAMETER_INVALID. Every other failure type wraps the StorageException itself.
      */
     private MposError toMposError(StorageException e) {
-        switch (e.getType()) {
+        switch (e.getErrorType()) {
             case NOT_FOUND:
                 return new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, e.getMessage());
             case INVALID_PARAMETER:
@@ -57,7 +57,7 @@ public class DefaultMetricsStorage implements MetricsStorage {
         // ResultContinuation attached to it. The callback is invoked on the background thread.
         Task.callInBackground(() -> {
             try {
-                ResultList<BackendMetricsDTO> queryResult = metricsStore.query(offset, limit);
+                ResultList<BackendMetricsDTO> queryResult = metricsStore.getPage(offset, limit);
                 // Unwraps each ValueHolder so callers get plain DTOs in the order the Dao returned
                 // them. An empty page gives an empty list, not a failure.
                 List<BackendMetricsDTO> result = new ArrayList<>();
@@ -100,7 +100,7 @@ public class DefaultMetricsStorage implements MetricsStorage {
 
         Task.callInBackground(() -> {
             try {
-                metricsStore.delete(offset, limit);
+                metricsStore.deletePage(offset, limit);
                 resultCallback.onSuccess(null);
             } catch (StorageException e) {
                 e.getMessage();

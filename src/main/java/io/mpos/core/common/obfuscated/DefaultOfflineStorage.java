@@ -32,7 +32,7 @@ public class DefaultOfflineStorage implements OfflineStorage {
     public TransactionStorage transactionStorage() {
         if (this.transactionStorage == null) {
             Dao<LocalOfflineTransactionDTO> trxDao;
-            trxDao = daoFactory.createDao(LocalOfflineTransactionDTO.class);
+            trxDao = daoFactory.getCollection(LocalOfflineTransactionDTO.class);
             transactionStorage = new DefaultTransactionStorage(trxDao, dateFormat);
         }
         return transactionStorage;
@@ -42,7 +42,7 @@ public class DefaultOfflineStorage implements OfflineStorage {
     public ConfigurationStorage configurationStorage() {
         if (this.configurationStorage == null) {
             Dao<LocalConfigurationDto> configurationDao;
-            configurationDao = daoFactory.createDao(LocalConfigurationDto.class);
+            configurationDao = daoFactory.getCollection(LocalConfigurationDto.class);
             this.configurationStorage = new DefaultConfigurationStorage(configurationDao);
         }
         return this.configurationStorage;
@@ -52,7 +52,7 @@ public class DefaultOfflineStorage implements OfflineStorage {
     public MetricsStorage metricsStorage() {
         if (this.metricsStorage == null) {
             Dao<BackendMetricsDTO> metricsDao;
-            metricsDao = daoFactory.createDao(BackendMetricsDTO.class);
+            metricsDao = daoFactory.getCollection(BackendMetricsDTO.class);
             this.metricsStorage = new DefaultMetricsStorage(metricsDao);
         }
         return this.metricsStorage;

@@ -42,7 +42,7 @@ public class DefaultTransactionStorage implements TransactionStorage {
      * StorageException unchanged.
      */
     private MposError toMposError(StorageException e) {
-        switch (e.getType()) {
+        switch (e.getErrorType()) {
             case NOT_FOUND:
                 return new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, e.getMessage());
             case INVALID_PARAMETER:
@@ -65,7 +65,7 @@ public class DefaultTransactionStorage implements TransactionStorage {
         Task.callInBackground(() -> {
             try {
                 // offset and limit go to the Dao as given. No range check is made here.
-                dao.delete(offset, limit);
+                dao.deletePage(offset, limit);
                 resultCallback.onSuccess(null);
             } catch (StorageException e) {
                 e.getMessage();
@@ -83,7 +83,7 @@ public class DefaultTransactionStorage implements TransactionStorage {
 
         Task.callInBackground(() -> {
             try {
-                ResultList<LocalOfflineTransactionDTO> queryResult = dao.query(offset, limit);
+                ResultList<LocalOfflineTransactionDTO> queryResult = dao.getPage(offset, limit);
                 List<Transaction> result = new ArrayList<Transaction>();
                 for (ValueHolder<LocalOfflineTransactionDTO> value : queryResult.getItems()) {
                     // Each DTO is converted on its own. Only StorageException is caught, so an
@@ -147,7 +147,7 @@ public class DefaultTransactionStorage implements TransactionStorage {
 
         Task.callInBackground(() -> {
             try {
-                ResultList<LocalOfflineTransactionDTO> queryResult = dao.find(identifier);
+                ResultList<LocalOfflineTransactionDTO> queryResult = dao.getById(identifier);
                 // If the Dao returns several entries for the identifier, only the first one is
                 // converted.
                 Transaction result = dtoToTransactionConverter.createTransaction(queryResult.getFirst().getValue(), completeDetail);

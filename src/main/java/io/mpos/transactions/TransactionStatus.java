@@ -1,0 +1,14 @@
+package io.mpos.transactions;
+
+/**
+ * Where a transaction stands.
+ */
+public enum TransactionStatus {
+    UNKNOWN,
+    PENDING,
+    APPROVED,
+    DECLINED,
+    ABORTED,
+    ERROR,
+    INCONCLUSIVE
+}
