@@ -35,7 +35,7 @@ public class TransactionBatchSubmitter {
         this.processor = transactionProcessor;
         this.transactionsStore = transactionsStore;
         this.listener = listener;
-        this.batchId = new IdGenerator().generate();
+        this.batchId = new IdGenerator().nextId();
     }
 
     private void submitBatch(ResultCallback<Void> callback) {
