@@ -1,16 +1,37 @@
 package io.mpos.transactions;
 
+import io.mpos.errors.MposError;
+import io.mpos.paymentdetails.PaymentDetails;
+
 import java.math.BigDecimal;
 
-/**
- * A payment: its identifier, amount, currency and status.
- */
+/** One payment, refund or other money movement, as the SDK sees it while it runs and after. */
 public interface Transaction {
     String getIdentifier();
+
+    String getSessionIdentifier();
 
     BigDecimal getAmount();
 
     Currency getCurrency();
 
+    TransactionType getType();
+
+    TransactionWorkflowType getWorkflow();
+
+    TransactionMode getMode();
+
     TransactionStatus getStatus();
+
+    TransactionStatusDetails getStatusDetails();
+
+    TransactionState getState();
+
+    PaymentDetails getPaymentDetails();
+
+    DccDetails getDccDetails();
+
+    MposError getError();
+
+    boolean canBeAborted();
 }

@@ -1,14 +1,14 @@
 package io.mpos.transactions;
 
-/**
- * Where a transaction stands.
- */
+/** The outcome of a transaction. */
 public enum TransactionStatus {
-    UNKNOWN,
+    INITIALIZED,
     PENDING,
     APPROVED,
+    ACCEPTED,
     DECLINED,
     ABORTED,
     ERROR,
-    INCONCLUSIVE
+    INCONCLUSIVE,
+    UNKNOWN
 }

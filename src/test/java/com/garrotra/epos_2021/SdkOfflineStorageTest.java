@@ -19,6 +19,7 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.TransactionType;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -47,7 +48,7 @@ public class SdkOfflineStorageTest {
     }
 
     static DefaultTransaction transaction(String id, String amount) {
-        DefaultTransaction tx = new DefaultTransaction(new BigDecimal(amount), Currency.EUR);
+        DefaultTransaction tx = new DefaultTransaction(new BigDecimal(amount), Currency.EUR, TransactionType.CHARGE);
         tx.setIdentifier(id);
         tx.setStatus(TransactionStatus.APPROVED);
         return tx;

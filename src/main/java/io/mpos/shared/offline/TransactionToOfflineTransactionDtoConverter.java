@@ -5,10 +5,9 @@ import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 import java.text.DateFormat;
-import java.util.Date;
 
 /**
- * Writes a transaction as the document the offline store keeps; dates in the given format.
+ * Writes a transaction as the document the offline store keeps.
  */
 public class TransactionToOfflineTransactionDtoConverter {
     private final DTOConversionHelper conversionHelper;
@@ -19,13 +18,26 @@ public class TransactionToOfflineTransactionDtoConverter {
         this.dateFormat = dateFormat;
     }
 
+    private static String name(Enum<?> value) {
+        return value == null ? null : value.name();
+    }
+
     public LocalOfflineTransactionDTO createLocalOfflineTransactionDTO(DefaultTransaction transaction) {
         LocalOfflineTransactionDTO dto = new LocalOfflineTransactionDTO();
         dto.identifier = transaction.getIdentifier();
+        dto.sessionIdentifier = transaction.getSessionIdentifier();
         dto.amount = transaction.getAmount().toPlainString();
-        dto.currency = transaction.getCurrency().name();
-        dto.status = transaction.getStatus().name();
-        dto.created = dateFormat.format(new Date(transaction.getCreatedTimestamp()));
+        dto.currency = name(transaction.getCurrency());
+        dto.type = name(transaction.getType());
+        dto.workflow = name(transaction.getWorkflow());
+        dto.subject = transaction.getSubject();
+        dto.customIdentifier = transaction.getCustomIdentifier();
+        dto.status = name(transaction.getStatus());
+        dto.statusDetailsCode = transaction.getStatusDetails() == null ? null : name(transaction.getStatusDetails().getCode());
+        if (transaction.getPaymentDetails() != null) {
+            dto.scheme = name(transaction.getPaymentDetails().getScheme());
+            dto.source = name(transaction.getPaymentDetails().getSource());
+        }
         return dto;
     }
 }
