@@ -4,19 +4,19 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 
 /**
- * The delays the mock accessory adds to its answers: a short one for quick reader and backend
- * calls, a long one for card reading. A step named by a [Breakpoint] waits at the end of its delay
- * while a test holds that breakpoint.
+ * The delays the mock accessory adds to its answers (in milliseconds). A paused breakpoint holds
+ * every wait that names it until it is resumed, so a caller can act (e.g. abort) at that point.
  */
-class MockDelay @JvmOverloads constructor(private val shortMillis: Long = 50, private val longMillis: Long = 500) {
-    private val held = ConcurrentHashMap<Breakpoint, CountDownLatch>()
+class MockDelay @JvmOverloads constructor(private val shortMillis: Long = 50, private val longMillis: Long = 200) {
 
-    fun hold(breakpoint: Breakpoint) {
-        held.putIfAbsent(breakpoint, CountDownLatch(1))
+    private val paused = ConcurrentHashMap<Breakpoint, CountDownLatch>()
+
+    fun pause(breakpoint: Breakpoint) {
+        paused.putIfAbsent(breakpoint, CountDownLatch(1))
     }
 
-    fun release(breakpoint: Breakpoint) {
-        held.remove(breakpoint)?.countDown()
+    fun resume(breakpoint: Breakpoint) {
+        paused.remove(breakpoint)?.countDown()
     }
 
     @JvmOverloads
@@ -27,6 +27,6 @@ class MockDelay @JvmOverloads constructor(private val shortMillis: Long = 50, pr
 
     private fun waitFor(millis: Long, breakpoint: Breakpoint?) {
         Thread.sleep(millis)
-        breakpoint?.let { held[it]?.await() }
+        breakpoint?.let { paused[it]?.await() }
     }
 }
