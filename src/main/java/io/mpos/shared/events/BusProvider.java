@@ -1,34 +1,19 @@
 package io.mpos.shared.events;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
-/** The SDK's event bus: accessory modules post events (e.g. PIN display updates), the provider hears them. */
+/**
+ * The SDK's one event bus. Workflows and modules post and listen from reader and background
+ * threads, so the bus accepts any thread.
+ */
 public final class BusProvider {
-    private static final BusProvider INSTANCE = new BusProvider();
-
-    private final List<Consumer<Object>> subscribers = new CopyOnWriteArrayList<>();
+    private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
 
     private BusProvider() {
     }
 
-    public static BusProvider getInstance() {
-        return INSTANCE;
-    }
-
-    public void register(Consumer<Object> subscriber) {
-        subscribers.add(subscriber);
-    }
-
-    public void unregister(Consumer<Object> subscriber) {
-        subscribers.remove(subscriber);
-    }
-
-    /** Every subscriber gets the event, on the posting thread. */
-    public void post(Object event) {
-        for (Consumer<Object> subscriber : subscribers) {
-            subscriber.accept(event);
-        }
+    public static Bus getInstance() {
+        return BUS;
     }
 }
