@@ -2,9 +2,7 @@ package io.mpos.core.common.obfuscated;
 
 import io.mpos.errors.MposError;
 
-/**
- * The outcome of an asynchronous operation: its value or its error.
- */
+/** The result of an asynchronous operation, or why it failed. */
 public interface ResultCallback<T> {
     void onSuccess(T result);
 

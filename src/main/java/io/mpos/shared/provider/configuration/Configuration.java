@@ -1,7 +1,8 @@
 package io.mpos.shared.provider.configuration;
 
-/**
- * What the SDK is configured with for a merchant.
- */
+import io.mpos.shared.provider.ProcessingOptionsContainer;
+
+/** The merchant's configuration from the backend. */
 public interface Configuration {
+    ProcessingOptionsContainer getProcessingOptionsContainer();
 }
