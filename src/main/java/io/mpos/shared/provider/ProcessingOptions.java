@@ -15,4 +15,10 @@ public class ProcessingOptions {
         FULL_EMV_REFUND_WORKFLOW,
         US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT
     }
+
+    /** SDK features the backend turns on for the merchant. */
+    public enum Feature {
+        PIN_ENTRY_BYPASS,
+        OFFLINE_TRANSACTION_PROCESSING
+    }
 }
