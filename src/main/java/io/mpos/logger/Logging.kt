@@ -4,8 +4,8 @@ fun logInfo(message: String, tag: String) {
     Logger.logger?.info(tag, message)
 }
 
-fun logError(message: String, tag: String) {
-    Logger.logger?.error(tag, message, null)
+fun logError(message: String, tag: String, throwable: Throwable? = null) {
+    Logger.logger?.error(tag, message, throwable)
 }
 
 fun logWarn(message: String, tag: String) {

@@ -18,6 +18,11 @@ public interface TransactionParameters {
 
     String getSubject();
 
+    /** A pre-authorisation is captured later; every other transaction at once. */
+    default boolean isAutoCapture() {
+        return getType() != TransactionType.PREAUTHORIZE;
+    }
+
     String getCustomIdentifier();
 
     /** The tip already contained in the amount, or null. */
