@@ -28,6 +28,8 @@ class MockConfiguration {
 
     enum class TippingAccessoryComponentBehavior { ENTERED, NO_TIP, ERROR }
 
+    enum class BarcodeScannerBehavior { SUCCESSFUL_SINGLE_SCAN, SUCCESSFUL_MULTIPLE_SCANS, ABORTED, FAILED }
+
     var paymentDetailsScheme: PaymentDetailsScheme = PaymentDetailsScheme.VISA
     var paymentAccessoryBehavior: PaymentAccessoryBehavior = PaymentAccessoryBehavior.NORMAL
     var paymentAccessoryOptions: EnumSet<PaymentAccessoryOptions> = EnumSet.noneOf(PaymentAccessoryOptions::class.java)
@@ -40,4 +42,5 @@ class MockConfiguration {
     var updateRequirementComponents: MutableSet<AccessoryUpdateRequirementComponent> = mutableSetOf()
     var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL
     var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
+    var barcodeScannerBehavior: BarcodeScannerBehavior = BarcodeScannerBehavior.SUCCESSFUL_SINGLE_SCAN
 }

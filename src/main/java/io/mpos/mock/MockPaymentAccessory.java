@@ -2,6 +2,7 @@ package io.mpos.mock;
 
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryType;
+import io.mpos.core.common.obfuscated.MockBarcodeScannerComponent;
 import io.mpos.core.common.obfuscated.MockCardProcessingModule;
 import io.mpos.core.common.obfuscated.MockInteractionModule;
 import io.mpos.core.common.obfuscated.MockLogModule;
@@ -12,6 +13,7 @@ import io.mpos.core.common.obfuscated.MockStatusModule;
 import io.mpos.core.common.obfuscated.MockSystemModule;
 import io.mpos.core.common.obfuscated.MockTippingComponent;
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
+import io.mpos.shared.config.DelayConfig;
 
 import java.util.Locale;
 
@@ -38,6 +40,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         logModule = new MockLogModule(this);
         addAccessoryComponent(new MockTippingComponent(configuration, 10L));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
+        addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig()));
     }
 
     public MockConfiguration getConfiguration() {

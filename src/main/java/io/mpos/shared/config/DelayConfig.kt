@@ -4,4 +4,8 @@ package io.mpos.shared.config
 class DelayConfig @JvmOverloads constructor(
     /** How long the reader stays connected after a transaction (its result shows that long). */
     val deviceDisconnectDelay: Long = 1000,
+    /** How long the mock accessory takes for a slow answer (e.g. a scan). */
+    val mockDelayLong: Long = 200,
+    /** How long a barcode result stays on the reader before its idle screen. */
+    val barcodeDeviceDelay: Long = 500,
 )

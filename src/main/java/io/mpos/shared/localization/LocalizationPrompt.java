@@ -23,7 +23,17 @@ public enum LocalizationPrompt {
     PRINTING_RECEIPT("Printing\nreceipt"),
     PRINTING_DONE("Receipt\nprinted"),
     PROCESS_FAILED("Failed\n%s"),
-    PROCESS_ABORTED("Aborted");
+    PROCESS_ABORTED("Aborted"),
+    PROVIDER_ACCESSORY_CONNECTING("Connecting\nto reader"),
+    BARCODE_SCANNER_ACTIVE("Please\nscan code"),
+    FAILED("Failed"),
+    ABORTED("Aborted"),
+    COMPLETED("Completed"),
+    ASK_FOR_MOTO_RESULT_CONFIRMATION_ALL_MATCH("CVV and address\nmatch"),
+    ASK_FOR_MOTO_RESULT_CONFIRMATION_CVV_MATCH_ONLY("Only CVV\nmatches"),
+    ASK_FOR_MOTO_RESULT_CONFIRMATION_ADDRESS_MATCH_ONLY("Only address\nmatches"),
+    ASK_FOR_MOTO_RESULT_CONFIRMATION_NO_DATA_MATCHES("CVV and address\ndo not match"),
+    ASK_FOR_MOTO_RESULT_CONFIRMATION_DATA_NOT_CHECKED("CVV and address\nnot checked");
 
     private final String text;
 

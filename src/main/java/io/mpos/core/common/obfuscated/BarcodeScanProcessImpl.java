@@ -155,12 +155,12 @@ public class BarcodeScanProcessImpl implements BarcodeScanProcess {
             }
 
             @Override
-            public void onCompleted(Object manager, Accessory accessory, AccessoryProcessDetails details) {
-                handleConnectResult(accessory, details);
+            public void onCompleted(Object manager, Object accessory, Object details) {
+                handleConnectResult((Accessory) accessory, (AccessoryProcessDetails) details);
             }
 
             @Override
-            public void onStatusChanged(Object manager, Accessory accessory, AccessoryProcessDetails details) {
+            public void onStatusChanged(Object manager, Object accessory, Object details) {
                 // do nothing
             }
         });
@@ -275,7 +275,7 @@ public class BarcodeScanProcessImpl implements BarcodeScanProcess {
     }
 
     private void updateInformation() {
-        final String[] information = DisplayTextFormatter.linesForPrompt(BarcodeScanStateMapper.fromStateDetails(details.getDetailsState()));
+        final String[] information = DisplayTextFormatter.linesForPrompt(BarcodeScanStateMapper.toPrompt(details.getDetailsState()));
         details.setInformation(DisplayTextFormatter.formatLines(information));
     }
 

@@ -1,0 +1,7 @@
+package io.mpos.accessories.components.interaction.moto;
+
+public enum MotoInputBehaviour {
+    DISABLED,
+    OPTIONAL,
+    MANDATORY
+}
