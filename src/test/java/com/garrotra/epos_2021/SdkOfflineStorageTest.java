@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import io.mpos.core.common.obfuscated.ConfigurationStorage;
 import io.mpos.core.common.obfuscated.CouchbaseDatabaseProvider;
 import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
 import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
 import io.mpos.core.common.obfuscated.MetricsStorage;
 import io.mpos.core.common.obfuscated.OfflineStorage;
+import io.mpos.core.common.obfuscated.OfflineTransactionChecker;
 import io.mpos.core.common.obfuscated.ResultCallback;
 import io.mpos.core.common.obfuscated.TransactionStorage;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposError;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDTO;
+import io.mpos.shared.provider.ProcessingOptions;
+import io.mpos.shared.provider.ProcessingOptionsContainer;
+import io.mpos.shared.provider.WhitelistAccessory;
+import io.mpos.shared.provider.configuration.Configuration;
+import io.mpos.shared.provider.configuration.MerchantDetails;
+import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.Transaction;
@@ -26,6 +34,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -130,5 +140,38 @@ public class SdkOfflineStorageTest {
             @Override public String getUserAgent() { return "test"; }
         };
         assertFalse(new DefaultOfflineStorage(new CouchbaseDatabaseProvider(context), new SimpleDateFormat()).initialize());
+    }
+
+    static OfflineConfiguration configuration(ProcessingOptions.Feature... features) {
+        OfflineConfiguration configuration = new OfflineConfiguration();
+        configuration.setMerchantDetails(new MerchantDetails("merchant-1", "Corner Shop"));
+        EnumSet<ProcessingOptions.Feature> enabled = EnumSet.noneOf(ProcessingOptions.Feature.class);
+        enabled.addAll(Arrays.asList(features));
+        configuration.setProcessingOptionsContainer(new ProcessingOptionsContainer(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP), enabled));
+        configuration.setWhitelistAccessories(Collections.singleton(new WhitelistAccessory("MIURA", "1.0", "2.0", "3.0")));
+        return configuration;
+    }
+
+    Object check() throws Exception {
+        OfflineTransactionChecker checker = new OfflineTransactionChecker(new OfflineConfiguration(), storage.configurationStorage());
+        return await((ResultCallback<Configuration> cb) -> checker.check(cb));
+    }
+
+    @Test
+    public void readinessCheckAnswersFromTheStoredConfiguration() throws Exception {
+        ConfigurationStorage configurations = storage.configurationStorage();
+        assertEquals(ErrorType.SDK_CONFIGURATION_MISSING, ((MposError) check()).getErrorType());
+
+        assertNull(await((ResultCallback<Void> cb) -> configurations.save(configuration(), cb)));
+        assertEquals(ErrorType.SDK_FEATURE_NOT_ENABLED, ((MposError) check()).getErrorType());
+
+        assertNull(await((ResultCallback<Void> cb) -> configurations.save(configuration(ProcessingOptions.Feature.OFFLINE_TRANSACTION_PROCESSING), cb)));
+        OfflineConfiguration ready = (OfflineConfiguration) check();
+        assertEquals("Corner Shop", ready.getMerchantDetails().getName());
+        assertEquals("MIURA", ready.getWhitelistAccessories().iterator().next().getModel());
+        assertTrue(ready.getProcessingOptionsContainer().getAccessoryBehaviors().contains(ProcessingOptions.Behavior.QUICK_CHIP));
+
+        assertNull(await((ResultCallback<Void> cb) -> configurations.deleteAllConfigurations(cb)));
+        assertEquals(ErrorType.SDK_CONFIGURATION_MISSING, ((MposError) check()).getErrorType());
     }
 }
