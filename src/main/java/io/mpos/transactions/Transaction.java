@@ -31,6 +31,8 @@ public interface Transaction {
 
     DccDetails getDccDetails();
 
+    RefundDetails getRefundDetails();
+
     MposError getError();
 
     boolean canBeAborted();

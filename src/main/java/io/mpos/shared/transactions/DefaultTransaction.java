@@ -7,6 +7,7 @@ import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
+import io.mpos.transactions.RefundDetails;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionState;
@@ -39,6 +40,7 @@ public class DefaultTransaction implements Transaction {
     private TransactionState state = TransactionState.IDLE;
     private PaymentDetails paymentDetails = new DefaultPaymentDetails();
     private DccDetails dccDetails = new DefaultDccDetails();
+    private RefundDetails refundDetails;
     private MposError error;
     private AbstractPaymentAccessory accessory;
     private TransactionFlags.ApprovalType approvalType;
@@ -219,6 +221,15 @@ public class DefaultTransaction implements Transaction {
 
     public void setDccDetails(DccDetails dccDetails) {
         this.dccDetails = dccDetails;
+    }
+
+    @Override
+    public RefundDetails getRefundDetails() {
+        return refundDetails;
+    }
+
+    public void setRefundDetails(RefundDetails refundDetails) {
+        this.refundDetails = refundDetails;
     }
 
     @Override

@@ -30,20 +30,16 @@ public class SubmittedTransactionsMapper {
     }
 
     private SubmittedRefundTransaction mapRefundTransaction(RefundTransaction refundTransaction) {
-        DefaultTransactionStatusDetails transactionStatusDetails = new DefaultTransactionStatusDetails();
         // Description and developer description both hold the enum constant's name.
-        transactionStatusDetails.setCode(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW);
-        transactionStatusDetails.setDescription(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name());
-        transactionStatusDetails.setDeveloperDescription(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name());
+        DefaultTransactionStatusDetails transactionStatusDetails = new DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW,
+                TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name(), TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name());
 
         return new DefaultSubmittedRefundTransaction(refundTransaction.getIdentifier(), transactionStatusDetails);
     }
 
     private SubmittedTransaction mapTransaction(Transaction transaction) {
-        DefaultTransactionStatusDetails transactionStatusDetails = new DefaultTransactionStatusDetails();
-        transactionStatusDetails.setCode(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW);
-        transactionStatusDetails.setDescription(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name());
-        transactionStatusDetails.setDeveloperDescription(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name());
+        DefaultTransactionStatusDetails transactionStatusDetails = new DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW,
+                TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name(), TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW.name());
 
         // This is null unless the transaction has refund details with status REFUNDED.
         SubmittedRefundDetails refundDetails = mapRefundDetails(transaction);

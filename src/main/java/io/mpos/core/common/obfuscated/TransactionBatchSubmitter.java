@@ -104,10 +104,10 @@ public class TransactionBatchSubmitter {
     }
 
     private void submitTransactions() {
-        processor.submitBatch(batchId, pendingTransactions, new BatchSubmitListener() {
+        processor.submitOfflineTransactions(batchId, pendingTransactions, new BatchSubmitListener() {
 
             @Override
-            public void onSuccess(List<SubmittedTransaction> batchSubmittedTransactions) {
+            public void success(List<SubmittedTransaction> batchSubmittedTransactions) {
                 onBatchSubmitted(batchSubmittedTransactions);
             }
 
@@ -138,7 +138,7 @@ public class TransactionBatchSubmitter {
             }
 
             @Override
-            public void onError(MposError error) {
+            public void failure(MposError error) {
                 Objects.toString(error);
 
                 handleSubmitError(error);

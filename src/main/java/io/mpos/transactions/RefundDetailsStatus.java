@@ -1,0 +1,7 @@
+package io.mpos.transactions;
+
+/** Whether a transaction was refunded. */
+public enum RefundDetailsStatus {
+    NOT_REFUNDED,
+    REFUNDED
+}
