@@ -32,5 +32,15 @@ public enum ErrorType {
     SERVER_PINNING_WITH_REMOTE_FAILED,
     SERVER_TIMEOUT,
     SERVER_UNAVAILABLE,
-    UNKNOWN
+    // used by the payment workflows
+    ACCOUNT_VERIFICATION_NOT_SUPPORTED_BY_CARD,
+    SERVER_GATEWAY_UNAVAILABLE,
+    TRANSACTION_ACTION_ERROR,
+    TRANSACTION_VOID_INCONCLUSIVE,
+    UNKNOWN;
+
+    /** The localization key of the error's text, e.g. "error.ACCESSORY_ERROR". */
+    public String getKey() {
+        return "error." + name();
+    }
 }

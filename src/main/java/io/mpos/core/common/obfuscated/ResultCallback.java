@@ -2,8 +2,11 @@ package io.mpos.core.common.obfuscated;
 
 import io.mpos.errors.MposError;
 
-/** The result of an asynchronous operation, or why it failed. */
+/**
+ * Receives the result of an asynchronous operation, or the error that stopped it.
+ */
 public interface ResultCallback<T> {
+
     void onSuccess(T result);
 
     void onFailure(MposError error);
