@@ -2,6 +2,10 @@ package io.mpos.shared.localization;
 
 import io.mpos.accessories.payment.PaymentAccessory;
 
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionWorkflowType;
+
 import java.util.Locale;
 
 /**
@@ -13,8 +17,28 @@ public class LocalizationPromptParameters {
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
+    // used by the payment workflows: the transaction type and workflow a status text is about
+    private final TransactionType transactionType;
+    private final TransactionWorkflowType workflowType;
+
+    /** Parameters for the reader of the transaction, about its type and workflow. */
+    public static Builder createFromTransaction(DefaultTransaction transaction, LocalizationPrompt prompt) {
+        return new Builder(prompt)
+                .initFromPaymentAccessory(transaction.getAccessory())
+                .subPromptFromTransactionTypeAndWorkflowType(transaction.getType(), transaction.getWorkflow());
+    }
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public TransactionWorkflowType getWorkflowType() {
+        return workflowType;
+    }
 
     private LocalizationPromptParameters(Builder builder) {
+        this.transactionType = builder.transactionType;
+        this.workflowType = builder.workflowType;
         this.prompt = builder.prompt;
         this.id = builder.id;
         this.arguments = builder.arguments;
@@ -49,6 +73,8 @@ public class LocalizationPromptParameters {
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
+        private TransactionType transactionType;
+        private TransactionWorkflowType workflowType;
 
         public Builder(LocalizationPrompt prompt) {
             this.prompt = prompt;
@@ -59,6 +85,12 @@ public class LocalizationPromptParameters {
         public Builder(String id) {
             this.prompt = null;
             this.id = id;
+        }
+
+        public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType transactionType, TransactionWorkflowType workflowType) {
+            this.transactionType = transactionType;
+            this.workflowType = workflowType;
+            return this;
         }
 
         /** Takes the reader's locale and display width. */

@@ -33,6 +33,15 @@ public class MagstripeInformation {
         return track.substring(0, end);
     }
 
+    /** The three digits after the separator and the expiry date (YYMM), or null when the track holds none. */
+    public MagstripeServiceCode getServiceCode() {
+        int separator = maskedTrack2.indexOf('=') >= 0 ? maskedTrack2.indexOf('=') : maskedTrack2.indexOf('D');
+        if (separator < 0 || maskedTrack2.length() < separator + 8) {
+            return null;
+        }
+        return new MagstripeServiceCode(maskedTrack2.substring(separator + 5, separator + 8));
+    }
+
     public String getSredData() {
         return sredData;
     }
@@ -52,5 +61,43 @@ public class MagstripeInformation {
     @Override
     public String toString() {
         return "MagstripeInformation{" + maskedTrack2 + "}";
+    }
+
+    // used by the payment workflows: the encrypted PIN block of an online PIN and its MAC
+    private String pinData;
+    private String pinKSN;
+    private String macData;
+    private String macKSN;
+
+    public String getPinData() {
+        return pinData;
+    }
+
+    public void setPinData(String pinData) {
+        this.pinData = pinData;
+    }
+
+    public String getPinKSN() {
+        return pinKSN;
+    }
+
+    public void setPinKSN(String pinKSN) {
+        this.pinKSN = pinKSN;
+    }
+
+    public String getMacData() {
+        return macData;
+    }
+
+    public void setMacData(String macData) {
+        this.macData = macData;
+    }
+
+    public String getMacKSN() {
+        return macKSN;
+    }
+
+    public void setMacKSN(String macKSN) {
+        this.macKSN = macKSN;
     }
 }

@@ -1,18 +1,12 @@
 package io.mpos.core.common.obfuscated;
 
-import io.mpos.transactions.TransactionAction;
-import io.mpos.transactions.actionresponse.TransactionActionResponse;
+import io.mpos.shared.workflows.WorkflowInteraction;
 
 /**
- * The workflow the provider runs for a started transaction (charge, gift card or refund, as
- * TransactionWorkflowModule picks it): started once, answered, aborted.
+ * What the provider runs for a transaction on an accessory: started with a listener, answered
+ * through {@link WorkflowInteraction}, aborted through {@link AccessoryWorkflow}.
  */
-public interface ActionExecutor {
+public interface ActionExecutor extends AccessoryWorkflow, WorkflowInteraction {
+
     void start(ExtendedTransactionListener listener);
-
-    void continueWithAction(TransactionAction action, TransactionActionResponse response);
-
-    boolean canBeAborted();
-
-    void abort(OperationResultListener listener);
 }
