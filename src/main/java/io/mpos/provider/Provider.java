@@ -1,5 +1,7 @@
 package io.mpos.provider;
 
+import io.mpos.provider.listener.IncrementalAuthorizationTransactionListener;
+import io.mpos.transactions.parameters.TransactionParameters;
 import io.mpos.accessories.Accessory;
 import io.mpos.provider.listener.AccessoryConnectionStateListener;
 import io.mpos.provider.listener.ProviderComponentListener;
@@ -16,6 +18,13 @@ public interface Provider {
     void abortTransaction(Transaction transaction, AbortReason reason);
 
     void disconnectFromAccessory(Accessory accessory);
+
+    /** Authorises a further amount on the pre-authorised transaction the parameters reference. */
+    void incrementalAuthorizationTransaction(TransactionParameters parameters);
+
+    void addIncrementalAuthorizationTransactionListener(IncrementalAuthorizationTransactionListener listener);
+
+    void removeIncrementalAuthorizationTransactionListener(IncrementalAuthorizationTransactionListener listener);
 
     void addTransactionListener(TransactionListener listener);
 

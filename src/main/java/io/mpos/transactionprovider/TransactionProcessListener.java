@@ -7,7 +7,7 @@ import io.mpos.transactions.Transaction;
 import java.util.List;
 
 /** Hears how a transaction process goes, and the questions it asks. */
-public interface TransactionProcessListener {
+public interface TransactionProcessListener extends BasicTransactionProcessListener {
     void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details);
 
     void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details);

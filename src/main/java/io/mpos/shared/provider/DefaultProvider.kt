@@ -27,6 +27,7 @@ import io.mpos.provider.ProviderOptions
 import io.mpos.provider.listener.AbortTransactionListener
 import io.mpos.provider.listener.AccessoryComponentListener
 import io.mpos.provider.listener.AccessoryConnectionStateListener
+import io.mpos.provider.listener.IncrementalAuthorizationTransactionListener
 import io.mpos.provider.listener.ProviderComponentListener
 import io.mpos.provider.listener.TransactionListener
 import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
@@ -84,6 +85,7 @@ class DefaultProvider @JvmOverloads constructor(
     private val lookupListeners = CopyOnWriteArrayList<TransactionLookupWithSessionIdentifierListener>()
     private val voidingListeners = CopyOnWriteArrayList<AbortTransactionListener>()
     private val connectionListeners = CopyOnWriteArrayList<AccessoryConnectionStateListener>()
+    private val incrementalListeners = CopyOnWriteArrayList<IncrementalAuthorizationTransactionListener>()
 
     /** Registered transactions by identifier (the session identifier integrators continue with). */
     private val transactions = ConcurrentHashMap<String, DefaultTransaction>()
@@ -141,6 +143,47 @@ class DefaultProvider @JvmOverloads constructor(
 
     // region accessories
     /** The accessory module tells the provider of each accessory it connected. */
+    override fun addIncrementalAuthorizationTransactionListener(listener: IncrementalAuthorizationTransactionListener) { incrementalListeners.addIfAbsent(listener) }
+    override fun removeIncrementalAuthorizationTransactionListener(listener: IncrementalAuthorizationTransactionListener) { incrementalListeners.remove(listener) }
+
+    /**
+     * An increment on an approved pre-authorisation this provider holds: registered like any
+     * transaction (at the backend, or here in MOCK mode), approved, and added to the
+     * pre-authorised amount. Any other reference fails with TRANSACTION_REFERENCE_NOT_FOUND.
+     */
+    override fun incrementalAuthorizationTransaction(parameters: TransactionParameters) {
+        val reference = parameters.referencedTransactionIdentifier
+        background.execute {
+            val preauthorization = transactions[reference]
+            if (preauthorization == null || preauthorization.type != io.mpos.transactions.TransactionType.PREAUTHORIZE ||
+                preauthorization.status != TransactionStatus.APPROVED) {
+                val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no approved pre-authorisation $reference")
+                incrementalListeners.forEach { it.onIncrementalAuthorizationFailure(reference, error) }
+                return@execute
+            }
+            try {
+                val increment = DefaultTransaction(parameters.amount, parameters.currency, parameters.type).apply {
+                    subject = parameters.subject ?: preauthorization.subject
+                    workflow = preauthorization.workflow
+                }
+                increment.identifier = if (providerOptions.providerMode == ProviderMode.MOCK) {
+                    UUID.randomUUID().toString().replace("-", "")
+                } else {
+                    registerAtBackend(increment)
+                }
+                increment.sessionIdentifier = increment.identifier
+                increment.status = TransactionStatus.APPROVED
+                increment.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
+                increment.state = TransactionState.ENDED
+                preauthorization.amount = preauthorization.amount.add(parameters.amount)
+                transactions[increment.identifier] = increment
+                incrementalListeners.forEach { it.onIncrementalAuthorizationCompleted(reference, increment) }
+            } catch (e: Exception) {
+                incrementalListeners.forEach { it.onIncrementalAuthorizationFailure(reference, errorOf(e)) }
+            }
+        }
+    }
+
     fun accessoryConnected(accessory: Accessory) {
         connectedAccessories.addIfAbsent(accessory)
         connectionListeners.forEach { it.onAccessoryConnectSuccess(accessory) }

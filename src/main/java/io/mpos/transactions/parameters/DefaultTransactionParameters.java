@@ -16,6 +16,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
     private String customIdentifier;
     private BigDecimal includedTipAmount;
     private MotoWorkflowConfiguration workflowConfiguration;
+    private String referencedTransactionIdentifier;
 
     public DefaultTransactionParameters(TransactionType type, BigDecimal amount, Currency currency) {
         this.type = type;
@@ -31,6 +32,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
         this.customIdentifier = parameters.getCustomIdentifier();
         this.includedTipAmount = parameters.getIncludedTipAmount();
         this.workflowConfiguration = parameters.getWorkflowConfiguration();
+        this.referencedTransactionIdentifier = parameters.getReferencedTransactionIdentifier();
     }
 
     @Override
@@ -86,6 +88,15 @@ public class DefaultTransactionParameters implements TransactionParameters {
 
     public void setIncludedTipAmount(BigDecimal includedTipAmount) {
         this.includedTipAmount = includedTipAmount;
+    }
+
+    @Override
+    public String getReferencedTransactionIdentifier() {
+        return referencedTransactionIdentifier;
+    }
+
+    public void setReferencedTransactionIdentifier(String referencedTransactionIdentifier) {
+        this.referencedTransactionIdentifier = referencedTransactionIdentifier;
     }
 
     @Override

@@ -31,6 +31,9 @@ public interface TransactionParameters {
     /** The tip already contained in the amount, or null. */
     BigDecimal getIncludedTipAmount();
 
+    /** The transaction this one refers to (e.g. the pre-authorisation an increment is for), or null. */
+    String getReferencedTransactionIdentifier();
+
     /** Builds card-present transaction parameters. */
     class Builder {
         private TransactionType type;
@@ -39,6 +42,7 @@ public interface TransactionParameters {
         private String subject;
         private String customIdentifier;
         private BigDecimal includedTipAmount;
+        private String referencedTransactionIdentifier;
 
         public Builder charge(BigDecimal amount, Currency currency) {
             return typed(TransactionType.CHARGE, amount, currency);
@@ -46,6 +50,12 @@ public interface TransactionParameters {
 
         public Builder preauthorize(BigDecimal amount, Currency currency) {
             return typed(TransactionType.PREAUTHORIZE, amount, currency);
+        }
+
+        /** A further amount on the pre-authorised transaction with this identifier. */
+        public Builder incrementalAuthorization(String referencedTransactionIdentifier, BigDecimal amount, Currency currency) {
+            this.referencedTransactionIdentifier = referencedTransactionIdentifier;
+            return typed(TransactionType.INCREMENTAL_AUTHORIZATION, amount, currency);
         }
 
         /** An account verification: no money moves, the amount is zero. */
@@ -80,6 +90,7 @@ public interface TransactionParameters {
             parameters.setSubject(subject);
             parameters.setCustomIdentifier(customIdentifier);
             parameters.setIncludedTipAmount(includedTipAmount);
+            parameters.setReferencedTransactionIdentifier(referencedTransactionIdentifier);
             parameters.setWorkflow(TransactionWorkflowType.POS);
             return parameters;
         }

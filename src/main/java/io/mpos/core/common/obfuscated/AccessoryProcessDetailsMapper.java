@@ -1,6 +1,9 @@
 package io.mpos.core.common.obfuscated;
 
+import io.mpos.paymentdetails.ContactlessIndicatorState;
 import io.mpos.shared.localization.LocalizationPrompt;
+import io.mpos.transactionprovider.TransactionInformation;
+import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactionprovider.AccessoryProcessDetailsState;
 import io.mpos.transactionprovider.AccessoryProcessDetailsStateDetails;
 import io.mpos.transactionprovider.CardProcessDetailsState;
@@ -105,6 +108,19 @@ public final class AccessoryProcessDetailsMapper {
                 return LocalizationPrompt.PROCESS_ABORTED;
             default:
                 return LocalizationPrompt.NONE;
+        }
+    }
+
+    /** The contactless lights while a process without card reading is at this step: processing, done, or off. */
+    public static TransactionInformation transactionInformationFor(TransactionProcessDetailsStateDetails details) {
+        switch (details) {
+            case PROCESSING:
+                return new DefaultTransactionInformation(ContactlessIndicatorState.PROCESSING);
+            case APPROVED:
+            case DECLINED:
+                return new DefaultTransactionInformation(ContactlessIndicatorState.COMPLETED);
+            default:
+                return DefaultTransactionInformation.EMPTY;
         }
     }
 

@@ -13,6 +13,7 @@ import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactionprovider.TransactionProcessListener;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters;
 
@@ -45,7 +46,7 @@ public class IncrementalAuthorizationProcess extends AbstractTransactionProcess 
             // The provider must be a DefaultProvider. The notifier posts through its platform
             // event dispatcher.
             this.notifier = new ProcessDetailsNotifier("IncrementalAuthorizationTxProcess", this, ((DefaultProvider) this.provider).getPlatformToolkit().getEventDispatcher(), listener, localizer);
-            this.notifier.setStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, ProcessInfoFactory.fromParameters(this.parameters));
+            this.notifier.updateStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, ProcessInfoFactory.create(this.parameters));
             // Result handling sits in this listener, which receives the notifier, parameters,
             // profiler, provider and tracker.
             this.authorizationListener = new DefaultIncrementalAuthorizationTransactionListener(this.notifier, this.parameters, profiler, provider, processTracker);
@@ -101,7 +102,7 @@ public class IncrementalAuthorizationProcess extends AbstractTransactionProcess 
 
     @Override
     public void start() {
-        this.profiler.resetFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER);
+        this.profiler.resetFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER, TransactionMode.ONLINE);
         this.profiler.beginMeasurement(Profiler.Category.TRANSACTION_INCREMENTAL_AUTHORIZATION, "starting incremental authorization transaction using process IncrementalAuthorizationTransactionProcess");
         // The ongoing counter is raised and the result listener registered before sending, so a
         // response finds both in place.

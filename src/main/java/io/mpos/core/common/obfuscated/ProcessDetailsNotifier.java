@@ -2,6 +2,7 @@ package io.mpos.core.common.obfuscated;
 
 import io.mpos.errors.MposError;
 import io.mpos.platform.EventDispatcher;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
 import io.mpos.transactionprovider.TransactionInformation;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
@@ -19,12 +20,19 @@ public class ProcessDetailsNotifier {
     private final String tag;
     private final TransactionProcess process;
     private final EventDispatcher eventDispatcher;
-    private TransactionProcessListener listener;
+    private BasicTransactionProcessListener listener;
+    private final Localizer localizer;
     private Transaction transaction;
     private DefaultTransactionProcessDetails details;
     private boolean informationSet;
 
-    public ProcessDetailsNotifier(String tag, TransactionProcess process, EventDispatcher eventDispatcher, TransactionProcessListener listener) {
+    public ProcessDetailsNotifier(String tag, TransactionProcess process, EventDispatcher eventDispatcher, BasicTransactionProcessListener listener) {
+        this(tag, process, eventDispatcher, listener, DetailsMessageBuilder::linesFor);
+    }
+
+    /** With the localizer that gives each step's lines. */
+    public ProcessDetailsNotifier(String tag, TransactionProcess process, EventDispatcher eventDispatcher, BasicTransactionProcessListener listener, Localizer localizer) {
+        this.localizer = localizer;
         this.tag = tag;
         this.process = process;
         this.eventDispatcher = eventDispatcher;
@@ -37,7 +45,7 @@ public class ProcessDetailsNotifier {
         return details;
     }
 
-    public synchronized void setListener(TransactionProcessListener listener) {
+    public synchronized void setListener(BasicTransactionProcessListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +55,7 @@ public class ProcessDetailsNotifier {
 
     /** The step, in the stage it belongs to, with the step's text for the transaction type. */
     public void updateStateDetails(TransactionProcessDetailsStateDetails stateDetails, TransactionType type) {
-        update(stateFor(stateDetails), stateDetails, DetailsMessageBuilder.linesFor(stateDetails, type), null, details.getTransactionInformation());
+        update(stateFor(stateDetails), stateDetails, localizer.linesFor(stateDetails, type), null, details.getTransactionInformation());
     }
 
     /** The step with the lines given (e.g. the accessory's own). */
@@ -56,11 +64,16 @@ public class ProcessDetailsNotifier {
     }
 
     public void updateState(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails) {
-        update(state, stateDetails, DetailsMessageBuilder.linesFor(stateDetails, transaction != null ? transaction.getType() : null), null, details.getTransactionInformation());
+        update(state, stateDetails, localizer.linesFor(stateDetails, transaction != null ? transaction.getType() : null), null, details.getTransactionInformation());
     }
 
     public void updateStateWithInformation(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, TransactionType type) {
-        update(state, stateDetails, DetailsMessageBuilder.linesFor(stateDetails, type), null, details.getTransactionInformation());
+        update(state, stateDetails, localizer.linesFor(stateDetails, type), null, details.getTransactionInformation());
+    }
+
+    /** The step's lines for the transaction type, with the reader's lights. */
+    public void setStateDetailsWithInformation(TransactionInformation transactionInformation, TransactionProcessDetailsStateDetails stateDetails, TransactionType type) {
+        update(stateFor(stateDetails), stateDetails, localizer.linesFor(stateDetails, type), null, transactionInformation);
     }
 
     /** What the accessory shows, as the process's information. */
@@ -72,7 +85,7 @@ public class ProcessDetailsNotifier {
     public void fail(MposError error, boolean inconclusive, TransactionType type) {
         TransactionProcessDetailsStateDetails stateDetails = inconclusive ? TransactionProcessDetailsStateDetails.INCONCLUSIVE : TransactionProcessDetailsStateDetails.FAILED;
         update(inconclusive ? TransactionProcessDetailsState.INCONCLUSIVE : TransactionProcessDetailsState.FAILED, stateDetails,
-                DetailsMessageBuilder.linesFor(stateDetails, type), error, details.getTransactionInformation());
+                localizer.linesFor(stateDetails, type), error, details.getTransactionInformation());
     }
 
     public synchronized boolean hasInformation() {
@@ -87,7 +100,7 @@ public class ProcessDetailsNotifier {
     }
 
     public void notifyCompleted() {
-        TransactionProcessListener target;
+        BasicTransactionProcessListener target;
         TransactionProcessDetails current;
         Transaction tx;
         synchronized (this) {
@@ -102,7 +115,7 @@ public class ProcessDetailsNotifier {
 
     private void update(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String[] information,
                         MposError error, TransactionInformation transactionInformation) {
-        TransactionProcessListener target;
+        BasicTransactionProcessListener target;
         TransactionProcessDetails current;
         Transaction tx;
         synchronized (this) {

@@ -1,0 +1,53 @@
+package com.garrotra.epos_2021;
+
+import io.mpos.core.common.obfuscated.StubBackendApi;
+import io.mpos.featuretoggles.MockFeatureToggleManager;
+import io.mpos.platform.DeviceInformation;
+import io.mpos.platform.EventDispatcher;
+import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.ProviderMode;
+import io.mpos.provider.ProviderOptions;
+import io.mpos.shared.provider.DefaultProvider;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcess;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactions.Transaction;
+import java.util.concurrent.CompletableFuture;
+
+/** The SDK's provider in MOCK mode (events on the calling thread), and a process listener that keeps the end. */
+final class SdkPayments {
+    private SdkPayments() {
+    }
+
+    static DefaultProvider mockProvider() {
+        EventDispatcher direct = Runnable::run;
+        PlatformToolkit toolkit = new PlatformToolkit() {
+            @Override
+            public EventDispatcher getEventDispatcher() {
+                return direct;
+            }
+
+            @Override
+            public DeviceInformation getDeviceInformation() {
+                return null;
+            }
+        };
+        return new DefaultProvider(new ProviderOptions(ProviderMode.MOCK, "merchant", "secret"), toolkit,
+                new MockFeatureToggleManager(), new StubBackendApi((credentials, callback, error) -> { }));
+    }
+
+    /** Completes with the process's final details. */
+    static class Ended extends CompletableFuture<TransactionProcessDetails> implements BasicTransactionProcessListener {
+        Transaction transaction;
+
+        @Override
+        public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+        }
+
+        @Override
+        public void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+            this.transaction = transaction;
+            complete(details);
+        }
+    }
+}
