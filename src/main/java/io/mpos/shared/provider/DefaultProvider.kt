@@ -49,6 +49,7 @@ import io.mpos.transactions.TransactionState
 import io.mpos.transactions.TransactionStatus
 import io.mpos.transactions.TransactionStatusDetailsCodes
 import io.mpos.transactions.TransactionWorkflowType
+import io.mpos.transactions.account.AccountParameters
 import io.mpos.transactions.actionresponse.TransactionActionResponse
 import io.mpos.transactions.actionsupport.TransactionActionSupport
 import io.mpos.transactions.parameters.TransactionParameters
@@ -289,6 +290,28 @@ class DefaultProvider @JvmOverloads constructor(
             reader.workflowInteraction = executor
         }
         executor.start(WorkflowListener(tx))
+    }
+
+    /**
+     * Executes a transaction paid from an account (alternative payment method, scanned code):
+     * kept under its identifier, awaiting completion, then approved and told to the transaction
+     * listeners. Only MOCK mode executes it; the backend API executes card-present payments only,
+     * so any other mode fails with SDK_FEATURE_NOT_ENABLED.
+     */
+    fun executeTransaction(transaction: DefaultTransaction, accountParameters: AccountParameters) {
+        background.execute {
+            transactions[transaction.identifier] = transaction
+            transaction.setStateListener(stateFanOut)
+            if (providerOptions.providerMode != ProviderMode.MOCK) {
+                fail(transaction, DefaultMposError(ErrorType.SDK_FEATURE_NOT_ENABLED, "no account payments with ${accountParameters.scheme} at the backend"))
+                return@execute
+            }
+            transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION)
+            transaction.status = TransactionStatus.APPROVED
+            transaction.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
+            transaction.propagateStateChange(TransactionState.ENDED)
+            transactionListeners.forEach { it.onTransactionApproved(transaction) }
+        }
     }
 
     fun continueTransaction(transaction: Transaction, action: TransactionAction, response: TransactionActionResponse) {

@@ -87,7 +87,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
 
         // When the parameters yield no type, a CYBERSOURCE_TOKEN scheme is treated as a refund.
         // Otherwise the type stays null. accountParameters must be non-null on this path.
-        transactionType = ProcessInfoFactory.getTransactionType(this.transactionParameters);
+        transactionType = ProcessInfoFactory.create(this.transactionParameters);
         if (transactionType == null) {
             if (this.accountParameters.getScheme() == PaymentDetailsScheme.CYBERSOURCE_TOKEN) {
                 transactionType = TransactionType.REFUND;
@@ -102,7 +102,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
         // The notifier is created after the type is resolved, so INITIALIZED is reported with that
         // type.
         this.processState = new ProcessDetailsNotifier("AlternativePaymentTransactionProcess", this, eventDispatcher, listener, localizer);
-        processState.updateState(TransactionProcessDetailsStateDetails.INITIALIZED, transactionType);
+        processState.updateStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, transactionType);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
     }
 
     private void lookupTransaction() {
-        processState.updateState(TransactionProcessDetailsStateDetails.INITIALIZING_TRANSACTION_QUERYING, transactionType);
+        processState.updateStateDetails(TransactionProcessDetailsStateDetails.INITIALIZING_TRANSACTION_QUERYING, transactionType);
         provider.lookupTransactionWithSessionIdentifier(sessionIdentifier);
     }
 
@@ -189,7 +189,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
         // PROCESSING and execution begins.
         eventDispatcher.fire(() -> listener.onRegistered(AlternativePaymentTransactionProcess.this, transaction));
 
-        processState.updateState(TransactionProcessDetailsStateDetails.PROCESSING, transactionType);
+        processState.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING, transactionType);
         executeTransaction();
     }
 
@@ -213,7 +213,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
         provider.removeProviderComponentListener(providerListener);
         provider.removeTransactionLookupWithSessionIdentifierListener(lookupListener);
         processTracker.decrementNonCardProcessOngoing();
-        processState.finish();
+        processState.notifyCompleted();
     }
 
     private TransactionLookupWithSessionIdentifierListener lookupListener = new TransactionLookupWithSessionIdentifierListener() {
@@ -235,7 +235,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
         public void onTransactionLookupWithSessionIdentifierFailure(String sessionIdentifier, MposError error) {
             if (AlternativePaymentTransactionProcess.this.equalsNullSafe(AlternativePaymentTransactionProcess.this.sessionIdentifier, sessionIdentifier)) {
                 // A lookup failure is never marked inconclusive.
-                processState.failWithError(error, false, transactionType);
+                processState.fail(error, false, transactionType);
                 finish();
             }
         }
@@ -253,7 +253,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
             // Events for other transactions are ignored. While this.transaction is still null, no
             // event matches.
             if (AlternativePaymentTransactionProcess.this.equalsNullSafe(AlternativePaymentTransactionProcess.this.transaction, transaction)) {
-                processState.updateState(TransactionProcessDetailsStateDetails.ABORTED, transactionType);
+                processState.updateStateDetails(TransactionProcessDetailsStateDetails.ABORTED, transactionType);
                 finish();
             }
         }
@@ -273,7 +273,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
                 // The notifier takes the transaction from the callback, so the final details show
                 // the approved transaction.
                 processState.setTransaction(transaction);
-                processState.updateState(TransactionProcessDetailsStateDetails.APPROVED, transactionType);
+                processState.updateStateDetails(TransactionProcessDetailsStateDetails.APPROVED, transactionType);
                 finish();
             }
         }
@@ -287,8 +287,8 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
                 String code = serializer.serialize(transaction.getStatusDetails().getCode());
                 // Sets state and details directly to DECLINED instead of going through
                 // updateState.
-                processState.setStateAndDetails(TransactionProcessDetailsState.DECLINED, TransactionProcessDetailsStateDetails.DECLINED);
-                processState.setStatusDetailsCode(transactionType, code);
+                processState.updateState(TransactionProcessDetailsState.DECLINED, TransactionProcessDetailsStateDetails.DECLINED);
+                processState.setResultInformation(transactionType, code);
                 finish();
             }
         }
@@ -298,7 +298,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
             if (AlternativePaymentTransactionProcess.this.equalsNullSafe(AlternativePaymentTransactionProcess.this.transaction, transaction)) {
                 // The failure is marked inconclusive only when the transaction status is
                 // INCONCLUSIVE.
-                processState.failWithError(error, transaction.getStatus() == TransactionStatus.INCONCLUSIVE, transactionType);
+                processState.fail(error, transaction.getStatus() == TransactionStatus.INCONCLUSIVE, transactionType);
                 finish();
             }
         }
@@ -317,7 +317,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
             if (processState.getDetails().getStateDetails() == TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL) {
                 // Forwarded text moves the details to PROCESSING_COMPLETED. Later display updates
                 // are dropped until AWAITING_COMPLETION is reported again.
-                processState.updateStateWithDisplayText(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED, DisplayTextFormatter.format(text));
+                processState.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED, DisplayTextFormatter.format(text));
             }
         }
 
@@ -327,7 +327,7 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
             // AWAITING_COMPLETION moves the process into the only state in which display updates
             // are forwarded.
             if (state == TransactionState.AWAITING_COMPLETION) {
-                processState.updateState(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, transactionType);
+                processState.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, transactionType);
             }
         }
     };

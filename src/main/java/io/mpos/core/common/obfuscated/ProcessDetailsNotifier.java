@@ -88,6 +88,16 @@ public class ProcessDetailsNotifier {
                 localizer.linesFor(stateDetails, type), error, details.getTransactionInformation());
     }
 
+    /** The final lines of an outcome: the step's text for the type, then the status code (e.g. a decline's) when there is one. */
+    public void setResultInformation(TransactionType type, String statusDetailsCode) {
+        String[] lines = localizer.linesFor(details.getStateDetails(), type);
+        if (statusDetailsCode != null) {
+            lines = java.util.Arrays.copyOf(lines, lines.length + 1);
+            lines[lines.length - 1] = statusDetailsCode;
+        }
+        setInformation(lines);
+    }
+
     public synchronized boolean hasInformation() {
         return informationSet;
     }
