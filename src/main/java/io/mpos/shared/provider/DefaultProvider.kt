@@ -27,6 +27,7 @@ import io.mpos.provider.ProviderOptions
 import io.mpos.provider.listener.AbortTransactionListener
 import io.mpos.provider.listener.AccessoryComponentListener
 import io.mpos.provider.listener.AccessoryConnectionStateListener
+import io.mpos.provider.listener.IncrementalAuthorizationTransactionListener
 import io.mpos.provider.listener.ProviderComponentListener
 import io.mpos.provider.listener.TransactionListener
 import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
@@ -48,6 +49,7 @@ import io.mpos.transactions.TransactionState
 import io.mpos.transactions.TransactionStatus
 import io.mpos.transactions.TransactionStatusDetailsCodes
 import io.mpos.transactions.TransactionWorkflowType
+import io.mpos.transactions.account.AccountParameters
 import io.mpos.transactions.actionresponse.TransactionActionResponse
 import io.mpos.transactions.actionsupport.TransactionActionSupport
 import io.mpos.transactions.parameters.TransactionParameters
@@ -84,6 +86,7 @@ class DefaultProvider @JvmOverloads constructor(
     private val lookupListeners = CopyOnWriteArrayList<TransactionLookupWithSessionIdentifierListener>()
     private val voidingListeners = CopyOnWriteArrayList<AbortTransactionListener>()
     private val connectionListeners = CopyOnWriteArrayList<AccessoryConnectionStateListener>()
+    private val incrementalListeners = CopyOnWriteArrayList<IncrementalAuthorizationTransactionListener>()
 
     /** Registered transactions by identifier (the session identifier integrators continue with). */
     private val transactions = ConcurrentHashMap<String, DefaultTransaction>()
@@ -141,6 +144,47 @@ class DefaultProvider @JvmOverloads constructor(
 
     // region accessories
     /** The accessory module tells the provider of each accessory it connected. */
+    override fun addIncrementalAuthorizationTransactionListener(listener: IncrementalAuthorizationTransactionListener) { incrementalListeners.addIfAbsent(listener) }
+    override fun removeIncrementalAuthorizationTransactionListener(listener: IncrementalAuthorizationTransactionListener) { incrementalListeners.remove(listener) }
+
+    /**
+     * An increment on an approved pre-authorisation this provider holds: registered like any
+     * transaction (at the backend, or here in MOCK mode), approved, and added to the
+     * pre-authorised amount. Any other reference fails with TRANSACTION_REFERENCE_NOT_FOUND.
+     */
+    override fun incrementalAuthorizationTransaction(parameters: TransactionParameters) {
+        val reference = parameters.referencedTransactionIdentifier
+        background.execute {
+            val preauthorization = transactions[reference]
+            if (preauthorization == null || preauthorization.type != io.mpos.transactions.TransactionType.PREAUTHORIZE ||
+                preauthorization.status != TransactionStatus.APPROVED) {
+                val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no approved pre-authorisation $reference")
+                incrementalListeners.forEach { it.onIncrementalAuthorizationFailure(reference, error) }
+                return@execute
+            }
+            try {
+                val increment = DefaultTransaction(parameters.amount, parameters.currency, parameters.type).apply {
+                    subject = parameters.subject ?: preauthorization.subject
+                    workflow = preauthorization.workflow
+                }
+                increment.identifier = if (providerOptions.providerMode == ProviderMode.MOCK) {
+                    UUID.randomUUID().toString().replace("-", "")
+                } else {
+                    registerAtBackend(increment)
+                }
+                increment.sessionIdentifier = increment.identifier
+                increment.status = TransactionStatus.APPROVED
+                increment.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
+                increment.state = TransactionState.ENDED
+                preauthorization.amount = preauthorization.amount.add(parameters.amount)
+                transactions[increment.identifier] = increment
+                incrementalListeners.forEach { it.onIncrementalAuthorizationCompleted(reference, increment) }
+            } catch (e: Exception) {
+                incrementalListeners.forEach { it.onIncrementalAuthorizationFailure(reference, errorOf(e)) }
+            }
+        }
+    }
+
     fun accessoryConnected(accessory: Accessory) {
         connectedAccessories.addIfAbsent(accessory)
         connectionListeners.forEach { it.onAccessoryConnectSuccess(accessory) }
@@ -246,6 +290,28 @@ class DefaultProvider @JvmOverloads constructor(
             reader.workflowInteraction = executor
         }
         executor.start(WorkflowListener(tx))
+    }
+
+    /**
+     * Executes a transaction paid from an account (alternative payment method, scanned code):
+     * kept under its identifier, awaiting completion, then approved and told to the transaction
+     * listeners. Only MOCK mode executes it; the backend API executes card-present payments only,
+     * so any other mode fails with SDK_FEATURE_NOT_ENABLED.
+     */
+    fun executeTransaction(transaction: DefaultTransaction, accountParameters: AccountParameters) {
+        background.execute {
+            transactions[transaction.identifier] = transaction
+            transaction.setStateListener(stateFanOut)
+            if (providerOptions.providerMode != ProviderMode.MOCK) {
+                fail(transaction, DefaultMposError(ErrorType.SDK_FEATURE_NOT_ENABLED, "no account payments with ${accountParameters.scheme} at the backend"))
+                return@execute
+            }
+            transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION)
+            transaction.status = TransactionStatus.APPROVED
+            transaction.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
+            transaction.propagateStateChange(TransactionState.ENDED)
+            transactionListeners.forEach { it.onTransactionApproved(transaction) }
+        }
     }
 
     fun continueTransaction(transaction: Transaction, action: TransactionAction, response: TransactionActionResponse) {
