@@ -26,7 +26,8 @@ class Profiler {
     enum class TriggerSource { TRANSACTION_PROVIDER }
 
     /** Starts a new set of measurements for a process started by [source]. */
-    fun resetFromTriggerSource(source: TriggerSource, mode: io.mpos.transactions.TransactionMode) {
+    @JvmOverloads
+    fun resetFromTriggerSource(source: TriggerSource, mode: io.mpos.transactions.TransactionMode? = null) {
         synchronized(entries) { entries.clear() }
         Log.i("Profiler", "measuring $source ($mode)")
     }

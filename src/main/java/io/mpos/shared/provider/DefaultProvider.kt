@@ -1,5 +1,13 @@
 package io.mpos.shared.provider
 
+import io.mpos.core.common.obfuscated.OfflineStorage
+import io.mpos.core.common.obfuscated.ResultCallback
+import io.mpos.core.common.obfuscated.TransactionBatchSubmitter
+import io.mpos.core.common.obfuscated.TransactionProcessor2
+import io.mpos.provider.listener.QueryTransactionsListener
+import io.mpos.provider.listener.TransactionLookupWithTransactionIdentifierListener
+import io.mpos.shared.provider.listener.SubmitTransactionsBatchListener
+import io.mpos.transactionprovider.FilterParameters
 import io.mpos.accessories.Accessory
 import io.mpos.accessories.AccessoryConnectionState
 import io.mpos.accessories.AccessoryState
@@ -333,6 +341,53 @@ class DefaultProvider @JvmOverloads constructor(
             ended()
             startTransaction(transaction, tx.accessory)
         }
+    }
+    // endregion
+
+    // region offline mode: the offline store and the backend's batch service, set where offline mode is wired
+    var offlineStorage: OfflineStorage? = null
+    var transactionProcessor: TransactionProcessor2? = null
+    private val offlineLookupListeners = CopyOnWriteArrayList<TransactionLookupWithTransactionIdentifierListener>()
+    private val queryListeners = CopyOnWriteArrayList<QueryTransactionsListener>()
+
+    fun addTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.addIfAbsent(listener) }
+    fun removeTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.remove(listener) }
+    fun addQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.addIfAbsent(listener) }
+    fun removeQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.remove(listener) }
+
+    /** Looks the stored offline transaction up, in full; every lookup listener hears the result. */
+    fun lookupTransactionWithTransactionIdentifierOffline(transactionIdentifier: String) {
+        offlineStorage!!.transactionStorage().lookupTransaction(transactionIdentifier, true, object : ResultCallback<Transaction> {
+            override fun onSuccess(result: Transaction) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, result) }
+            override fun onFailure(error: MposError) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierFailure(transactionIdentifier, error) }
+        })
+    }
+
+    /** One page of the stored offline transactions, newest first: [pageIndex] pages of [itemCount] skipped. */
+    fun queryTransactionsOffline(filterParameters: FilterParameters, sortDescending: Boolean, pageIndex: Int, itemCount: Int) {
+        offlineStorage!!.transactionStorage().queryTransactions(pageIndex * itemCount, itemCount, false, object : ResultCallback<List<Transaction>> {
+            override fun onSuccess(result: List<Transaction>) =
+                queryListeners.forEach { it.onQueryTransactionsSuccess(filterParameters, sortDescending, pageIndex, itemCount, result) }
+            override fun onFailure(error: MposError) =
+                queryListeners.forEach { it.onQueryTransactionsFailure(filterParameters, sortDescending, pageIndex, itemCount, error) }
+        })
+    }
+
+    /** Submits the stored offline transactions to the backend in batches. */
+    fun submitTransactionsBatch(listener: SubmitTransactionsBatchListener) {
+        TransactionBatchSubmitter(transactionProcessor, offlineStorage!!.transactionStorage(), listener).submitAll()
+    }
+
+    fun deleteStoredTransactions(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.transactionStorage().deleteAllTransactions(callback as ResultCallback<Void>)
+    }
+
+    fun deleteStoredConfigurations(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.configurationStorage().deleteAllConfigurations(callback as ResultCallback<Void>)
     }
     // endregion
 

@@ -1,0 +1,5 @@
+package io.mpos.transactionprovider;
+
+/** Listens to a transaction process that needs no accessory. */
+public interface BasicTransactionProcessListener {
+}
