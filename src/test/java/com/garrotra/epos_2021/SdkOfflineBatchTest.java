@@ -26,8 +26,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import io.mpos.android.core.obfuscated.AndroidDeviceInformationModule;
+import io.mpos.backend.BackendServer;
+import io.mpos.provider.ProviderMode;
+import io.mpos.provider.ProviderOptions;
+import io.mpos.shared.cache.WhitelistCache;
+import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
+import io.mpos.shared.provider.configuration.AbstractConfiguration;
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.TransactionStatus;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 /** S13: the stored offline batch submitted in pages of 10, split into successful, failed and manual-review parts. */
 public class SdkOfflineBatchTest {
 
@@ -76,6 +89,39 @@ public class SdkOfflineBatchTest {
         @Override public void initializeTerminal(String terminalIdentifier, String accessoryName, AccessoryOperationListener callback) { }
         @Override public void sendBackendMetrics(List<BackendMetricsDTO> backendMetricsDTOs, GenericOperationSuccessFailureListener<TransactionProcessor2, Void> callback) { }
         @Override public void fetchMerchantDetails(Locale locale, MerchantDetailsCallback callback) { }
+    }
+
+    DefaultSubmitTransactionsBatchProcessDetails submit(TransactionProcessor2 processor, DefaultTransaction... transactions) throws Exception {
+        TransactionStorage store = storage.transactionStorage();
+        for (DefaultTransaction tx : transactions) {
+            assertNull(await((ResultCallback<Void> cb) -> store.insertTransaction(tx, cb)));
+        }
+        CompletableFuture<DefaultSubmitTransactionsBatchProcessDetails> done = new CompletableFuture<>();
+        new TransactionBatchSubmitter(processor, store, (list, error) -> done.complete(new DefaultSubmitTransactionsBatchProcessDetails(list, error))).submitAll();
+        return done.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void batchIsSubmittedToTheBackendStandIn() throws Exception {
+        BackendServer server = SdkBackendTest.start();
+        try {
+            BackendComponent backend = new BackendComponent(new AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(),
+                    new ServiceConfig(server.baseUrl(), server.baseUrl()));
+            ProviderOptions options = new ProviderOptions(ProviderMode.TEST, "m1", "s1");
+            BackendTransactionProcessor processor = new BackendTransactionProcessor(new AbstractConfiguration() { }, new WhitelistCache(), options, null,
+                    new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), backend.getProfiler());
+            DefaultSubmitTransactionsBatchProcessDetails first = submit(processor, transaction("tx-1", "5.00"), transaction("tx-2", "7.00"));
+            assertEquals(2, first.getSuccessfulTransactions().size());
+            assertNull(first.getError());
+            // a transaction the backend already has, and one not approved, are left for manual review
+            DefaultTransaction declined = transaction("tx-3", "9.00");
+            declined.setStatus(TransactionStatus.DECLINED);
+            DefaultSubmitTransactionsBatchProcessDetails second = submit(processor, transaction("tx-2", "7.00"), declined);
+            assertEquals(2, second.getTransactionsPendingManualReview().size());
+            assertEquals(3, server.transactions.size());
+        } finally {
+            server.stop();
+        }
     }
 
     DefaultSubmitTransactionsBatchProcessDetails submitTwelve(Backend backend) throws Exception {
