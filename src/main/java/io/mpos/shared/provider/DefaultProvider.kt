@@ -1,6 +1,11 @@
 package io.mpos.shared.provider
 
+import io.mpos.core.common.obfuscated.AccessoryOperationListener
+import io.mpos.core.common.obfuscated.DataAccess
 import io.mpos.core.common.obfuscated.OfflineStorage
+import io.mpos.core.common.obfuscated.OfflineTransactionQueryProvider
+import io.mpos.core.common.obfuscated.TransactionListCallback
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
 import io.mpos.core.common.obfuscated.ResultCallback
 import io.mpos.core.common.obfuscated.TransactionBatchSubmitter
 import io.mpos.core.common.obfuscated.TransactionProcessor2
@@ -355,22 +360,25 @@ class DefaultProvider @JvmOverloads constructor(
     fun addQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.addIfAbsent(listener) }
     fun removeQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.remove(listener) }
 
+    private val offlineDataAccess = DataAccess()
+    private val offlineQueries by lazy { OfflineTransactionQueryProvider(this, offlineStorage!!, offlineDataAccess) }
+
     /** Looks the stored offline transaction up, in full; every lookup listener hears the result. */
     fun lookupTransactionWithTransactionIdentifierOffline(transactionIdentifier: String) {
-        offlineStorage!!.transactionStorage().lookupTransaction(transactionIdentifier, true, object : ResultCallback<Transaction> {
-            override fun onSuccess(result: Transaction) =
-                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, result) }
-            override fun onFailure(error: MposError) =
+        offlineQueries.getTransactionWithAccessory(transactionIdentifier, null, object : AccessoryOperationListener {
+            override fun success(identifier: String, transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, transaction) }
+            override fun failure(identifier: String, error: MposError) =
                 offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierFailure(transactionIdentifier, error) }
         })
     }
 
     /** One page of the stored offline transactions, newest first: [pageIndex] pages of [itemCount] skipped. */
     fun queryTransactionsOffline(filterParameters: FilterParameters, sortDescending: Boolean, pageIndex: Int, itemCount: Int) {
-        offlineStorage!!.transactionStorage().queryTransactions(pageIndex * itemCount, itemCount, false, object : ResultCallback<List<Transaction>> {
-            override fun onSuccess(result: List<Transaction>) =
-                queryListeners.forEach { it.onQueryTransactionsSuccess(filterParameters, sortDescending, pageIndex, itemCount, result) }
-            override fun onFailure(error: MposError) =
+        offlineQueries.listTransactions(filterParameters, false, pageIndex * itemCount, itemCount, object : TransactionListCallback {
+            override fun success(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, transactions: List<Transaction>) =
+                queryListeners.forEach { it.onQueryTransactionsSuccess(filterParameters, sortDescending, pageIndex, itemCount, transactions) }
+            override fun failure(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, error: MposError) =
                 queryListeners.forEach { it.onQueryTransactionsFailure(filterParameters, sortDescending, pageIndex, itemCount, error) }
         })
     }

@@ -29,7 +29,7 @@ public class OfflineTransactionQueryProvider extends BaseTransactionQueryProcess
     }
 
     @Override
-    public void queryTransactions(final FilterParameters filter, final boolean detailedTransactions, final int offset, final int limit, final TransactionListCallback transactionsCallback) {
+    public void listTransactions(final FilterParameters filter, final boolean detailedTransactions, final int offset, final int limit, final TransactionListCallback transactionsCallback) {
         Task.callInBackground(() -> {
             // The filter is not given to the loader; only offset, limit and the detail flag select
             // transactions. The filter is passed back unchanged in both the success and the
@@ -61,7 +61,7 @@ public class OfflineTransactionQueryProvider extends BaseTransactionQueryProcess
     }
 
     @Override
-    public void lookupTransaction(final String identifier, final String sessionIdentifier, final AccessoryOperationListener accessoryOperationCallback) {
+    public void getTransactionWithAccessory(final String identifier, final String sessionIdentifier, final AccessoryOperationListener accessoryOperationCallback) {
         Task.callInBackground(() -> {
             // The sessionIdentifier is not used, so the lookup is by identifier alone.
             new OfflineTransactionLookup(identifier, storage.transactionStorage(), dataAccess, new ResultCallback() {
