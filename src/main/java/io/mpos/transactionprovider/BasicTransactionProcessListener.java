@@ -7,5 +7,4 @@ public interface BasicTransactionProcessListener {
     void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details);
 
     void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details);
-/** Listens to a transaction process that needs no accessory. */
 }
