@@ -39,11 +39,11 @@ final class PrintedText implements AutoCloseable {
 
     private int lengthRead;
 
-    /** All the text received so far, once new text has come (up to 5 s) and then 300 ms of quiet. */
+    /** All the text received so far, once new text has come (up to 5 s) and then 1 s of quiet. */
     String read() throws InterruptedException {
         long deadline = System.nanoTime() + 5_000_000_000L;
         while (text.length() == lengthRead && System.nanoTime() < deadline) Thread.sleep(20);
-        while (System.nanoTime() - lastActivity < 300_000_000L) Thread.sleep(50);
+        while (System.nanoTime() - lastActivity < 1_000_000_000L) Thread.sleep(50);
         lengthRead = text.length();
         return text.toString();
     }
