@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * The mock reader of MOCK mode: a payment accessory made of the SDK's Mock* modules, which read a
- * simulated card, ask for PIN, signature, application, currency and tip, print and scan, as its
+ * simulated card, ask for PIN, signature, application, currency and tip, and print, as its
  * MockConfiguration says, after the delays of its MockDelay.
  */
 public class MockPaymentAccessory extends AbstractPaymentAccessory {
@@ -40,7 +40,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         logModule = new MockLogModule(this);
         addAccessoryComponent(new MockTippingComponent(configuration, delay.getLongMillis()));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
-        addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig(0, delay.getLongMillis())));
+        addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig()));
     }
 
     public MockConfiguration getConfiguration() {

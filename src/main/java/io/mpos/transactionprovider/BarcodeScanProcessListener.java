@@ -1,5 +1,7 @@
 package io.mpos.transactionprovider;
 
-/** Listens to a barcode scan. */
 public interface BarcodeScanProcessListener {
+    void onStatusChanged(BarcodeScanProcess process, BarcodeScanProcessDetails details);
+
+    void onCompleted(BarcodeScanProcess process, BarcodeScanProcessDetails details);
 }

@@ -1,5 +1,10 @@
 package io.mpos.transactionprovider;
 
-/** Listens to a transaction process that needs no accessory. */
+import io.mpos.transactions.Transaction;
+
+/** Hears how a transaction process without a card reader goes, and its end. */
 public interface BasicTransactionProcessListener {
+    void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details);
+
+    void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details);
 }

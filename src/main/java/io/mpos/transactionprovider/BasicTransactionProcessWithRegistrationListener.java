@@ -1,5 +1,8 @@
 package io.mpos.transactionprovider;
 
-/** Listens to a transaction process that needs no accessory, told when the backend registers it. */
-public interface BasicTransactionProcessWithRegistrationListener {
+import io.mpos.transactions.Transaction;
+
+/** A basic process listener told when the transaction has been registered. */
+public interface BasicTransactionProcessWithRegistrationListener extends BasicTransactionProcessListener {
+    void onRegistered(TransactionProcess process, Transaction transaction);
 }
