@@ -12,7 +12,7 @@ import io.mpos.transactions.TransactionState;
  * asked for, PIN results, card removal and the result. Silent without a localization or a speech
  * engine.
  */
-public class DefaultAccessibilityModule {
+public class DefaultAccessibilityModule implements AccessibilityModule {
     private final AccessibilityLocalization localization;
     private final TextToSpeechProxy speech;
 

@@ -113,7 +113,7 @@ public class DefaultTransactionProvider implements TransactionProvider {
 
     @Override
     public AccessibilityModule getAccessibilityModule() {
-        throw notOffered();
+        return accessibilityModule;
     }
 
     @Override
