@@ -388,12 +388,22 @@ class DefaultProvider @JvmOverloads constructor(
     private inner class WorkflowListener(private val tx: DefaultTransaction) : ExtendedTransactionListener {
         private fun ended() {
             running.remove(tx)
+            tx.propagateStateChange(TransactionState.ENDED)
         }
 
         override fun onTransactionApproved(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionApproved(transaction) } }
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
-        override fun onTransactionFailure(transaction: Transaction, error: MposError) { ended(); transactionListeners.forEach { it.onTransactionFailure(transaction, error) } }
+        /**
+         * A workflow ends an aborted transaction, and a declined (voided) one without an error, as
+         * a failure: they are aborted and declined.
+         */
+        override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
+            if (transaction.status == TransactionStatus.ABORTED) return onTransactionAborted(transaction)
+            if (error == null && transaction.status == TransactionStatus.DECLINED) return onTransactionDeclined(transaction)
+            ended()
+            transactionListeners.forEach { it.onTransactionFailure(transaction, error) }
+        }
         override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
         override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
         override fun onTransactionActionRequired(transaction: Transaction, action: TransactionAction, support: TransactionActionSupport?) =
