@@ -11,6 +11,25 @@ import io.mpos.transactionprovider.AccessoryModule;
 import io.mpos.transactionprovider.DefaultAccessibilityModule;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
+import io.mpos.transactionprovider.AccessibilityModule;
+import io.mpos.transactionprovider.BarcodeScanProcess;
+import io.mpos.transactionprovider.BarcodeScanProcessListener;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.BasicTransactionProcessWithRegistrationListener;
+import io.mpos.transactionprovider.CardProcess;
+import io.mpos.transactionprovider.PrintingProcess;
+import io.mpos.transactionprovider.PrintingProcessListener;
+import io.mpos.transactionprovider.ReadCardProcessListener;
+import io.mpos.transactionprovider.TransactionModule;
+import io.mpos.transactionprovider.configuration.SynchronizeConfigurationProcessListener;
+import io.mpos.transactionprovider.offline.OfflineModule;
+import io.mpos.accessories.components.barcode.StartScanParameters;
+import io.mpos.platform.LocalizationToolbox;
+import io.mpos.provider.ProviderMode;
+import io.mpos.transactions.account.AccountParameters;
+
+import java.util.Locale;
 import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactionprovider.processparameters.TransactionProcessParameters;
 import io.mpos.transactions.TransactionMode;
@@ -40,12 +59,12 @@ public class DefaultTransactionProvider implements TransactionProvider {
 
     @Override
     public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters,
-                                               TransactionProcessParameters processParameters, TransactionProcessListener listener) {
+                                               TransactionProcessParameters processParameters, TransactionProcessWithRegistrationListener listener) {
         return start(transactionParameters, null, accessoryParameters, processParameters, listener);
     }
 
     @Override
-    public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters, TransactionProcessListener listener) {
+    public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters, TransactionProcessWithRegistrationListener listener) {
         return start(transactionParameters, null, accessoryParameters, null, listener);
     }
 
@@ -67,7 +86,104 @@ public class DefaultTransactionProvider implements TransactionProvider {
     }
 
     @Override
+    public TransactionProcess startTransaction(String sessionIdentifier, AccessoryParameters accessoryParameters, TransactionProcessParameters processParameters,
+                                               TransactionProcessListener listener) {
+        return start(null, sessionIdentifier, accessoryParameters, processParameters, listener);
+    }
+
+    @Override
     public AccessoryModule getAccessoryModule() {
         return accessoryModule;
+    }
+
+    @Override
+    public String getMerchantIdentifier() {
+        return provider.getProviderOptions().getMerchantIdentifier();
+    }
+
+    @Override
+    public void setMaxReceiptLineLength(int maxReceiptLineLength) {
+    }
+
+    // Not offered by this provider (no job runs through them): the account, receipt, card-read,
+    // barcode, offline and configuration parts of TransactionProvider.
+    private static MposRuntimeException notOffered() {
+        return new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "not offered");
+    }
+
+    @Override
+    public AccessibilityModule getAccessibilityModule() {
+        throw notOffered();
+    }
+
+    @Override
+    public LocalizationToolbox getLocalizationToolbox() {
+        throw notOffered();
+    }
+
+    @Override
+    public OfflineModule getOfflineModule() {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionModule getTransactionModule() {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionProcess amendTransaction(TransactionParameters transactionParameters, BasicTransactionProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public PrintingProcess printCustomerReceiptForTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, PrintingProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public PrintingProcess printMerchantReceiptForTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, PrintingProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public CardProcess readCard(AccessoryParameters accessoryParameters, ReadCardProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public void setLocale(Locale locale) {
+        throw notOffered();
+    }
+
+    @Override
+    public void setMerchantCredentials(ProviderMode providerMode, String merchantIdentifier, String merchantSecret) {
+        throw notOffered();
+    }
+
+    @Override
+    public void setMerchantCredentials(String merchantIdentifier, String merchantSecret) {
+        throw notOffered();
+    }
+
+    @Override
+    public BarcodeScanProcess startBarcodeScan(AccessoryParameters accessoryParameters, StartScanParameters startScanParameters, BarcodeScanProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccountParameters accountParameters,
+                                               BasicTransactionProcessWithRegistrationListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionProcess startTransaction(String sessionIdentifier, AccountParameters accountParameters, BasicTransactionProcessWithRegistrationListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public void synchronizeConfiguration(SynchronizeConfigurationProcessListener listener) {
+        throw notOffered();
     }
 }
