@@ -17,7 +17,7 @@ import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
-import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
@@ -60,7 +60,8 @@ public class SdkCardPaymentTest {
     TransactionProcess pay(TransactionParameters parameters) throws InterruptedException {
         TransactionProcess process = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
                 "http://127.0.0.1:9/", mock, new MockDelay(1, longDelay), new DelayConfig(1)).startTransaction(parameters,
-                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new TransactionProcessListener() {
+                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new TransactionProcessWithRegistrationListener() {
+                    @Override public void onRegistered(TransactionProcess p, Transaction t) { }
                     @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) {
                         if (details.getStateDetails() == abortAt && !asked.contains("abort")) { asked.add("abort"); p.requestAbort(); }
                     }
