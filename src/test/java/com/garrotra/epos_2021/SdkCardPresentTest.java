@@ -28,7 +28,7 @@ import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
-import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactionprovider.processparameters.TransactionProcessParameters;
 import io.mpos.transactionprovider.processparameters.steps.tipping.TippingParameters;
@@ -74,7 +74,8 @@ public class SdkCardPresentTest {
                 "http://127.0.0.1:9/", mock, delay, new DelayConfig(1));
     }
 
-    abstract class Listener implements TransactionProcessListener {
+    abstract class Listener implements TransactionProcessWithRegistrationListener {
+        @Override public void onRegistered(TransactionProcess process, Transaction transaction) { }
         @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) { statuses.add(details); }
         @Override public void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) { completed = details; }
         @Override public void onCustomerSignatureRequired(TransactionProcess process, Transaction transaction) { }

@@ -22,6 +22,6 @@ public class PaymentDetailsMagstripeWrapper {
     }
 
     public void setSchemeName(String schemeName) {
-        details.applicationName = schemeName;
+        details.data.put("applicationName", schemeName);
     }
 }

@@ -1,5 +1,18 @@
 package io.mpos.shared.provider
 
+import io.mpos.core.common.obfuscated.AccessoryOperationListener
+import io.mpos.core.common.obfuscated.DataAccess
+import io.mpos.core.common.obfuscated.OfflineStorage
+import io.mpos.core.common.obfuscated.OfflineTransactionQueryProvider
+import io.mpos.core.common.obfuscated.TransactionListCallback
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
+import io.mpos.core.common.obfuscated.ResultCallback
+import io.mpos.core.common.obfuscated.TransactionBatchSubmitter
+import io.mpos.core.common.obfuscated.TransactionProcessor2
+import io.mpos.provider.listener.QueryTransactionsListener
+import io.mpos.provider.listener.TransactionLookupWithTransactionIdentifierListener
+import io.mpos.shared.provider.listener.SubmitTransactionsBatchListener
+import io.mpos.transactionprovider.FilterParameters
 import io.mpos.accessories.Accessory
 import io.mpos.accessories.AccessoryConnectionState
 import io.mpos.accessories.AccessoryState
@@ -27,6 +40,7 @@ import io.mpos.provider.ProviderOptions
 import io.mpos.provider.listener.AbortTransactionListener
 import io.mpos.provider.listener.AccessoryComponentListener
 import io.mpos.provider.listener.AccessoryConnectionStateListener
+import io.mpos.provider.listener.IncrementalAuthorizationTransactionListener
 import io.mpos.provider.listener.ProviderComponentListener
 import io.mpos.provider.listener.TransactionListener
 import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
@@ -48,6 +62,7 @@ import io.mpos.transactions.TransactionState
 import io.mpos.transactions.TransactionStatus
 import io.mpos.transactions.TransactionStatusDetailsCodes
 import io.mpos.transactions.TransactionWorkflowType
+import io.mpos.transactions.account.AccountParameters
 import io.mpos.transactions.actionresponse.TransactionActionResponse
 import io.mpos.transactions.actionsupport.TransactionActionSupport
 import io.mpos.transactions.parameters.TransactionParameters
@@ -84,6 +99,7 @@ class DefaultProvider @JvmOverloads constructor(
     private val lookupListeners = CopyOnWriteArrayList<TransactionLookupWithSessionIdentifierListener>()
     private val voidingListeners = CopyOnWriteArrayList<AbortTransactionListener>()
     private val connectionListeners = CopyOnWriteArrayList<AccessoryConnectionStateListener>()
+    private val incrementalListeners = CopyOnWriteArrayList<IncrementalAuthorizationTransactionListener>()
 
     /** Registered transactions by identifier (the session identifier integrators continue with). */
     private val transactions = ConcurrentHashMap<String, DefaultTransaction>()
@@ -141,6 +157,47 @@ class DefaultProvider @JvmOverloads constructor(
 
     // region accessories
     /** The accessory module tells the provider of each accessory it connected. */
+    override fun addIncrementalAuthorizationTransactionListener(listener: IncrementalAuthorizationTransactionListener) { incrementalListeners.addIfAbsent(listener) }
+    override fun removeIncrementalAuthorizationTransactionListener(listener: IncrementalAuthorizationTransactionListener) { incrementalListeners.remove(listener) }
+
+    /**
+     * An increment on an approved pre-authorisation this provider holds: registered like any
+     * transaction (at the backend, or here in MOCK mode), approved, and added to the
+     * pre-authorised amount. Any other reference fails with TRANSACTION_REFERENCE_NOT_FOUND.
+     */
+    override fun incrementalAuthorizationTransaction(parameters: TransactionParameters) {
+        val reference = parameters.referencedTransactionIdentifier
+        background.execute {
+            val preauthorization = transactions[reference]
+            if (preauthorization == null || preauthorization.type != io.mpos.transactions.TransactionType.PREAUTHORIZE ||
+                preauthorization.status != TransactionStatus.APPROVED) {
+                val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no approved pre-authorisation $reference")
+                incrementalListeners.forEach { it.onIncrementalAuthorizationFailure(reference, error) }
+                return@execute
+            }
+            try {
+                val increment = DefaultTransaction(parameters.amount, parameters.currency, parameters.type).apply {
+                    subject = parameters.subject ?: preauthorization.subject
+                    workflow = preauthorization.workflow
+                }
+                increment.identifier = if (providerOptions.providerMode == ProviderMode.MOCK) {
+                    UUID.randomUUID().toString().replace("-", "")
+                } else {
+                    registerAtBackend(increment)
+                }
+                increment.sessionIdentifier = increment.identifier
+                increment.status = TransactionStatus.APPROVED
+                increment.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
+                increment.state = TransactionState.ENDED
+                preauthorization.amount = preauthorization.amount.add(parameters.amount)
+                transactions[increment.identifier] = increment
+                incrementalListeners.forEach { it.onIncrementalAuthorizationCompleted(reference, increment) }
+            } catch (e: Exception) {
+                incrementalListeners.forEach { it.onIncrementalAuthorizationFailure(reference, errorOf(e)) }
+            }
+        }
+    }
+
     fun accessoryConnected(accessory: Accessory) {
         connectedAccessories.addIfAbsent(accessory)
         connectionListeners.forEach { it.onAccessoryConnectSuccess(accessory) }
@@ -248,6 +305,28 @@ class DefaultProvider @JvmOverloads constructor(
         executor.start(WorkflowListener(tx))
     }
 
+    /**
+     * Executes a transaction paid from an account (alternative payment method, scanned code):
+     * kept under its identifier, awaiting completion, then approved and told to the transaction
+     * listeners. Only MOCK mode executes it; the backend API executes card-present payments only,
+     * so any other mode fails with SDK_FEATURE_NOT_ENABLED.
+     */
+    fun executeTransaction(transaction: DefaultTransaction, accountParameters: AccountParameters) {
+        background.execute {
+            transactions[transaction.identifier] = transaction
+            transaction.setStateListener(stateFanOut)
+            if (providerOptions.providerMode != ProviderMode.MOCK) {
+                fail(transaction, DefaultMposError(ErrorType.SDK_FEATURE_NOT_ENABLED, "no account payments with ${accountParameters.scheme} at the backend"))
+                return@execute
+            }
+            transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION)
+            transaction.status = TransactionStatus.APPROVED
+            transaction.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
+            transaction.propagateStateChange(TransactionState.ENDED)
+            transactionListeners.forEach { it.onTransactionApproved(transaction) }
+        }
+    }
+
     fun continueTransaction(transaction: Transaction, action: TransactionAction, response: TransactionActionResponse) {
         val executor = running[transaction]
         if (executor != null) {
@@ -322,19 +401,15 @@ class DefaultProvider @JvmOverloads constructor(
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
         /**
-         * A workflow ends declines and aborts through its failure path too (with the error it has,
-         * possibly none); they are reported by the transaction's status.
+         * A workflow ends an aborted transaction, and a declined (voided) one without an error, as
+         * a failure: they are aborted and declined.
          */
         override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
-            when (transaction.status) {
-                TransactionStatus.DECLINED -> onTransactionDeclined(transaction)
-                TransactionStatus.ABORTED -> onTransactionAborted(transaction)
-                else -> {
-                    ended()
-                    val reported = error ?: DefaultMposError(ErrorType.TRANSACTION_ERROR, "the transaction ended with status ${transaction.status}")
-                    transactionListeners.forEach { it.onTransactionFailure(transaction, reported) }
-                }
-            }
+            if (transaction.status == TransactionStatus.ABORTED) return onTransactionAborted(transaction)
+            if (error == null && transaction.status == TransactionStatus.DECLINED) return onTransactionDeclined(transaction)
+            ended()
+            val reported = error ?: DefaultMposError(ErrorType.TRANSACTION_ERROR, "the transaction ended with status ${transaction.status}")
+            transactionListeners.forEach { it.onTransactionFailure(transaction, reported) }
         }
         override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
         override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
@@ -354,6 +429,56 @@ class DefaultProvider @JvmOverloads constructor(
             running.remove(tx)
             startTransaction(transaction, tx.accessory)
         }
+    }
+    // endregion
+
+    // region offline mode: the offline store and the backend's batch service, set where offline mode is wired
+    var offlineStorage: OfflineStorage? = null
+    var transactionProcessor: TransactionProcessor2? = null
+    private val offlineLookupListeners = CopyOnWriteArrayList<TransactionLookupWithTransactionIdentifierListener>()
+    private val queryListeners = CopyOnWriteArrayList<QueryTransactionsListener>()
+
+    fun addTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.addIfAbsent(listener) }
+    fun removeTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.remove(listener) }
+    fun addQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.addIfAbsent(listener) }
+    fun removeQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.remove(listener) }
+
+    private val offlineDataAccess = DataAccess()
+    private val offlineQueries by lazy { OfflineTransactionQueryProvider(this, offlineStorage!!, offlineDataAccess) }
+
+    /** Looks the stored offline transaction up, in full; every lookup listener hears the result. */
+    fun lookupTransactionWithTransactionIdentifierOffline(transactionIdentifier: String) {
+        offlineQueries.getTransactionWithAccessory(transactionIdentifier, null, object : AccessoryOperationListener {
+            override fun success(identifier: String, transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, transaction) }
+            override fun failure(identifier: String, error: MposError) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierFailure(transactionIdentifier, error) }
+        })
+    }
+
+    /** One page of the stored offline transactions, newest first: [pageIndex] pages of [itemCount] skipped. */
+    fun queryTransactionsOffline(filterParameters: FilterParameters, sortDescending: Boolean, pageIndex: Int, itemCount: Int) {
+        offlineQueries.listTransactions(filterParameters, false, pageIndex * itemCount, itemCount, object : TransactionListCallback {
+            override fun success(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, transactions: List<Transaction>) =
+                queryListeners.forEach { it.onQueryTransactionsSuccess(filterParameters, sortDescending, pageIndex, itemCount, transactions) }
+            override fun failure(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, error: MposError) =
+                queryListeners.forEach { it.onQueryTransactionsFailure(filterParameters, sortDescending, pageIndex, itemCount, error) }
+        })
+    }
+
+    /** Submits the stored offline transactions to the backend in batches. */
+    fun submitTransactionsBatch(listener: SubmitTransactionsBatchListener) {
+        TransactionBatchSubmitter(transactionProcessor, offlineStorage!!.transactionStorage(), listener).submitAll()
+    }
+
+    fun deleteStoredTransactions(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.transactionStorage().deleteAllTransactions(callback as ResultCallback<Void>)
+    }
+
+    fun deleteStoredConfigurations(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.configurationStorage().deleteAllConfigurations(callback as ResultCallback<Void>)
     }
     // endregion
 

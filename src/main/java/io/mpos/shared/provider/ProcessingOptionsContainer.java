@@ -29,6 +29,10 @@ public class ProcessingOptionsContainer {
         this(accessoryBehaviors, EnumSet.noneOf(ProcessingOptions.Feature.class), new AidConstraints());
     }
 
+    public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors, EnumSet<ProcessingOptions.Feature> features) {
+        this(accessoryBehaviors, features, new AidConstraints());
+    }
+
     public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors, EnumSet<ProcessingOptions.Feature> features, AidConstraints aidConstraints) {
         this.accessoryBehaviors = accessoryBehaviors;
         this.features = features;
@@ -50,6 +54,10 @@ public class ProcessingOptionsContainer {
 
     public AidConstraints getAidConstraints() {
         return aidConstraints;
+    }
+
+    public EnumSet<ProcessingOptions.Feature> getFeatures() {
+        return features;
     }
 
     public boolean isFeatureEnabled(ProcessingOptions.Feature feature) {

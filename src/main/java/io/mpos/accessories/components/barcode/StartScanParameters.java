@@ -1,15 +1,15 @@
 package io.mpos.accessories.components.barcode;
 
-/** How to scan: trigger, mode, beep. */
+/** How a scan is started: its trigger, its mode and whether the scanner beeps on a code. */
 public class StartScanParameters {
     private final BarcodeScanTriggerType triggerType;
     private final BarcodeScanMode scanMode;
     private final boolean beep;
 
-    private StartScanParameters(BarcodeScanTriggerType triggerType, BarcodeScanMode scanMode, boolean beep) {
-        this.triggerType = triggerType;
-        this.scanMode = scanMode;
-        this.beep = beep;
+    private StartScanParameters(Builder builder) {
+        this.triggerType = builder.triggerType;
+        this.scanMode = builder.scanMode;
+        this.beep = builder.beep;
     }
 
     public BarcodeScanTriggerType getTriggerType() {
@@ -26,16 +26,16 @@ public class StartScanParameters {
 
     public static class Builder {
         private BarcodeScanTriggerType triggerType = BarcodeScanTriggerType.BUTTON_PRESSED;
-        private BarcodeScanMode mode = BarcodeScanMode.SINGLE;
-        private boolean beep = true;
+        private BarcodeScanMode scanMode = BarcodeScanMode.SINGLE;
+        private boolean beep;
 
         public Builder triggerType(BarcodeScanTriggerType triggerType) {
             this.triggerType = triggerType;
             return this;
         }
 
-        public Builder mode(BarcodeScanMode mode) {
-            this.mode = mode;
+        public Builder mode(BarcodeScanMode scanMode) {
+            this.scanMode = scanMode;
             return this;
         }
 
@@ -45,7 +45,7 @@ public class StartScanParameters {
         }
 
         public StartScanParameters build() {
-            return new StartScanParameters(triggerType, mode, beep);
+            return new StartScanParameters(this);
         }
     }
 }

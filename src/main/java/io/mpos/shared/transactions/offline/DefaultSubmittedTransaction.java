@@ -1,16 +1,19 @@
 package io.mpos.shared.transactions.offline;
 
 import io.mpos.transactions.TransactionStatusDetails;
+import io.mpos.transactions.offline.SubmittedRefundDetails;
 import io.mpos.transactions.offline.SubmittedTransaction;
 
-/** A transaction of a submitted batch and the status details the backend gave it. */
+/** A transaction of a submitted offline batch: its identifier, status details and refunds. */
 public class DefaultSubmittedTransaction implements SubmittedTransaction {
     private final String identifier;
     private final TransactionStatusDetails statusDetails;
+    private final SubmittedRefundDetails refundDetails;
 
-    public DefaultSubmittedTransaction(String identifier, TransactionStatusDetails statusDetails) {
+    public DefaultSubmittedTransaction(String identifier, TransactionStatusDetails statusDetails, SubmittedRefundDetails refundDetails) {
         this.identifier = identifier;
         this.statusDetails = statusDetails;
+        this.refundDetails = refundDetails;
     }
 
     @Override
@@ -21,5 +24,9 @@ public class DefaultSubmittedTransaction implements SubmittedTransaction {
     @Override
     public TransactionStatusDetails getStatusDetails() {
         return statusDetails;
+    }
+
+    public SubmittedRefundDetails getRefundDetails() {
+        return refundDetails;
     }
 }
