@@ -18,6 +18,7 @@ import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactionprovider.BaseTransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
@@ -56,11 +57,15 @@ public class SdkCardPaymentTest {
         }
     }
 
+    /** A merchant's listener: it hears the registration and answers the credit/debit question too. */
+    abstract static class Merchant implements BaseTransactionProcessListener, TransactionProcessWithRegistrationListener { }
+
     /** Starts a payment on the mock reader; the listener answers what the process asks as a merchant would. */
     TransactionProcess pay(TransactionParameters parameters) throws InterruptedException {
         TransactionProcess process = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
                 "http://127.0.0.1:9/", mock, new MockDelay(1, longDelay), new DelayConfig(1)).startTransaction(parameters,
-                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new BaseTransactionProcessListener() {
+                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new Merchant() {
+                    @Override public void onRegistered(TransactionProcess p, Transaction t) { }
                     @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) {
                         if (details.getStateDetails() == abortAt && !asked.contains("abort")) { asked.add("abort"); p.requestAbort(); }
                     }

@@ -28,7 +28,7 @@ import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
-import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactionprovider.processparameters.TransactionProcessParameters;
 import io.mpos.transactionprovider.processparameters.steps.tipping.TippingParameters;
@@ -67,12 +67,15 @@ public class SdkCardPresentTest {
         }
     }
 
+    MockDelay delay = new MockDelay(1, 300);
+
     TransactionProvider provider() {
         return MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
-                "http://127.0.0.1:9/", mock, new MockDelay(1, 300), new DelayConfig(1));
+                "http://127.0.0.1:9/", mock, delay, new DelayConfig(1));
     }
 
-    abstract class Listener implements TransactionProcessListener {
+    abstract class Listener implements TransactionProcessWithRegistrationListener {
+        @Override public void onRegistered(TransactionProcess process, Transaction transaction) { }
         @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) { statuses.add(details); }
         @Override public void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) { completed = details; }
         @Override public void onCustomerSignatureRequired(TransactionProcess process, Transaction transaction) { }
@@ -119,6 +122,20 @@ public class SdkCardPresentTest {
         assertFalse("a second abort is refused", accepted[1]);
         assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
         assertEquals(TransactionStatus.ABORTED, transaction.getStatus());
+    }
+
+    @Test
+    public void abortWhileConnectingLeavesTheReaderUnconnected() throws Exception {
+        delay = new MockDelay(300, 300);
+        sdk = provider();
+        run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                if (details.getState() == TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY) {
+                    assertTrue(process.requestAbort());
+                }
+            }
+        });
+        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
     }
 
     @Test

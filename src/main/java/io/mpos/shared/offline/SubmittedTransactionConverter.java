@@ -28,7 +28,7 @@ public class SubmittedTransactionConverter {
             } catch (RuntimeException e) {
                 code = TransactionStatusDetailsCodes.ERROR_TRANSACTION_PENDING_MANUAL_REVIEW;
             }
-            submitted.add(new DefaultSubmittedTransaction(entry.getIdentifier(), new DefaultTransactionStatusDetails(code, entry.getStatus(), entry.getStatusDetailsCode())));
+            submitted.add(new DefaultSubmittedTransaction(entry.getIdentifier(), new DefaultTransactionStatusDetails(code, entry.getStatus(), entry.getStatusDetailsCode()), null));
         }
         return submitted;
     }

@@ -3,7 +3,7 @@ package io.mpos.shared.processors;
 import io.mpos.shared.processors.listener.AccountProcessorLoginListener;
 import io.mpos.shared.processors.listener.AccountProcessorPasswordResetRequestListener;
 
-/** Signs a merchant user in (giving the merchant's credentials) and resets passwords. */
+/** Logs a merchant's user in (giving the merchant's credentials) and asks for password resets. */
 public interface AbstractAccountProcessor {
     void login(String username, String password, String transactionIdentifier, AccountProcessorLoginListener listener);
 

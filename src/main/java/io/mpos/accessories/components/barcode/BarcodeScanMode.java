@@ -1,6 +1,6 @@
 package io.mpos.accessories.components.barcode;
 
-/** One code per scan, or codes until stopped. */
+/** SINGLE: the first code ends the scan; CONTINUOUS: the scanner keeps scanning until aborted. */
 public enum BarcodeScanMode {
     SINGLE,
     CONTINUOUS

@@ -1,6 +1,5 @@
 package io.mpos.accessories.components.barcode;
 
-/** What starts a scan. */
 public enum BarcodeScanTriggerType {
     BUTTON_PRESSED,
     AUTOMATIC

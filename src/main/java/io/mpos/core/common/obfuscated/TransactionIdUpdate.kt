@@ -3,10 +3,10 @@ package io.mpos.core.common.obfuscated
 /**
  * Only the id changes; status and isActive keep their values.
  */
-private class TransactionIdUpdate(private val transactionId: String) : (CardProcessingState) -> CardProcessingState {
+internal class TransactionIdUpdate(private val transactionId: String) : (CardProcessingState) -> CardProcessingState {
 
     override fun invoke(it: CardProcessingState) = it.withTransactionId()
 
     private fun CardProcessingState.withTransactionId() =
-        copy(transactionId = transactionId)
+        copy(transactionId = this@TransactionIdUpdate.transactionId)
 }
