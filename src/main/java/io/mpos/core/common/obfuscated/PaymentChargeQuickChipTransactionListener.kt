@@ -32,7 +32,7 @@ import io.mpos.transactions.TransactionStatus
 import io.mpos.transactions.TransactionStatusDetailsCodes
 import java.util.Locale
 
-// API-Surface: [CardStartListener]
+// API-Surface: [CardStartListenerCallbacks]
 class PaymentChargeQuickChipTransactionListener(
     val transaction: DefaultTransaction,
     private val profiler: Profiler,
