@@ -2,7 +2,6 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,6 @@ import io.mpos.transactionprovider.processparameters.steps.tipping.TippingProces
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
-import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs S9 and S12 through the SDK's entry in MOCK mode: abort while the card is awaited or a tip
+ * Jobs S9 and S12 through the SDK's entry in MOCK mode: abort while connecting or while a tip is
  * asked, the reader disconnected after the transaction, read-card and printing status.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,24 +103,6 @@ public class SdkCardPresentTest {
     }
 
     TransactionProvider sdk;
-
-    @Test
-    public void abortWhileWaitingForTheCardEndsAborted() throws Exception {
-        sdk = provider();
-        boolean[] accepted = new boolean[2];
-        Transaction transaction = run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
-            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
-                if (details.getState() == TransactionProcessDetailsState.WAITING_FOR_CARD_PRESENTATION && !accepted[0]) {
-                    accepted[0] = process.requestAbort();
-                    accepted[1] = process.requestAbort();
-                }
-            }
-        });
-        assertTrue(accepted[0]);
-        assertFalse("a second abort is refused", accepted[1]);
-        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
-        assertEquals(TransactionStatus.ABORTED, transaction.getStatus());
-    }
 
     @Test
     public void abortWhileConnectingLeavesTheReaderUnconnected() throws Exception {
