@@ -28,6 +28,12 @@ class MockConfiguration {
 
     enum class TippingAccessoryComponentBehavior { ENTERED, NO_TIP, ERROR }
 
+    /** Whether the mock backend whitelists a reader that asks. */
+    enum class GatewayProvisioningBehavior { SUCCESS, FAILURE }
+
+    /** What the mock whitelist says of the reader: up to date, or to be updated. */
+    enum class WhitelistBehavior { UP_TO_DATE, UPDATE_REQUIRED }
+
     var paymentDetailsScheme: PaymentDetailsScheme = PaymentDetailsScheme.VISA
     var paymentAccessoryBehavior: PaymentAccessoryBehavior = PaymentAccessoryBehavior.NORMAL
     var paymentAccessoryOptions: EnumSet<PaymentAccessoryOptions> = EnumSet.noneOf(PaymentAccessoryOptions::class.java)
@@ -40,4 +46,6 @@ class MockConfiguration {
     var updateRequirementComponents: MutableSet<AccessoryUpdateRequirementComponent> = mutableSetOf()
     var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL
     var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
+    var gatewayProvisioningBehavior: GatewayProvisioningBehavior = GatewayProvisioningBehavior.SUCCESS
+    var whitelistBehavior: WhitelistBehavior = WhitelistBehavior.UP_TO_DATE
 }

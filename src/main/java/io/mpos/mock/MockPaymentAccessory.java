@@ -2,6 +2,7 @@ package io.mpos.mock;
 
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryType;
+import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.core.common.obfuscated.MockCardProcessingModule;
 import io.mpos.core.common.obfuscated.MockInteractionModule;
 import io.mpos.core.common.obfuscated.MockLogModule;
@@ -11,6 +12,8 @@ import io.mpos.core.common.obfuscated.MockSecurityModule;
 import io.mpos.core.common.obfuscated.MockStatusModule;
 import io.mpos.core.common.obfuscated.MockSystemModule;
 import io.mpos.core.common.obfuscated.MockTippingComponent;
+import io.mpos.shared.accessories.EncryptionDetails;
+import io.mpos.shared.accessories.EncryptionDetailsState;
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 
 import java.util.Locale;
@@ -29,6 +32,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         this.configuration = configuration;
         this.delay = delay;
         setAccessoryDetails(new AccessoryDetails("Mock", "1.0.0", "1.0.0", "MOCK-0001", AccessoryType.MOCK));
+        setEncryptionDetails(new EncryptionDetails(EncryptionDetailsState.READY, EncryptionDetailsState.READY, EncryptionDetailsState.READY, EncryptionDetailsState.READY));
         displayModule = new MockNotificationDisplayModule(this);
         cardProcessingModule = new MockCardProcessingModule(configuration, this, delay);
         interactionModule = new MockInteractionModule(configuration, this);
@@ -38,6 +42,18 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         logModule = new MockLogModule(this);
         addAccessoryComponent(new MockTippingComponent(configuration, 10L));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
+    }
+
+    /** The mock reader's out-of-date parts are those its configuration lists. */
+    @Override
+    public Iterable<AccessoryUpdateRequirementComponent> getComponentsToUpdate() {
+        return configuration.getUpdateRequirementComponents();
+    }
+
+    /** The mock backend hands out the mock reader's keys. */
+    @Override
+    public EncryptionKeyInjectionStrategy getEncryptionKeyInjectionStrategy() {
+        return EncryptionKeyInjectionStrategy.KEY_LOADING;
     }
 
     public MockConfiguration getConfiguration() {

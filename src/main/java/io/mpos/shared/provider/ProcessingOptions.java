@@ -15,4 +15,9 @@ public class ProcessingOptions {
         FULL_EMV_REFUND_WORKFLOW,
         US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT
     }
+
+    /** Features the backend turns on for the merchant. */
+    public enum Feature {
+        OFFLINE_TRANSACTION_PROCESSING
+    }
 }

@@ -125,12 +125,12 @@ class AccessoryUpdateScheduler(private val defaultProvider: DefaultProvider,
 
             }
 
-            override fun onCompleted(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
-                connectFinished(accessory, processDetails)
+            override fun onCompleted(module: Any?, accessory: Any?, processDetails: Any?) {
+                connectFinished(accessory as Accessory?, processDetails as AccessoryProcessDetails?)
             }
 
-            override fun onStatusChanged(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
-                logStatusChange(processDetails)
+            override fun onStatusChanged(module: Any?, accessory: Any?, processDetails: Any?) {
+                logStatusChange(processDetails as AccessoryProcessDetails?)
             }
         })
     }
@@ -150,11 +150,11 @@ class AccessoryUpdateScheduler(private val defaultProvider: DefaultProvider,
                         connectWithRetry(accessoryParameters)
                     }
 
-                    override fun onCompleted(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
+                    override fun onCompleted(module: Any?, accessory: Any?, processDetails: Any?) {
                         onDisconnected()
                     }
 
-                    override fun onStatusChanged(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
+                    override fun onStatusChanged(module: Any?, accessory: Any?, processDetails: Any?) {
                         logDisconnecting()
                     }
                 }) == null) {
@@ -176,12 +176,12 @@ class AccessoryUpdateScheduler(private val defaultProvider: DefaultProvider,
                 disconnectAfterUpdate(accessory, accessoryModule, accessoryParameters)
             }
 
-            override fun onCompleted(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
+            override fun onCompleted(module: Any?, accessory: Any?, processDetails: Any?) {
                 finishUpdate()
             }
 
-            override fun onStatusChanged(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
-                logStatusChange(processDetails)
+            override fun onStatusChanged(module: Any?, accessory: Any?, processDetails: Any?) {
+                logStatusChange(processDetails as AccessoryProcessDetails?)
             }
         })
     }
@@ -197,11 +197,11 @@ class AccessoryUpdateScheduler(private val defaultProvider: DefaultProvider,
                 accessoryUpdateTrackerPlugin.markUpdateFinished(accessoryParameters)
             }
 
-            override fun onCompleted(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
+            override fun onCompleted(module: Any?, accessory: Any?, processDetails: Any?) {
                 onDisconnected()
             }
 
-            override fun onStatusChanged(module: AccessoryModule?, accessory: Accessory?, processDetails: AccessoryProcessDetails?) {
+            override fun onStatusChanged(module: Any?, accessory: Any?, processDetails: Any?) {
                 logDisconnecting()
             }
         })

@@ -293,7 +293,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
      * and the keys it returns are activated.
      */
     private void injectKeys(final Map<String, Object> initializeData) {
-        accessoryUpdater.injectKeys(initializeData, accessory, new AccessoryKeysListener() {
+        accessoryUpdater.requestKeysWithParams(initializeData, accessory, new AccessoryKeysListener() {
             @Override
             public void onFailure(final MposError error) {
                 finishWithError(error);
@@ -355,7 +355,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
         // Reads the accessory's current details, which activateEncryption2 may have just replaced.
         applyEncryptionState(updateState.getEncryptionState(), accessory.getEncryptionDetails());
 
-        accessoryUpdater.performUpdate(accessory, updateState, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        accessoryUpdater.notifyDone(accessory, updateState, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (workflowData, result) -> clearCacheAndFinish(),
                 (workflowData, error) -> finishWithError(error)));
     }
@@ -366,7 +366,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
      */
     private void clearCacheAndFinish() {
         whitelistCache.clear(providerOptions.getMerchantIdentifier());
-        accessoryUpdater.completeUpdate(new GenericOperationSuccessFailureListener() {
+        accessoryUpdater.lookupWhitelistedAccessories(new GenericOperationSuccessFailureListener() {
             @Override
             public void onOperationSuccess(Object workflowData, Object result) {
                 onSuccess();
@@ -474,7 +474,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
     }
 
     private void performFirmwareUpdate() {
-        accessoryUpdater.updateFirmware(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        accessoryUpdater.getUpdateRequirements(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (workflowData, whitelistAccessoryRequirements) -> updateFirmware(whitelistAccessoryRequirements),
                 (workflowData, error) -> finishWithError(error)));
     }
@@ -490,7 +490,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
     }
 
     private void performSoftwareUpdate() {
-        accessoryUpdater.updateSoftware(accessory, new RequirementsListener() {
+        accessoryUpdater.requestRequirements(accessory, new RequirementsListener() {
             @Override
             public void onRequirements(List<WhitelistAccessoryRequirement> whitelistAccessoryRequirements) {
                 updateSoftware(whitelistAccessoryRequirements);
@@ -547,7 +547,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
     }
 
     private void loadEncryptionKeys() {
-        accessoryUpdater.loadKeys(accessory, new AccessoryKeysListener() {
+        accessoryUpdater.requestAccessoryKeys(accessory, new AccessoryKeysListener() {
             @Override
             public void onKeys(final AccessoryKeys keys) {
                 activateEncryption2(keys);
@@ -575,7 +575,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
     }
 
     private void performConfigurationUpdate() {
-        accessoryUpdater.updateConfiguration(accessory, new ConfigurationRequestListener() {
+        accessoryUpdater.requestConfiguration(accessory, new ConfigurationRequestListener() {
             @Override
             public void onRequirements(List<WhitelistAccessoryRequirement> whitelistAccessoryRequirements) {
                 updateConfiguration(whitelistAccessoryRequirements);

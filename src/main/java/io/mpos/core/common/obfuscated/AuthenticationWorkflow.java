@@ -44,7 +44,7 @@ public class AuthenticationWorkflow extends AbstractWorkflow {
      * security module completes, authenticator confirms. Any failing step ends in failWith.
      */
     private void requestChallenge() {
-        authenticator.requestAuthenticationData(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        authenticator.getChallengeBytes(accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (p, v) -> startChallenge(v),
                 (p, e) -> failWith(e)
                 ));
@@ -59,7 +59,7 @@ public class AuthenticationWorkflow extends AbstractWorkflow {
     }
 
     private void authenticate(AuthenticationChallenge challenge) {
-        authenticator.answerAuthenticationChallenge(accessory, challenge, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        authenticator.respondToAuthenticationChallenge(accessory, challenge, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (p, v) -> completeChallenge(v),
                 (p, e) -> failWith(e)));
     }
@@ -88,7 +88,7 @@ public class AuthenticationWorkflow extends AbstractWorkflow {
      * This is the last step, and only its success completes the workflow.
      */
     private void completeAuthentication(AuthenticationChallenge challenge) {
-        authenticator.confirmAuthenticationChallenge(accessory, challenge, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+        authenticator.acknowledgeChallenge(accessory, challenge, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 (p, v) -> onSuccess(),
                 (p, e) -> failWith(e)));
     }

@@ -91,7 +91,7 @@ public class MockAccessoryProvider extends AbstractAccessoryProvider {
         // REQUEST_CONFIGURATION breakpoint can hold it, and the result is always an empty list.
         Task.call(() -> {
             mockDelay.waitDelayShort(Breakpoint.REQUEST_CONFIGURATION);
-            configurationRequestListener.success(new ArrayList<>());
+            configurationRequestListener.onRequirements(new ArrayList<>());
             return null;
         });
     }
@@ -100,7 +100,7 @@ public class MockAccessoryProvider extends AbstractAccessoryProvider {
     public void requestAccessoryKeys(PaymentAccessory paymentAccessory, AccessoryKeysListener accessoryKeysListener) {
         Task.call(() -> {
             mockDelay.waitDelayShort();
-            accessoryKeysListener.success(new AccessoryKeys());
+            accessoryKeysListener.onKeys(new AccessoryKeys());
             return null;
         });
     }
@@ -110,7 +110,7 @@ public class MockAccessoryProvider extends AbstractAccessoryProvider {
         // Always succeeds with no requirements.
         Task.call(() -> {
             mockDelay.waitDelayShort();
-            requirementsListener.success(new ArrayList<>());
+            requirementsListener.onRequirements(new ArrayList<>());
             return null;
         });
     }
@@ -136,14 +136,14 @@ public class MockAccessoryProvider extends AbstractAccessoryProvider {
      * lookupWhitelistedAccessories.
      */
     @Override
-    public void whitelistAccessories(WhitelistCallback callback) {
+    public void fetchWhitelist(WhitelistCallback callback) {
 
         Task.callInBackground(() -> {
             ProcessingOptionsContainer processingOptionsContainer = processingOptionsFactory.createContainer(mockConfiguration);
 
             Set<WhitelistAccessory> whitelistAccessories = whitelistStore.getWhitelistAccessories(mockConfiguration.getWhitelistBehavior());
 
-            callback.success(whitelistAccessories, processingOptionsContainer);
+            callback.onSuccess(whitelistAccessories, processingOptionsContainer);
             return null;
         });
 
@@ -181,7 +181,7 @@ public class MockAccessoryProvider extends AbstractAccessoryProvider {
     public void requestKeysWithParams(Map<String, Object> params, PaymentAccessory accessory, AccessoryKeysListener accessoryKeysListener) {
         Task.call(() -> {
             mockDelay.waitDelayShort();
-            accessoryKeysListener.success(new AccessoryKeys());
+            accessoryKeysListener.onKeys(new AccessoryKeys());
             return null;
         });
     }

@@ -31,7 +31,7 @@ public class UnsupportedPaymentAccessoryProvider extends AbstractAccessoryProvid
     }
 
     @Override
-    public void checkAccessoryWhitelist(final PaymentAccessory accessory, final AccessoryWhitelistListener callback) {
+    public void checkWhitelist(final PaymentAccessory accessory, final AccessoryWhitelistListener callback) {
         // Thrown before the callback is read, so the outcome is the same whatever the arguments
         // are, null included.
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
@@ -54,44 +54,44 @@ public class UnsupportedPaymentAccessoryProvider extends AbstractAccessoryProvid
     }
 
     @Override
-    public void answerAuthenticationChallenge(PaymentAccessory accessory, AuthenticationChallenge authenticationChallenge, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> listener) {
+    public void respondToAuthenticationChallenge(PaymentAccessory accessory, AuthenticationChallenge authenticationChallenge, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> listener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void fetchWhitelistRequirements(PaymentAccessory accessory, GenericOperationSuccessFailureListener<PaymentAccessory, List<WhitelistAccessoryRequirement>> listener) {
+    public void getUpdateRequirements(PaymentAccessory accessory, GenericOperationSuccessFailureListener<PaymentAccessory, List<WhitelistAccessoryRequirement>> listener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void loadWhitelist(WhitelistCallback transactionStatusCallback) {
+    public void fetchWhitelist(WhitelistCallback transactionStatusCallback) {
         // The entry points that take no accessory follow the same contract and throw without
         // reading the callback.
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void fetchWhitelistedAccessories(GenericOperationSuccessFailureListener<AbstractAccessoryProvider, Set<WhitelistAccessory>> listener) {
+    public void lookupWhitelistedAccessories(GenericOperationSuccessFailureListener<AbstractAccessoryProvider, Set<WhitelistAccessory>> listener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void reportUpdateState(AbstractPaymentAccessory accessory, UpdateState currentState, GenericOperationSuccessFailureListener<Void, Void> listener) {
+    public void notifyDone(AbstractPaymentAccessory accessory, UpdateState currentState, GenericOperationSuccessFailureListener<Void, Void> listener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void requestAccessoryKeysWithProperties(Map<String, Object> properties, PaymentAccessory accessory, AccessoryKeysListener keyListener) {
+    public void requestKeysWithParams(Map<String, Object> properties, PaymentAccessory accessory, AccessoryKeysListener keyListener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void upgradeAccessory(PaymentAccessory accessory, AuthenticationChallenge authChallenge, GenericOperationSuccessFailureListener<Accessory, Void> upgradeFinishedListener) {
+    public void acknowledgeChallenge(PaymentAccessory accessory, AuthenticationChallenge authChallenge, GenericOperationSuccessFailureListener<Accessory, Void> upgradeFinishedListener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");
     }
 
     @Override
-    public void requestNonce(PaymentAccessory accessory, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> nonceListener) {
+    public void getChallengeBytes(PaymentAccessory accessory, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> nonceListener) {
         // Nonce requests throw like the rest. Callers cannot tell this provider apart from others
         // except through the exception.
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not yet implemented");

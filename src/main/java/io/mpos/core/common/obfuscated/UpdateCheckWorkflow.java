@@ -50,7 +50,7 @@ public class UpdateCheckWorkflow extends AbstractWorkflow implements AccessoryWo
     protected final AbstractPaymentAccessory accessory;
     private final OfflineConfigurationLoader configurationLoader;
     protected final OfflineStorage configurationStore;
-    private final TransactionContext accessoryOperationRunner;
+    private final AbstractAccessoryProvider accessoryOperationRunner;
     /**
      * Always true in this class, so checkForUpdates always starts the check through
      * Task.callInBackground.
@@ -70,7 +70,7 @@ public class UpdateCheckWorkflow extends AbstractWorkflow implements AccessoryWo
 
     @AssistedInject
     public UpdateCheckWorkflow(
-            @Assisted TransactionContext accessoryOperationRunner,
+            @Assisted AbstractAccessoryProvider accessoryOperationRunner,
             OfflineStorage configurationStore,
             OnlineConfiguration onlineConfiguration,
             OfflineConfiguration offlineConfiguration,
@@ -161,7 +161,7 @@ public class UpdateCheckWorkflow extends AbstractWorkflow implements AccessoryWo
     }
 
     private void fetchWhitelistAccessories() {
-        accessoryOperationRunner.execute(new GenericOperationSuccessFailureListener() {
+        accessoryOperationRunner.lookupWhitelistedAccessories(new GenericOperationSuccessFailureListener() {
             @Override
             public void onOperationSuccess(Object source, Object whitelistAccessories) {
                 // The success result is cast without a check to a set of whitelist entries. It

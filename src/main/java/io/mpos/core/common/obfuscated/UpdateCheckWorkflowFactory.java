@@ -42,7 +42,7 @@ public final class UpdateCheckWorkflowFactory {
    * Builds a workflow directly from already-resolved dependencies. The argument order must match
    * the UpdateCheckWorkflow constructor, because several parameters have compatible types.
    */
-  public static UpdateCheckWorkflow createWorkflow(TransactionContext accessoryOperationRunner,
+  public static UpdateCheckWorkflow createWorkflow(AbstractAccessoryProvider accessoryOperationRunner,
       OfflineStorage configurationStore, OnlineConfiguration onlineConfiguration,
       OfflineConfiguration offlineConfiguration,
       OfflineConfigurationLoader configurationLoader, AbstractPaymentAccessory accessory,
@@ -84,7 +84,7 @@ public final class UpdateCheckWorkflowFactory {
    * Only the transaction context and the accessory vary per workflow. All other dependencies come
    * from the providers.
    */
-  public UpdateCheckWorkflow newWorkflow(TransactionContext accessoryOperationRunner,
+  public UpdateCheckWorkflow newWorkflow(AbstractAccessoryProvider accessoryOperationRunner,
       AbstractPaymentAccessory accessory) {
     return createWorkflow(
         accessoryOperationRunner,

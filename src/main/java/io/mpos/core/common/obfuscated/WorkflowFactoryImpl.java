@@ -26,7 +26,7 @@ public final class WorkflowFactoryImpl implements AccessoryComponentFactory {
 
   @Override
   public UpdateCheckWorkflow create(
-      TransactionContext transactionContext, AbstractPaymentAccessory accessory) {
+      AbstractAccessoryProvider transactionContext, AbstractPaymentAccessory accessory) {
     // Each call builds a new workflow for the given transaction context and accessory.
     return factory.newWorkflow(transactionContext, accessory);
   }

@@ -2,11 +2,15 @@ package io.mpos.shared.accessories.payment;
 
 import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.accessories.AccessoryDetails;
+import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.accessories.components.AccessoryComponent;
 import io.mpos.accessories.components.AccessoryComponentType;
 import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.accessories.payment.PaymentAccessoryFeatures;
+import io.mpos.shared.accessories.DefaultAccessoryUpdateRequirement;
+import io.mpos.shared.accessories.EncryptionDetails;
 import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
 import io.mpos.shared.accessories.modules.AbstractInteractionModule;
 import io.mpos.shared.accessories.modules.AbstractLogModule;
@@ -14,7 +18,9 @@ import io.mpos.shared.accessories.modules.AbstractSecurityModule;
 import io.mpos.shared.accessories.modules.AbstractStatusModule;
 import io.mpos.shared.accessories.modules.AbstractSystemModule;
 import io.mpos.shared.accessories.modules.GenericNotificationDisplayModule;
+import io.mpos.shared.provider.WhitelistAccessory;
 import io.mpos.shared.workflows.WorkflowInteraction;
+import io.mpos.shared.workflows.accessory.ConfigurationItem;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -34,7 +40,11 @@ public abstract class AbstractPaymentAccessory implements PaymentAccessory {
     private final Set<PaymentAccessoryFeatures> paymentAccessoryFeatures = EnumSet.noneOf(PaymentAccessoryFeatures.class);
     private final Map<AccessoryComponentType, AccessoryComponent> components = new EnumMap<>(AccessoryComponentType.class);
     private WorkflowInteraction workflowInteraction;
-    private Object encryptionDetails;
+    private EncryptionDetails encryptionDetails;
+    private AccessoryState accessoryState = AccessoryState.IDLE;
+    private DefaultAccessoryUpdateRequirement updateRequirement;
+    private WhitelistAccessory whitelistAccessory;
+    private Set<ConfigurationItem> currentConfiguration;
 
     protected GenericNotificationDisplayModule displayModule;
     protected AbstractCardProcessingModule cardProcessingModule;
@@ -104,8 +114,88 @@ public abstract class AbstractPaymentAccessory implements PaymentAccessory {
         this.workflowInteraction = workflowInteraction;
     }
 
-    public Object getEncryptionDetails() {
+    public EncryptionDetails getEncryptionDetails() {
         return encryptionDetails;
+    }
+
+    public void setEncryptionDetails(EncryptionDetails encryptionDetails) {
+        this.encryptionDetails = encryptionDetails;
+    }
+
+    /** How this reader gets its keys; a reader that takes keys overrides this. */
+    public EncryptionKeyInjectionStrategy getEncryptionKeyInjectionStrategy() {
+        return EncryptionKeyInjectionStrategy.NOT_SUPPORTED;
+    }
+
+    /** What the reader is busy with (an update, an authentication), as its workflows say. */
+    public AccessoryState getAccessoryState() {
+        return accessoryState;
+    }
+
+    public void propagateAccessoryState(AccessoryState accessoryState) {
+        this.accessoryState = accessoryState;
+    }
+
+    /** The outcome of the last update check; null before the first. */
+    public DefaultAccessoryUpdateRequirement getUpdateRequirement() {
+        return updateRequirement;
+    }
+
+    public void setUpdateRequirement(DefaultAccessoryUpdateRequirement updateRequirement) {
+        this.updateRequirement = updateRequirement;
+    }
+
+    /** The whitelist entry the last update check matched; null before the first. */
+    public WhitelistAccessory getWhitelistAccessory() {
+        return whitelistAccessory;
+    }
+
+    public void setWhitelistAccessory(WhitelistAccessory whitelistAccessory) {
+        this.whitelistAccessory = whitelistAccessory;
+    }
+
+    /** The configuration items the reader last reported. */
+    public void setCurrentConfiguration(Set<ConfigurationItem> currentConfiguration) {
+        this.currentConfiguration = currentConfiguration;
+    }
+
+    /** The reader runs other firmware (its OS version) than the whitelist names. */
+    public boolean firmwareUpdateRequired(WhitelistAccessory whitelistAccessory) {
+        return differs(whitelistAccessory.getFirmwareVersion(), getAccessoryDetails().getOsVersion());
+    }
+
+    public boolean softwareUpdateRequired(WhitelistAccessory whitelistAccessory) {
+        return differs(whitelistAccessory.getSoftwareVersion(), getAccessoryDetails().getSoftwareVersion());
+    }
+
+    /** None of the reader's configuration items has the whitelist's configuration version. */
+    public boolean configurationUpdateRequired(WhitelistAccessory whitelistAccessory) {
+        String version = whitelistAccessory.getConfigurationVersion();
+        if (version == null || currentConfiguration == null) {
+            return false;
+        }
+        for (ConfigurationItem item : currentConfiguration) {
+            if (version.equals(item.getVersion())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean differs(String required, String current) {
+        return required != null && !required.equals(current);
+    }
+
+    /** The parts the reader itself reports as out of date; a reader that knows overrides this. */
+    public Iterable<AccessoryUpdateRequirementComponent> getComponentsToUpdate() {
+        return EnumSet.noneOf(AccessoryUpdateRequirementComponent.class);
+    }
+
+    /** How keys reach the reader: from the backend, generated on the reader, or not at all. */
+    public enum EncryptionKeyInjectionStrategy {
+        KEY_LOADING,
+        KEY_GENERATION,
+        NOT_SUPPORTED
     }
 
     @Override
