@@ -9,7 +9,7 @@ import io.mpos.errors.MposError;
 public class DefaultMposError implements MposError {
     private final ErrorType errorType;
     private final String info;
-    private final Exception exception;
+    private Exception exception;
 
     public DefaultMposError(ErrorType errorType, String info) {
         this.errorType = errorType;
@@ -46,6 +46,12 @@ public class DefaultMposError implements MposError {
     @Override
     public String getDeveloperInfo() {
         return errorType + (info != null ? ": " + info : "");
+    }
+
+    /** Keeps the exception that caused this error (the first one added is kept as the cause). */
+    public void add(Exception exception) {
+        if (this.exception == null) this.exception = exception;
+        else this.exception.addSuppressed(exception);
     }
 
     @Override

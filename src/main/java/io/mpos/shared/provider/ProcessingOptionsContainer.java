@@ -2,12 +2,25 @@ package io.mpos.shared.provider;
 
 import java.util.EnumSet;
 
-/** What the backend allows the merchant's readers: the features turned on. */
+/**
+ * The processing options the backend sets for the merchant: the behaviours its accessories follow
+ * and the features turned on.
+ */
 public class ProcessingOptionsContainer {
+    private final EnumSet<ProcessingOptions.Behavior> accessoryBehaviors;
     private final EnumSet<ProcessingOptions.Feature> features;
 
-    public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Feature> features) {
+    public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors) {
+        this(accessoryBehaviors, EnumSet.noneOf(ProcessingOptions.Feature.class));
+    }
+
+    public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors, EnumSet<ProcessingOptions.Feature> features) {
+        this.accessoryBehaviors = accessoryBehaviors;
         this.features = features;
+    }
+
+    public EnumSet<ProcessingOptions.Behavior> getAccessoryBehaviors() {
+        return accessoryBehaviors;
     }
 
     public boolean isFeatureEnabled(ProcessingOptions.Feature feature) {

@@ -4,9 +4,9 @@ import java.util.EnumSet;
 import java.util.List;
 
 /**
- * The backend's whitelist entry for one reader (identified by its serial number): whether the
- * reader is up to date (OK), must be updated (INVALID) or must be compared by versions (UNKNOWN),
- * the versions and items it must run, and the keys it must hold.
+ * An accessory model the backend allows, with the versions it must run: whether such a reader is
+ * up to date (OK), must be updated (INVALID) or must be compared by versions (UNKNOWN), the items
+ * it must install and the keys it must hold.
  */
 public class WhitelistAccessory {
     public enum RequiredEncryption { SRED, PIN, GENERIC }
@@ -15,32 +15,55 @@ public class WhitelistAccessory {
 
     public enum UpdateStatus { OK, INVALID, UNKNOWN }
 
-    private final String identifier;
+    private final String model;
+    private final String softwareVersion;
+    private final String firmwareVersion;
+    private final String configurationVersion;
     private final UpdateStatus updateStatus;
     private EncryptionStatus encryptionStatus;
     private final EnumSet<RequiredEncryption> requiredEncryption;
-    private final String firmwareVersion;
-    private final String softwareVersion;
-    private final String configurationVersion;
     private final List<WhitelistAccessoryRequirement> requiredFirmware;
     private final List<WhitelistAccessoryRequirement> requiredSoftware;
 
-    public WhitelistAccessory(String identifier, UpdateStatus updateStatus, EncryptionStatus encryptionStatus, EnumSet<RequiredEncryption> requiredEncryption,
-                              String firmwareVersion, String softwareVersion, String configurationVersion,
+    /** An entry to compare by versions, with no keys or items required. */
+    public WhitelistAccessory(String model, String softwareVersion, String firmwareVersion, String configurationVersion) {
+        this(model, softwareVersion, firmwareVersion, configurationVersion, UpdateStatus.UNKNOWN, EncryptionStatus.OK,
+                EnumSet.noneOf(RequiredEncryption.class), null, null);
+    }
+
+    public WhitelistAccessory(String model, String softwareVersion, String firmwareVersion, String configurationVersion,
+                              UpdateStatus updateStatus, EncryptionStatus encryptionStatus, EnumSet<RequiredEncryption> requiredEncryption,
                               List<WhitelistAccessoryRequirement> requiredFirmware, List<WhitelistAccessoryRequirement> requiredSoftware) {
-        this.identifier = identifier;
+        this.model = model;
+        this.softwareVersion = softwareVersion;
+        this.firmwareVersion = firmwareVersion;
+        this.configurationVersion = configurationVersion;
         this.updateStatus = updateStatus;
         this.encryptionStatus = encryptionStatus;
         this.requiredEncryption = requiredEncryption;
-        this.firmwareVersion = firmwareVersion;
-        this.softwareVersion = softwareVersion;
-        this.configurationVersion = configurationVersion;
         this.requiredFirmware = requiredFirmware;
         this.requiredSoftware = requiredSoftware;
     }
 
+    public String getModel() {
+        return model;
+    }
+
+    /** The entry is known by the model it allows. */
     public String getIdentifier() {
-        return identifier;
+        return model;
+    }
+
+    public String getSoftwareVersion() {
+        return softwareVersion;
+    }
+
+    public String getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    public String getConfigurationVersion() {
+        return configurationVersion;
     }
 
     public UpdateStatus getUpdateStatus() {
@@ -57,18 +80,6 @@ public class WhitelistAccessory {
 
     public EnumSet<RequiredEncryption> getRequiredEncryption() {
         return requiredEncryption;
-    }
-
-    public String getFirmwareVersion() {
-        return firmwareVersion;
-    }
-
-    public String getSoftwareVersion() {
-        return softwareVersion;
-    }
-
-    public String getConfigurationVersion() {
-        return configurationVersion;
     }
 
     public List<WhitelistAccessoryRequirement> getRequiredFirmware() {

@@ -6,9 +6,9 @@ import io.mpos.shared.provider.ProcessingOptionsContainer;
 
 import java.util.EnumSet;
 
-/** The processing options the mock backend sends with its whitelist: no optional feature. */
+/** The processing options the mock backend sends with its whitelist: the mock's workflow behaviours, no optional feature. */
 class MockProcessingOptionsFactory {
     ProcessingOptionsContainer createContainer(MockConfiguration mockConfiguration) {
-        return new ProcessingOptionsContainer(EnumSet.noneOf(ProcessingOptions.Feature.class));
+        return new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors(), EnumSet.noneOf(ProcessingOptions.Feature.class));
     }
 }

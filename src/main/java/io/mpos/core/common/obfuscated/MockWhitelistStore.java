@@ -15,8 +15,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The mock backend's whitelist: every reader that passed the whitelist check is bound here, and
- * gets one entry, up to date (OK, the reader's own versions) or to be updated (INVALID), as the
+ * The mock backend's whitelist: every reader model that passed the whitelist check is bound here,
+ * and gets one entry, up to date (OK, the reader's own versions) or to be updated (INVALID), as the
  * mock configuration's whitelist behaviour says.
  */
 class MockWhitelistStore {
@@ -28,7 +28,7 @@ class MockWhitelistStore {
     }
 
     void bindAccessory(PaymentAccessory accessory) {
-        boundAccessories.put(accessory.getAccessoryDetails().getSerialNumber(), accessory.getAccessoryDetails());
+        boundAccessories.put(accessory.getAccessoryDetails().getType(), accessory.getAccessoryDetails());
     }
 
     Set<WhitelistAccessory> getWhitelistAccessories(MockConfiguration.WhitelistBehavior behavior) {
@@ -36,8 +36,8 @@ class MockWhitelistStore {
         for (AccessoryDetails details : boundAccessories.values()) {
             WhitelistAccessory.UpdateStatus updateStatus = behavior == MockConfiguration.WhitelistBehavior.UP_TO_DATE
                     ? WhitelistAccessory.UpdateStatus.OK : WhitelistAccessory.UpdateStatus.INVALID;
-            whitelistAccessories.add(new WhitelistAccessory(details.getSerialNumber(), updateStatus, WhitelistAccessory.EncryptionStatus.OK,
-                    EnumSet.noneOf(WhitelistAccessory.RequiredEncryption.class), details.getOsVersion(), details.getSoftwareVersion(), null,
+            whitelistAccessories.add(new WhitelistAccessory(details.getType(), details.getSoftwareVersion(), details.getOsVersion(), null,
+                    updateStatus, WhitelistAccessory.EncryptionStatus.OK, EnumSet.noneOf(WhitelistAccessory.RequiredEncryption.class),
                     Collections.<WhitelistAccessoryRequirement>emptyList(), Collections.<WhitelistAccessoryRequirement>emptyList()));
         }
         return whitelistAccessories;

@@ -8,21 +8,24 @@ import io.mpos.shared.provider.ProcessingOptionsContainer;
 import io.mpos.shared.provider.WhitelistAccessory;
 import io.mpos.shared.util.Pair;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * The backend's whitelist of readers and its processing options, as last received (online) or as
- * downloaded for offline use.
- */
+/** A configuration the backend's answers update: the accessories it allows and the processing options. */
 public abstract class AbstractConfiguration implements Configuration {
-    private Set<WhitelistAccessory> whitelistAccessories;
+    private Set<WhitelistAccessory> whitelistAccessories = Collections.emptySet();
     private ProcessingOptionsContainer processingOptionsContainer;
+
+    public Set<WhitelistAccessory> getWhitelistAccessories() {
+        return whitelistAccessories;
+    }
 
     public void setWhitelistAccessories(Set<WhitelistAccessory> whitelistAccessories) {
         this.whitelistAccessories = whitelistAccessories;
     }
 
+    @Override
     public ProcessingOptionsContainer getProcessingOptionsContainer() {
         return processingOptionsContainer;
     }
@@ -31,9 +34,9 @@ public abstract class AbstractConfiguration implements Configuration {
         this.processingOptionsContainer = processingOptionsContainer;
     }
 
-    /** Both the whitelist and the processing options have been received. */
+    /** The backend's processing options have been received (with its whitelist). */
     public boolean isConfigured() {
-        return whitelistAccessories != null && processingOptionsContainer != null;
+        return processingOptionsContainer != null;
     }
 
     public void setWith(Configuration configuration) {
@@ -43,20 +46,18 @@ public abstract class AbstractConfiguration implements Configuration {
     }
 
     /**
-     * The whitelist entries for the reader's serial number, or ACCESSORY_NOT_WHITELISTED when the
-     * whitelist has none.
+     * The whitelist entries for the reader's model, or ACCESSORY_NOT_WHITELISTED when the whitelist
+     * has none.
      */
     public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(AbstractPaymentAccessory accessory) {
         Set<WhitelistAccessory> entries = new LinkedHashSet<>();
-        if (whitelistAccessories != null) {
-            for (WhitelistAccessory whitelistAccessory : whitelistAccessories) {
-                if (whitelistAccessory.getIdentifier().equals(accessory.getAccessoryDetails().getSerialNumber())) {
-                    entries.add(whitelistAccessory);
-                }
+        for (WhitelistAccessory whitelistAccessory : whitelistAccessories) {
+            if (whitelistAccessory.getModel().equals(accessory.getAccessoryDetails().getType())) {
+                entries.add(whitelistAccessory);
             }
         }
         if (entries.isEmpty()) {
-            return new Pair<>(null, new DefaultMposError(ErrorType.ACCESSORY_NOT_WHITELISTED, "accessory " + accessory.getAccessoryDetails().getSerialNumber() + " is not whitelisted"));
+            return new Pair<>(null, new DefaultMposError(ErrorType.ACCESSORY_NOT_WHITELISTED, "accessory model " + accessory.getAccessoryDetails().getType() + " is not whitelisted"));
         }
         return new Pair<>(entries, null);
     }
