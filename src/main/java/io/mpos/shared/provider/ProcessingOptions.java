@@ -16,8 +16,9 @@ public class ProcessingOptions {
         US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT
     }
 
-    /** Features the backend turns on for the merchant. */
+    /** SDK features the backend turns on for the merchant. */
     public enum Feature {
+        PIN_ENTRY_BYPASS,
         OFFLINE_TRANSACTION_PROCESSING
     }
 }

@@ -2,12 +2,10 @@ package io.mpos.shared.provider;
 
 import java.util.EnumSet;
 
-/**
- * The processing options the backend sets for the merchant: the behaviours its accessories follow
- * and the features turned on.
- */
+/** The processing options the backend sets for the merchant: the behaviours its accessories follow. */
 public class ProcessingOptionsContainer {
     private final EnumSet<ProcessingOptions.Behavior> accessoryBehaviors;
+
     private final EnumSet<ProcessingOptions.Feature> features;
 
     public ProcessingOptionsContainer(EnumSet<ProcessingOptions.Behavior> accessoryBehaviors) {
@@ -19,11 +17,15 @@ public class ProcessingOptionsContainer {
         this.features = features;
     }
 
-    public EnumSet<ProcessingOptions.Behavior> getAccessoryBehaviors() {
-        return accessoryBehaviors;
-    }
-
     public boolean isFeatureEnabled(ProcessingOptions.Feature feature) {
         return features.contains(feature);
+    }
+
+    public EnumSet<ProcessingOptions.Feature> getFeatures() {
+        return features;
+    }
+
+    public EnumSet<ProcessingOptions.Behavior> getAccessoryBehaviors() {
+        return accessoryBehaviors;
     }
 }
