@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class AbstractPaymentWorkflow(
-    protected var transaction: DefaultTransaction,
+internal abstract class AbstractPaymentWorkflow @JvmOverloads constructor(
+    @JvmField protected var transaction: DefaultTransaction,
     protected val workflow: AbstractPaymentWorkflow2,
-    protected var listener: WorkflowFragmentListener?,
+    @JvmField protected var listener: WorkflowFragmentListener?,
     val profiler: Profiler,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
 ) : AbstractWorkflowStep() {

@@ -232,7 +232,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                                 startTransactionProcessing();
                             }
                         });
-                workflowFragment.start();
+                workflowFragment.execute();
             }
         }
     }
@@ -275,7 +275,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 errorTransaction(error);
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -309,7 +309,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         if (defaultPaymentDetails.requiresSignature()) {
             updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
-            workflowFragment = getFragmentFactory().createCustomerIdentificationStep(transaction, this, abstractImageHelper, continueAbortDecision -> {
+            workflowFragment = getFragmentFactory().createSignatureCaptureStep(transaction, this, abstractImageHelper, continueAbortDecision -> {
                 if (continueAbortDecision) {
                     performPostPaymentCheck();
                 } else {
@@ -323,7 +323,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                     voidTransaction();
                 }
             });
-            workflowFragment.start();
+            workflowFragment.execute();
         } else {
             performPostPaymentCheck();
         }
@@ -336,11 +336,11 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
      */
     private void performPostPaymentCheck() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
-        if (!IccDataRecorder.requiresPostPaymentStep(transaction)) {
+        if (!IccDataRecorder.requiresIdentification(transaction)) {
             // no confirmation step needed, continue directly
             runPostPaymentProcessing();
         } else {
-            workflowFragment = getFragmentFactory().createConfirmationStep(transaction, this, continueAbortDecision -> {
+            workflowFragment = getFragmentFactory().createCustomerIdentificationStep(transaction, this, continueAbortDecision -> {
                 if (continueAbortDecision) {
                     runPostPaymentProcessing();
                 } else {
@@ -352,7 +352,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                     voidTransaction();
                 }
             });
-            workflowFragment.start();
+            workflowFragment.execute();
         }
     }
 
@@ -376,7 +376,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 returnFailure(transaction.getError());
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -397,7 +397,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                         returnFallback(event);
                     }
                 });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**

@@ -71,7 +71,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
         // The support check runs only after the processing prompt is shown. If the display fails,
         // the transaction ends with a terminal error.
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        paymentTextDisplayerHelper.showTypedPrompt(accessory,
+        paymentTextDisplayerHelper.showPromptForType(accessory,
                 GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((acc, p) -> {
                     checkCardSupport();
                 }, (acc, e) -> errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, e)),
@@ -116,7 +116,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 returnFallback(event);
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
 
@@ -127,7 +127,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
     private void startCustomerVerification() {
         // Card selection needs PIN entry support and auto-capture. Without either, verification is
         // always a signature.
-        if (PaymentWorkflowUtils.supportsPinEntry(transaction.getAccessory()) && transaction.isAutoCapture()) {
+        if (IccDataRecorder.isPinEntrySupported(transaction.getAccessory()) && transaction.isAutoCapture()) {
             boolean shouldStartWithCreditDebitSelection = isCreditDebitSelectionRequired();
 
             this.workflowFragment = getFragmentFactory().createCardSelectionStep(transaction,
@@ -162,7 +162,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                             setCustomerVerification();
                         }
                     });
-            this.workflowFragment.start();
+            this.workflowFragment.execute();
             return;
         }
 
@@ -229,7 +229,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
 
         // The no-signature path is only reachable with PIN entry support, so this guard matters
         // for PIN verification reached by other means.
-        if (!PaymentWorkflowUtils.supportsPinEntry(transaction.getAccessory())) {
+        if (!IccDataRecorder.isPinEntrySupported(transaction.getAccessory())) {
             returnFallback(CardDetectionState.CARD_NOT_SUPPORTED);
             return;
         }
@@ -261,7 +261,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
             }
 
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -304,7 +304,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 voidTransaction();
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -318,7 +318,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
         // Signature comes first, then customer identification, and only then completion.
         if (paymentDetails.requiresSignature()) {
             requestSignature();
-        } else if (PaymentWorkflowUtils.requiresCustomerIdentification(transaction)) {
+        } else if (IccDataRecorder.requiresIdentification(transaction)) {
             confirmDeclineOrComplete();
         } else {
             completeTransaction();
@@ -343,7 +343,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 voidTransaction();
             }
         });
-        this.workflowFragment.start();
+        this.workflowFragment.execute();
     }
 
     private void confirmDeclineOrComplete() {
@@ -361,7 +361,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
             }
         });
 
-        this.workflowFragment.start();
+        this.workflowFragment.execute();
     }
 
     /**
@@ -387,7 +387,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
                 returnFailure(transaction.getError());
             }
         });
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
 
@@ -403,7 +403,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
 
         // The result screen follows the transaction's status code. A display failure here reports
         // a terminal error.
-        paymentTextDisplayerHelper.showStatusPromptWithArgs(accessory,
+        paymentTextDisplayerHelper.showPromptWithCodesAndArgs(accessory,
                 GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((acc, p) -> {
                     returnSuccess();
                 }, (acc, e) -> errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, e)),
