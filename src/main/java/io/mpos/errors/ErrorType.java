@@ -37,5 +37,10 @@ public enum ErrorType {
     SERVER_OFFLINE_BATCH_MALFORMED,
     TRANSACTION_ACTION_ERROR,
     TRANSACTION_VOID_INCONCLUSIVE,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The localization key of the error's text, e.g. "error.ACCESSORY_ERROR". */
+    public String getKey() {
+        return "error." + name();
+    }
 }

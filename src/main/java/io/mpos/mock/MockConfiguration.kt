@@ -34,6 +34,8 @@ class MockConfiguration {
     /** What the mock whitelist says of the reader: up to date, or to be updated. */
     enum class WhitelistBehavior { UP_TO_DATE, UPDATE_REQUIRED }
 
+    enum class BarcodeScannerBehavior { SUCCESSFUL_SINGLE_SCAN, SUCCESSFUL_MULTIPLE_SCANS, ABORTED, FAILED }
+
     var paymentDetailsScheme: PaymentDetailsScheme = PaymentDetailsScheme.VISA
     var paymentAccessoryBehavior: PaymentAccessoryBehavior = PaymentAccessoryBehavior.NORMAL
     var paymentAccessoryOptions: EnumSet<PaymentAccessoryOptions> = EnumSet.noneOf(PaymentAccessoryOptions::class.java)
@@ -45,6 +47,7 @@ class MockConfiguration {
     var dccSelectionBehavior: DccSelectionBehavior? = null
     var updateRequirementComponents: MutableSet<AccessoryUpdateRequirementComponent> = mutableSetOf()
     var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL
+    var barcodeScannerBehavior: BarcodeScannerBehavior = BarcodeScannerBehavior.SUCCESSFUL_SINGLE_SCAN
     var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
     var gatewayProvisioningBehavior: GatewayProvisioningBehavior = GatewayProvisioningBehavior.SUCCESS
     var whitelistBehavior: WhitelistBehavior = WhitelistBehavior.UP_TO_DATE

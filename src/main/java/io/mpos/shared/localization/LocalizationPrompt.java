@@ -32,7 +32,29 @@ public enum LocalizationPrompt {
     REMOVE_CARD_WITH_STATUS("%s\n%s\nRemove card"),
     SWIPE_CARD("%s\nSwipe card"),
     TRANSACTION_ABORTING("Aborting"),
-    WAITING_FOR_CREDIT_DEBIT_SELECTION("Credit or debit?");
+    WAITING_FOR_CREDIT_DEBIT_SELECTION("Credit or debit?"),
+    // the accessory, card-read and printing processes
+    ACCESSORY_CONNECTING("Connecting\nto reader"),
+    ACCESSORY_WAITING("Waiting\nfor reader"),
+    ACCESSORY_CHECKING_FOR_UPDATE("Checking\nfor update"),
+    ACCESSORY_UPDATING("Updating\nreader"),
+    ACCESSORY_DISCONNECTING("Disconnecting\nreader"),
+    ACCESSORY_DONE("Reader\nready"),
+    READ_CARD_PRESENT("Please\npresent card"),
+    READ_CARD_READING("Reading\ncard"),
+    READ_CARD_REMOVE("Please\nremove card"),
+    READ_CARD_DONE("Card\nread"),
+    PRINTING_RECEIPT("Printing\nreceipt"),
+    PRINTING_DONE("Receipt\nprinted"),
+    PROCESS_FAILED("Failed\n%s"),
+    PROCESS_ABORTED("Aborted"),
+    // the reader's update check and update
+    ACCESSORY_NOT_WHITELISTED("Reader not\nwhitelisted"),
+    UPDATING_DEVICE("Updating\nplease wait"),
+    UPDATING_DEVICE_CONFIGURATION_UPDATE("Updating\nconfiguration"),
+    UPDATING_DEVICE_FIRMWARE_UPDATE("Updating\nfirmware"),
+    UPDATING_DEVICE_KEY_INJECTION("Updating\nkeys"),
+    UPDATING_DEVICE_SOFTWARE_UPDATE("Updating\nsoftware");
 
     private final String text;
 

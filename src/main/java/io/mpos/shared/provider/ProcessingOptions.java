@@ -64,9 +64,4 @@ public class ProcessingOptions {
         return allowedTransactionTypes;
     }
 
-    /** SDK features the backend turns on for the merchant. */
-    public enum Feature {
-        PIN_ENTRY_BYPASS,
-        OFFLINE_TRANSACTION_PROCESSING
-    }
 }

@@ -15,6 +15,7 @@ import io.mpos.transactions.TransactionStatusDetails;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
+import io.mpos.transactions.parameters.MotoWorkflowConfiguration;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -70,6 +71,8 @@ public class DefaultTransaction implements Transaction {
     public void setTransactionGeneration(TransactionFlags.TransactionGeneration transactionGeneration) {
         this.transactionGeneration = transactionGeneration;
     }
+
+    private MotoWorkflowConfiguration workflowConfiguration;
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;
@@ -261,6 +264,14 @@ public class DefaultTransaction implements Transaction {
 
     public void setAccessory(AbstractPaymentAccessory accessory) {
         this.accessory = accessory;
+    }
+
+    public MotoWorkflowConfiguration getWorkflowConfiguration() {
+        return workflowConfiguration;
+    }
+
+    public void setWorkflowConfiguration(MotoWorkflowConfiguration workflowConfiguration) {
+        this.workflowConfiguration = workflowConfiguration;
     }
 
     public TransactionFlags.ApprovalType getApprovalType() {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * Offline update check for a payment accessory. Decides the update requirement from the
@@ -57,7 +58,7 @@ public class PaymentAccessoryPresenter extends UpdateCheckWorkflow {
     protected void startWorkflow() {
         // The pair holds either the matching whitelist entries or an error. A non-null error takes
         // priority over the list.
-        final Pair<List<WhitelistAccessory>, MposError> whitelistAccessoryResult = offlineConfiguration.getWhitelistAccessoryForAccessory(accessory);
+        final Pair<Set<WhitelistAccessory>, MposError> whitelistAccessoryResult = offlineConfiguration.getWhitelistAccessoryForAccessory(accessory);
         if (whitelistAccessoryResult.getSecond() != null) {
             // Shows the not-whitelisted prompt. The check then fails with the lookup error whether
             // the prompt succeeds or fails, so the outcome of the display never changes the

@@ -206,7 +206,7 @@ public class UpdateCheckWorkflow extends AbstractWorkflow implements AccessoryWo
             return;
         }
 
-        configurationStore.configurationStorage().load(new ResultCallback() {
+        configurationStore.configurationStorage().loadConfiguration(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 offlineConfiguration.setWith((Configuration) result);

@@ -225,6 +225,7 @@ public abstract class AbstractPaymentAccessory implements PaymentAccessory {
         return securityModule;
     }
 
+    @Override
     public AbstractSystemModule getSystemModule() {
         return systemModule;
     }
