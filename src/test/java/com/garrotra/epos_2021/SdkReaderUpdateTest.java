@@ -11,7 +11,12 @@ import io.mpos.accessories.AccessoryState;
 import io.mpos.accessories.AccessoryUpdateRequirement;
 import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.accessories.AccessoryUpdateRequirementStatus;
+import io.mpos.MposSdk;
+import io.mpos.accessories.AccessoryFamily;
+import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.core.common.obfuscated.AbstractWorkflow;
+import io.mpos.core.common.obfuscated.AccessoryUpdateScheduler;
+import io.mpos.core.common.obfuscated.AccessoryUpdateTracker;
 import io.mpos.core.common.obfuscated.AccessoryWhitelistListener;
 import io.mpos.core.common.obfuscated.AuthenticationWorkflowFactory;
 import io.mpos.core.common.obfuscated.MockAccessoryProvider;
@@ -33,7 +38,12 @@ import io.mpos.provider.listener.AccessoryUpdateListener;
 import io.mpos.shared.accessories.EncryptionDetails;
 import io.mpos.shared.accessories.EncryptionDetailsState;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
+import io.mpos.shared.TransactionPlugin;
 import io.mpos.shared.cache.WhitelistCache;
+import io.mpos.shared.config.DelayConfig;
+import io.mpos.shared.transactionprovider.DefaultAccessoryModule;
+import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
+import io.mpos.shared.updatecheck.ExecutorConfig;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.shared.provider.ProcessingOptionsContainer;
@@ -44,11 +54,17 @@ import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job S11: the mock reader's update check, update, update status and authentication; the whitelist rules. */
+/** Job S11: the mock reader's update check, update, update status, periodic update and authentication; the whitelist rules. */
+@RunWith(RobolectricTestRunner.class)
 public class SdkReaderUpdateTest {
     private final MockConfiguration mock = new MockConfiguration();
     private final MockPaymentAccessory reader = new MockPaymentAccessory(mock, new MockDelay(1, 1), Locale.UK);
@@ -144,6 +160,32 @@ public class SdkReaderUpdateTest {
             @Override public void onOperationFailure(AbstractWorkflow workflow, MposError error) { done.completeExceptionally(new AssertionError(error)); }
         });
         assertEquals(AccessoryState.IDLE, done.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void periodicUpdateConnectsUpdatesDisconnectsAndStops() throws Exception {
+        mock.setWhitelistBehavior(MockConfiguration.WhitelistBehavior.UPDATE_REQUIRED);
+        mock.getUpdateRequirementComponents().add(AccessoryUpdateRequirementComponent.SOFTWARE);
+        DefaultTransactionProvider sdk = (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK,
+                "merchant", "secret", "http://127.0.0.1:9/", mock, new MockDelay(1, 1), new DelayConfig(1));
+        AccessoryParameters mockReader = new AccessoryParameters.Builder(AccessoryFamily.MOCK).build();
+        AccessoryUpdateTracker tracker = new AccessoryUpdateTracker();
+        TransactionPlugin plugin = new TransactionPlugin();
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        AccessoryUpdateScheduler scheduler = new AccessoryUpdateScheduler(sdk.getProvider(), (DefaultAccessoryModule) sdk.getAccessoryModule(), executor,
+                new ExecutorConfig(java.util.Collections.singletonList(mockReader), 60_000, 0, 2, 10), plugin, tracker);
+
+        scheduler.start();
+        SdkCardPresentTest.await(() -> mock.getUpdateRequirementComponents().isEmpty() && sdk.getAccessoryModule().getConnectedAccessories().isEmpty()
+                && !tracker.isUpdateOngoing(mockReader));
+        scheduler.stop();
+
+        assertTrue(executor.isShutdown());
+        // a running transaction makes the next run skip the reader
+        assertTrue(scheduler.isTerminalIdle());
+        TransactionPlugin.TransactionTracker ongoing = () -> true;
+        plugin.getTransactionTrackers().add(new java.lang.ref.WeakReference<>(ongoing));
+        assertFalse(scheduler.isTerminalIdle());
     }
 
     @Test

@@ -33,6 +33,7 @@ import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
 import io.mpos.provider.listener.TransactionRegisterListener
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
 import io.mpos.shared.errors.DefaultMposError
+import com.squareup.otto.Subscribe
 import io.mpos.shared.events.BusProvider
 import io.mpos.shared.events.providercomponent.AccessoryDisplayedTextUpdateBusEvent
 import io.mpos.shared.helper.Log
@@ -105,10 +106,9 @@ class DefaultProvider @JvmOverloads constructor(
     }
 
     /** What the accessories show (e.g. the PIN entry) reaches the component listeners. */
-    private val busSubscriber = java.util.function.Consumer<Any> { event ->
-        if (event is AccessoryDisplayedTextUpdateBusEvent) {
-            stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
-        }
+    private val busSubscriber = object {
+        @Subscribe
+        fun onDisplayedText(event: AccessoryDisplayedTextUpdateBusEvent) = stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
     }
 
     init {
