@@ -1,5 +1,18 @@
 package io.mpos.shared.provider
 
+import io.mpos.core.common.obfuscated.AccessoryOperationListener
+import io.mpos.core.common.obfuscated.DataAccess
+import io.mpos.core.common.obfuscated.OfflineStorage
+import io.mpos.core.common.obfuscated.OfflineTransactionQueryProvider
+import io.mpos.core.common.obfuscated.TransactionListCallback
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
+import io.mpos.core.common.obfuscated.ResultCallback
+import io.mpos.core.common.obfuscated.TransactionBatchSubmitter
+import io.mpos.core.common.obfuscated.TransactionProcessor2
+import io.mpos.provider.listener.QueryTransactionsListener
+import io.mpos.provider.listener.TransactionLookupWithTransactionIdentifierListener
+import io.mpos.shared.provider.listener.SubmitTransactionsBatchListener
+import io.mpos.transactionprovider.FilterParameters
 import io.mpos.accessories.Accessory
 import io.mpos.accessories.AccessoryConnectionState
 import io.mpos.accessories.AccessoryState
@@ -334,6 +347,56 @@ class DefaultProvider @JvmOverloads constructor(
             ended()
             startTransaction(transaction, tx.accessory)
         }
+    }
+    // endregion
+
+    // region offline mode: the offline store and the backend's batch service, set where offline mode is wired
+    var offlineStorage: OfflineStorage? = null
+    var transactionProcessor: TransactionProcessor2? = null
+    private val offlineLookupListeners = CopyOnWriteArrayList<TransactionLookupWithTransactionIdentifierListener>()
+    private val queryListeners = CopyOnWriteArrayList<QueryTransactionsListener>()
+
+    fun addTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.addIfAbsent(listener) }
+    fun removeTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.remove(listener) }
+    fun addQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.addIfAbsent(listener) }
+    fun removeQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.remove(listener) }
+
+    private val offlineDataAccess = DataAccess()
+    private val offlineQueries by lazy { OfflineTransactionQueryProvider(this, offlineStorage!!, offlineDataAccess) }
+
+    /** Looks the stored offline transaction up, in full; every lookup listener hears the result. */
+    fun lookupTransactionWithTransactionIdentifierOffline(transactionIdentifier: String) {
+        offlineQueries.getTransactionWithAccessory(transactionIdentifier, null, object : AccessoryOperationListener {
+            override fun success(identifier: String, transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, transaction) }
+            override fun failure(identifier: String, error: MposError) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierFailure(transactionIdentifier, error) }
+        })
+    }
+
+    /** One page of the stored offline transactions, newest first: [pageIndex] pages of [itemCount] skipped. */
+    fun queryTransactionsOffline(filterParameters: FilterParameters, sortDescending: Boolean, pageIndex: Int, itemCount: Int) {
+        offlineQueries.listTransactions(filterParameters, false, pageIndex * itemCount, itemCount, object : TransactionListCallback {
+            override fun success(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, transactions: List<Transaction>) =
+                queryListeners.forEach { it.onQueryTransactionsSuccess(filterParameters, sortDescending, pageIndex, itemCount, transactions) }
+            override fun failure(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, error: MposError) =
+                queryListeners.forEach { it.onQueryTransactionsFailure(filterParameters, sortDescending, pageIndex, itemCount, error) }
+        })
+    }
+
+    /** Submits the stored offline transactions to the backend in batches. */
+    fun submitTransactionsBatch(listener: SubmitTransactionsBatchListener) {
+        TransactionBatchSubmitter(transactionProcessor, offlineStorage!!.transactionStorage(), listener).submitAll()
+    }
+
+    fun deleteStoredTransactions(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.transactionStorage().deleteAllTransactions(callback as ResultCallback<Void>)
+    }
+
+    fun deleteStoredConfigurations(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.configurationStorage().deleteAllConfigurations(callback as ResultCallback<Void>)
     }
     // endregion
 
