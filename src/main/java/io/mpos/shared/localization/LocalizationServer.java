@@ -38,7 +38,7 @@ public final class LocalizationServer {
      * "error.ACCESSORY_ERROR" gives "Accessory error".
      */
     public String[] getCenteredLocalizationError(LocalizationPromptParameters parameters) {
-        String key = parameters.getId().startsWith("error.") ? parameters.getId().substring("error.".length()) : parameters.getId();
+        String key = parameters.getStatusKey().startsWith("error.") ? parameters.getStatusKey().substring("error.".length()) : parameters.getStatusKey();
         String text = key.replace('_', ' ').toLowerCase(java.util.Locale.ROOT);
         text = text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
         return centerArrayLines(new String[]{text}, parameters.getLineWidth());
