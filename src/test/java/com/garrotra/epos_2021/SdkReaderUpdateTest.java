@@ -131,8 +131,10 @@ public class SdkReaderUpdateTest {
         whitelist();
         UpdateCheckWorkflow checker = checker();
         Outcome outcome = new Outcome();
+        WhitelistCache cache = new WhitelistCache();
+        cache.put("merchant", java.util.Collections.emptyList());
 
-        UpdateWorkflowCreator.createWorkflow(backend, new WhitelistCache(), new ProviderOptions(ProviderMode.MOCK, "merchant", "secret"),
+        UpdateWorkflowCreator.createWorkflow(backend, cache, new ProviderOptions(ProviderMode.MOCK, "merchant", "secret"),
                 reader, checker, flows, profiler, new PaymentWorkflowHelper()).start(outcome);
 
         assertSame(reader, outcome.await());
@@ -140,6 +142,7 @@ public class SdkReaderUpdateTest {
         assertFalse(reader.getUpdateRequirement().affects(AccessoryUpdateRequirementComponent.SOFTWARE));
         assertTrue(mock.getUpdateRequirementComponents().isEmpty());
         assertEquals(AccessoryState.IDLE, reader.getAccessoryState());
+        assertNull("the merchant's whitelist is fetched again after an update", cache.get("merchant"));
     }
 
     @Test

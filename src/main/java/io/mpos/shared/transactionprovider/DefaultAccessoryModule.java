@@ -11,12 +11,14 @@ import io.mpos.accessories.AccessoryUpdateRequirementStatus;
 import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.core.common.obfuscated.AbstractAccessoryProvider;
 import io.mpos.core.common.obfuscated.AccessoryWhitelistListener;
+import io.mpos.core.common.obfuscated.AuthenticationWorkflowFactory;
 import io.mpos.core.common.obfuscated.MockAccessoryProvider;
 import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
 import io.mpos.core.common.obfuscated.TransactionFlowFactory;
 import io.mpos.core.common.obfuscated.UpdateCheckWorkflow;
 import io.mpos.core.common.obfuscated.UpdateCheckWorkflowFactory;
 import io.mpos.core.common.obfuscated.UpdateWorkflowCreator;
+import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListenerFactory;
 import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.provider.WhitelistAccessory;
@@ -98,6 +100,11 @@ public class DefaultAccessoryModule implements AccessoryModule {
             MockPaymentAccessory reader = new MockPaymentAccessory(mockConfiguration, mockDelay, locale);
             reader.setAccessoryParameters(parameters);
             reader.setConnectionState(AccessoryConnectionState.CONNECTED);
+            // the reader answers the accessory provider's authentication challenge before it is used
+            UpdateOutcome authenticated = new UpdateOutcome();
+            AuthenticationWorkflowFactory.newInstance(accessoryProvider, reader, flowFactory, profiler).start(GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+                    (workflow, result) -> authenticated.complete(reader), (workflow, error) -> authenticated.completeExceptionally(new ProcessFailure(error))));
+            authenticated.await();
             accessories.add(reader);
             provider.accessoryConnected(reader);
             return reader;
@@ -133,7 +140,7 @@ public class DefaultAccessoryModule implements AccessoryModule {
         return process;
     }
 
-    /** Waits for the whitelist check, the update check or the update; a failure ends the process with its error. */
+    /** Waits for the authentication, the whitelist check, the update check or the update; a failure ends the process with its error. */
     private static class UpdateOutcome extends CompletableFuture<Object> implements AccessoryWhitelistListener, io.mpos.provider.listener.AccessoryUpdateListener {
         @Override public void success(PaymentAccessory accessory, Set<WhitelistAccessory> whitelistAccessories) { complete(whitelistAccessories); }
         @Override public void failure(PaymentAccessory accessory, MposError error) { completeExceptionally(new ProcessFailure(error)); }
