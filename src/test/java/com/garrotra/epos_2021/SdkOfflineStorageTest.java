@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import io.mpos.core.common.obfuscated.AidConstraints;
 import io.mpos.core.common.obfuscated.ConfigurationStorage;
 import io.mpos.core.common.obfuscated.CouchbaseDatabaseProvider;
 import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
@@ -147,7 +148,7 @@ public class SdkOfflineStorageTest {
         configuration.setMerchantDetails(new MerchantDetails("merchant-1", "Corner Shop"));
         EnumSet<ProcessingOptions.Feature> enabled = EnumSet.noneOf(ProcessingOptions.Feature.class);
         enabled.addAll(Arrays.asList(features));
-        configuration.setProcessingOptionsContainer(new ProcessingOptionsContainer(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP), enabled));
+        configuration.setProcessingOptionsContainer(new ProcessingOptionsContainer(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP), enabled, new AidConstraints()));
         configuration.setWhitelistAccessories(Collections.singleton(new WhitelistAccessory("MIURA", "1.0", "2.0", "3.0")));
         return configuration;
     }
