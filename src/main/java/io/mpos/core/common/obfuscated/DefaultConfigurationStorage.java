@@ -51,7 +51,9 @@ public class DefaultConfigurationStorage implements ConfigurationStorage {
             dto.accessoryBehaviors = new ArrayList<>();
             for (ProcessingOptions.Behavior behavior : options.getAccessoryBehaviors()) dto.accessoryBehaviors.add(behavior.name());
             dto.features = new ArrayList<>();
-            for (ProcessingOptions.Feature feature : options.getFeatures()) dto.features.add(feature.name());
+            for (ProcessingOptions.Feature feature : ProcessingOptions.Feature.values()) {
+                if (options.isFeatureEnabled(feature)) dto.features.add(feature.name());
+            }
         }
         dto.whitelistAccessories = new ArrayList<>();
         for (WhitelistAccessory accessory : configuration.getWhitelistAccessories()) {
@@ -75,7 +77,7 @@ public class DefaultConfigurationStorage implements ConfigurationStorage {
             for (String behavior : dto.accessoryBehaviors) behaviors.add(ProcessingOptions.Behavior.valueOf(behavior));
             EnumSet<ProcessingOptions.Feature> features = EnumSet.noneOf(ProcessingOptions.Feature.class);
             for (String feature : dto.features) features.add(ProcessingOptions.Feature.valueOf(feature));
-            configuration.setProcessingOptionsContainer(new ProcessingOptionsContainer(behaviors, features));
+            configuration.setProcessingOptionsContainer(new ProcessingOptionsContainer(behaviors, features, new AidConstraints()));
         }
         Set<WhitelistAccessory> accessories = new HashSet<>();
         for (LocalConfigurationDto.Accessory entry : dto.whitelistAccessories) {
