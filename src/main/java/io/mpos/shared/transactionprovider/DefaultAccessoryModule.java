@@ -13,6 +13,7 @@ import io.mpos.core.common.obfuscated.AbstractAccessoryProvider;
 import io.mpos.core.common.obfuscated.AccessoryWhitelistListener;
 import io.mpos.core.common.obfuscated.AuthenticationWorkflowFactory;
 import io.mpos.core.common.obfuscated.MockAccessoryProvider;
+import io.mpos.core.common.obfuscated.OfflineConfigurationLoader;
 import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
 import io.mpos.core.common.obfuscated.TransactionFlowFactory;
 import io.mpos.core.common.obfuscated.UpdateCheckWorkflow;
@@ -67,6 +68,7 @@ public class DefaultAccessoryModule implements AccessoryModule {
     // the accessory update: the mock backend's side of it, and what its workflows are made with
     private final AbstractAccessoryProvider accessoryProvider;
     private final WhitelistCache whitelistCache = new WhitelistCache();
+    private final OfflineConfiguration offlineConfiguration = new OfflineConfiguration();
     private final Profiler profiler = new Profiler();
     private final TransactionFlowFactory flowFactory = new TransactionFlowFactory(profiler);
     private final PaymentWorkflowHelper prompts = new PaymentWorkflowHelper();
@@ -125,8 +127,9 @@ public class DefaultAccessoryModule implements AccessoryModule {
             UpdateOutcome whitelisted = new UpdateOutcome();
             accessoryProvider.checkWhitelist(reader, whitelisted);
             whitelisted.await();
-            UpdateCheckWorkflow checker = UpdateCheckWorkflowFactory.createWorkflow(accessoryProvider, null, provider.getConfiguration(),
-                    new OfflineConfiguration(), null, reader, flowFactory, profiler, prompts);
+            UpdateCheckWorkflow checker = UpdateCheckWorkflowFactory.createWorkflow(accessoryProvider, provider.getOfflineStorage(), provider.getConfiguration(),
+                    offlineConfiguration, new OfflineConfigurationLoader(offlineConfiguration, provider.getOfflineStorage(), locale, provider.getTransactionProcessor(), accessoryProvider),
+                    reader, flowFactory, profiler, prompts);
             UpdateOutcome check = new UpdateOutcome();
             checker.checkForUpdates(check);
             if (((AccessoryUpdateRequirement) check.await()).getUpdateRequirementStatus() == AccessoryUpdateRequirementStatus.UPDATE_AVAILABLE_AND_REQUIRED) {
