@@ -57,6 +57,11 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import io.mpos.transactionprovider.AccessoryProcessDetailsState;
+import io.mpos.transactionprovider.AccessoryProcessDetails;
+import io.mpos.transactionprovider.AccessoryConnectListener;
+import io.mpos.transactionprovider.AccessoryModule;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,13 +170,39 @@ public class SdkReaderUpdateTest {
         assertEquals(AccessoryState.IDLE, done.get(5, TimeUnit.SECONDS));
     }
 
+    private final AccessoryParameters mockReader = new AccessoryParameters.Builder(AccessoryFamily.MOCK).build();
+
+    private DefaultTransactionProvider sdk() {
+        return (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK,
+                "merchant", "secret", "http://127.0.0.1:9/", mock, new MockDelay(1, 1), new DelayConfig(1));
+    }
+
+    @Test
+    public void readerTheBackendDoesNotWhitelistFailsItsUpdate() throws Exception {
+        mock.setGatewayProvisioningBehavior(MockConfiguration.GatewayProvisioningBehavior.FAILURE);
+        AccessoryModule module = sdk().getAccessoryModule();
+        java.util.concurrent.atomic.AtomicReference<Object> connected = new java.util.concurrent.atomic.AtomicReference<>();
+        java.util.concurrent.atomic.AtomicReference<AccessoryProcessDetails> updated = new java.util.concurrent.atomic.AtomicReference<>();
+        module.connectToAccessory(mockReader, new AccessoryConnectListener() {
+            @Override public void onStatusChanged(Object process, Object accessory, Object details) { }
+            @Override public void onCompleted(Object process, Object accessory, Object details) { connected.set(accessory); }
+        });
+        SdkCardPresentTest.await(() -> connected.get() != null);
+        module.updateAccessory((Accessory) connected.get(), new io.mpos.transactionprovider.AccessoryUpdateListener() {
+            @Override public void onStatusChanged(Object process, Object accessory, Object details) { }
+            @Override public void onCompleted(Object process, Object accessory, Object details) { updated.set((AccessoryProcessDetails) details); }
+        });
+        SdkCardPresentTest.await(() -> updated.get() != null);
+
+        assertEquals(AccessoryProcessDetailsState.FAILED, updated.get().getState());
+        assertEquals(ErrorType.ACCESSORY_NOT_WHITELISTED, updated.get().getError().getErrorType());
+    }
+
     @Test
     public void periodicUpdateConnectsUpdatesDisconnectsAndStops() throws Exception {
         mock.setWhitelistBehavior(MockConfiguration.WhitelistBehavior.UPDATE_REQUIRED);
         mock.getUpdateRequirementComponents().add(AccessoryUpdateRequirementComponent.SOFTWARE);
-        DefaultTransactionProvider sdk = (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK,
-                "merchant", "secret", "http://127.0.0.1:9/", mock, new MockDelay(1, 1), new DelayConfig(1));
-        AccessoryParameters mockReader = new AccessoryParameters.Builder(AccessoryFamily.MOCK).build();
+        DefaultTransactionProvider sdk = sdk();
         AccessoryUpdateTracker tracker = new AccessoryUpdateTracker();
         TransactionPlugin plugin = new TransactionPlugin();
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
