@@ -56,7 +56,14 @@ public enum LocalizationPrompt {
     ASK_FOR_MOTO_RESULT_CONFIRMATION_CVV_MATCH_ONLY("Only CVV\nmatches"),
     ASK_FOR_MOTO_RESULT_CONFIRMATION_ADDRESS_MATCH_ONLY("Only address\nmatches"),
     ASK_FOR_MOTO_RESULT_CONFIRMATION_NO_DATA_MATCHES("CVV and address\ndo not match"),
-    ASK_FOR_MOTO_RESULT_CONFIRMATION_DATA_NOT_CHECKED("CVV and address\nnot checked");
+    ASK_FOR_MOTO_RESULT_CONFIRMATION_DATA_NOT_CHECKED("CVV and address\nnot checked"),
+    // the reader's update check and update
+    ACCESSORY_NOT_WHITELISTED("Reader not\nwhitelisted"),
+    UPDATING_DEVICE("Updating\nplease wait"),
+    UPDATING_DEVICE_CONFIGURATION_UPDATE("Updating\nconfiguration"),
+    UPDATING_DEVICE_FIRMWARE_UPDATE("Updating\nfirmware"),
+    UPDATING_DEVICE_KEY_INJECTION("Updating\nkeys"),
+    UPDATING_DEVICE_SOFTWARE_UPDATE("Updating\nsoftware");
 
     private final String text;
 
