@@ -186,6 +186,8 @@ public class DefaultTransactionProvider implements TransactionProvider {
     @Override
     public void synchronizeConfiguration(SynchronizeConfigurationProcessListener listener) {
         throw notOffered();
+    }
+
     /** Offline card processes run as online ones do, registered offline (the provider keeps them in its offline store). */
     @Override
     public OfflineModule getOfflineModule() {
