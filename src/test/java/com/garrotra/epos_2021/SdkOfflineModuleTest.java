@@ -8,7 +8,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import io.mpos.core.common.obfuscated.AccessoryTransactionCallback;
+import io.mpos.core.common.obfuscated.AccountTransactionCallback;
 import io.mpos.core.common.obfuscated.BatchSubmitListener;
+import io.mpos.core.common.obfuscated.DataAccess;
+import io.mpos.core.common.obfuscated.FinalizeListener;
+import io.mpos.core.common.obfuscated.OfflineTransactionProvider;
+import io.mpos.core.common.obfuscated.TransactionStatusCallback;
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
+import io.mpos.shared.provider.ProcessingOptions;
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.Currency;
+import io.mpos.transactions.TransactionMode;
+import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.parameters.TransactionParameters;
+import java.math.BigDecimal;
+import java.util.Locale;
 import io.mpos.core.common.obfuscated.DefaultOfflineModule;
 import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
 import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
@@ -114,5 +129,47 @@ public class SdkOfflineModuleTest {
         CompletableFuture<SubmitTransactionsBatchProcessDetails> again = new CompletableFuture<>();
         module.submitTransactionsBatch(again::complete);
         assertEquals(3, again.get(5, TimeUnit.SECONDS).getAllTransactions().size());
+    }
+
+    @Test
+    public void offlineChargeIsStartedStoredAndFinalized() throws Exception {
+        OfflineTransactionProvider offline = new OfflineTransactionProvider(configuration(ProcessingOptions.Feature.OFFLINE_TRANSACTION_PROCESSING),
+                storage, new DataAccess(), ProviderMode.MOCK, provider, new Profiler());
+        TransactionParameters parameters = new TransactionParameters.Builder().charge(new BigDecimal("4.20"), Currency.EUR).subject("coffee").build();
+        CompletableFuture<Transaction> created = new CompletableFuture<>();
+        offline.initializeWithAccessory(parameters, null, new AccessoryTransactionCallback() {
+            @Override public void success(Transaction tx, AdditionalAccessoryCapabilities capabilities) { created.complete(tx); }
+            @Override public void failure(MposError error) { created.completeExceptionally(new AssertionError(error)); }
+        });
+        DefaultTransaction charge = (DefaultTransaction) created.get(5, TimeUnit.SECONDS);
+        CompletableFuture<Transaction> started = new CompletableFuture<>();
+        offline.getTransactionForLocale(charge, Locale.UK, new AccountTransactionCallback() {
+            @Override public void success(Transaction tx) { started.complete(tx); }
+            @Override public void failure(Transaction tx, MposError error) { started.completeExceptionally(new AssertionError(error)); }
+        });
+        assertEquals(TransactionStatus.PENDING, started.get(5, TimeUnit.SECONDS).getStatus());
+
+        charge.setStatus(TransactionStatus.APPROVED);
+        CompletableFuture<Transaction> finalized = new CompletableFuture<>();
+        offline.getTransactionDetailsForLocale(charge, Locale.UK, new FinalizeListener() {
+            @Override public void success(Transaction tx) { finalized.complete(tx); }
+            @Override public void failure(Transaction tx, MposError error) { finalized.completeExceptionally(new AssertionError(error)); }
+        });
+        finalized.get(5, TimeUnit.SECONDS);
+        CompletableFuture<Transaction> stored = new CompletableFuture<>();
+        offline.getTransactionStatus(charge, Locale.UK, new TransactionStatusCallback() {
+            @Override public void success(Transaction tx) { stored.complete(tx); }
+            @Override public void failure(Transaction tx, MposError error) { stored.completeExceptionally(new AssertionError(error)); }
+        });
+        Transaction read = stored.get(5, TimeUnit.SECONDS);
+        assertEquals(TransactionStatus.APPROVED, read.getStatus());
+        assertEquals(TransactionMode.OFFLINE, read.getMode());
+        assertEquals("coffee", ((DefaultTransaction) read).getSubject());
+        try {
+            offline.submitOfflineTransactions("batch", null, null);
+            fail("backend-only operation ran offline");
+        } catch (MposRuntimeException e) {
+            assertEquals(ErrorType.INTERNAL_INCONSISTENCY, e.getErrorType());
+        }
     }
 }

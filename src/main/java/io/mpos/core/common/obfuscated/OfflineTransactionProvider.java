@@ -27,7 +27,7 @@ import java.util.Locale;
  * Bolts background thread and report through the given listener. Backend-only operations either
  * throw MposRuntimeException synchronously or, for lookups and voids, fail through the callback.
  */
-public class OfflineTransactionProvider extends BaseTransactionProcessor {
+public class OfflineTransactionProvider extends TransactionProcessor2 {
 
     private final Configuration configuration;
     private final OfflineStorage storage;
@@ -45,7 +45,7 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void initialize(final GenericOperationSuccessFailureListener<BaseTransactionProcessor, Void> listener) {
+    public void reportMetrics(final GenericOperationSuccessFailureListener<TransactionProcessor2, Void> listener) {
         // The worker runs off the caller's thread, so listeners are invoked on a background
         // thread, not on the thread that called initialize.
         Task.callInBackground(() -> {
@@ -75,24 +75,24 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void requestDcc(final Transaction transaction, final DccListener listener) {
+    public void refreshTransaction(final Transaction transaction, final DccListener listener) {
         // Backend-only operations throw with INTERNAL_INCONSISTENCY before the listener is
         // touched, so the listener is never called.
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void processAccountTransaction(final Transaction transaction, final AccountParameters parameters, final AccountTransactionCallback callback) {
+    public void getTransactionByAccount(final Transaction transaction, final AccountParameters parameters, final AccountTransactionCallback callback) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void processLocalizedAccountTransaction(final Transaction transaction, final AccountParameters parameters, final Locale locale, final AccountTransactionCallback callback) {
+    public void getTransactionByAccountLocalized(final Transaction transaction, final AccountParameters parameters, final Locale locale, final AccountTransactionCallback callback) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void startTransaction(final Transaction transaction, Locale locale, final AccountTransactionCallback callback) {
+    public void getTransactionForLocale(final Transaction transaction, Locale locale, final AccountTransactionCallback callback) {
         // The locale argument is not passed on. The offline transaction is built from
         // providerMode, transaction storage and data access alone.
         Task.callInBackground(() -> {
@@ -122,7 +122,7 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void finalizeTransaction(final Transaction transaction, final Locale locale, final FinalizeListener listener) {
+    public void getTransactionDetailsForLocale(final Transaction transaction, final Locale locale, final FinalizeListener listener) {
         Task.callInBackground(() -> {
             // Finalizing reads and writes the same transaction storage that startTransaction used.
             // The locale is not used.
@@ -151,7 +151,7 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void updateTransactionStatus(final Transaction transaction, final Locale locale, final TransactionStatusCallback callback) {
+    public void getTransactionStatus(final Transaction transaction, final Locale locale, final TransactionStatusCallback callback) {
         Task.callInBackground(() -> {
             // Status is resolved from local storage only, and the locale is again ignored.
             new OfflineTransactionStatusUpdater(transaction, storage.transactionStorage(), dataAccess, new ResultCallback() {
@@ -179,7 +179,7 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void startAccessoryTransaction(final TransactionParameters parameters, final AccessoryDetails accessoryDetails, final AccessoryTransactionCallback transactionStatusCallback) {
+    public void initializeWithAccessory(final TransactionParameters parameters, final AccessoryDetails accessoryDetails, final AccessoryTransactionCallback transactionStatusCallback) {
         Task.callInBackground(() -> {
             // Accessory transactions are set up from the configuration alone. Neither offline
             // storage nor data access is involved at this step.
@@ -215,47 +215,47 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void processExtendedTransaction(final TransactionParameters transactionParameters, final Locale languageCode, final ExtendedTransactionCallback callback) {
+    public void processTransactionExtended(final TransactionParameters transactionParameters, final Locale languageCode, final ExtendedTransactionCallback callback) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void refundTransaction(final TransactionParameters parameters, final Locale languageCode, final RefundListener refundListener) {
+    public void startTransaction(final TransactionParameters parameters, final Locale languageCode, final RefundListener refundListener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void processAlternateTransaction(final TransactionParameters template, final Locale languageCode, final AlternateTransactionCallback callback) {
+    public void startTransactionAlternate(final TransactionParameters template, final Locale languageCode, final AlternateTransactionCallback callback) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void lookupTransaction(final String refrenceIdentifier, final AccessoryOperationListener accessoryOperationCallback) {
+    public void retrieveTransactionById(final String refrenceIdentifier, final AccessoryOperationListener accessoryOperationCallback) {
         // Unlike the throwing methods, this reports an ordinary failure through the callback on
         // the calling thread, with the identifier echoed back.
         accessoryOperationCallback.failure(refrenceIdentifier, new DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "Cannot lookup online transaction in offline mode"));
     }
 
     @Override
-    public void voidBySessionIdentifier(final String sessionIdentifier, final AbortReason reason, final TransactionStatusCallback transactionCallback) {
+    public void abortTransaction(final String sessionIdentifier, final AbortReason reason, final TransactionStatusCallback transactionCallback) {
         // There is no transaction to report here, so failure is called with a null transaction;
         // the callback must accept null.
         transactionCallback.failure(null, new DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "Offline transactions cannot be voided by session identifier!"));
     }
 
     @Override
-    public void lookupTransactionInSession(final String identifier, final String sessionIdentifier, final AccessoryOperationListener listener) {
+    public void initializeTerminal(final String identifier, final String sessionIdentifier, final AccessoryOperationListener listener) {
         // Session lookups fail the same way, synchronously and with the identifier echoed back.
         listener.failure(identifier, new DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "Cannot lookup online transaction in offline mode"));
     }
 
     @Override
-    public void submitBatch(final String paymentDetails, final List<Transaction> transactions, final BatchSubmitListener transactionListener) {
+    public void submitOfflineTransactions(final String paymentDetails, final List<Transaction> transactions, final BatchSubmitListener transactionListener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
     @Override
-    public void submitMetrics(final List<BackendMetricsDTO> metricsDtos, final GenericOperationSuccessFailureListener<BaseTransactionProcessor, Void> listener) {
+    public void sendBackendMetrics(final List<BackendMetricsDTO> metricsDtos, final GenericOperationSuccessFailureListener<TransactionProcessor2, Void> listener) {
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
     }
 
@@ -265,7 +265,7 @@ public class OfflineTransactionProvider extends BaseTransactionProcessor {
     }
 
     @Override
-    public void executeRefund(final TransactionParameters parameters, final Locale languageCode, final RefundListener refundListener) {
+    public void startTransactionV21(final TransactionParameters parameters, final Locale languageCode, final RefundListener refundListener) {
         Task.callInBackground(() -> {
             // Refunds are written to the same transaction storage as started transactions.
             new OfflineTransactionRefunder(parameters, storage.transactionStorage(), dataAccess, new ResultCallback() {
