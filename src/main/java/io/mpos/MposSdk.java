@@ -10,6 +10,9 @@ import io.mpos.android.core.obfuscated.AndroidTextToSpeech;
 import io.mpos.core.common.obfuscated.AccessibilityLocalizationProvider;
 import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
 import io.mpos.core.common.obfuscated.BackendComponent;
+import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
+import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
+import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
 import io.mpos.core.common.obfuscated.ServiceConfig;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
@@ -19,7 +22,10 @@ import io.mpos.provider.ProviderMode;
 import io.mpos.provider.ProviderOptions;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.helper.AssetsHandler;
+import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.helper.Profiler;
+import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
+import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import io.mpos.shared.helper.SdkBuildType;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.shared.transactionprovider.DefaultAccessoryModule;
@@ -27,6 +33,7 @@ import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
 import io.mpos.transactionprovider.DefaultAccessibilityModule;
 import io.mpos.transactionprovider.TransactionProvider;
 
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -56,6 +63,11 @@ public final class MposSdk {
         BackendComponent backend = new BackendComponent(device, new ServiceConfig(backendUrl, backendUrl), profiler);
         DefaultProvider provider = new DefaultProvider(new ProviderOptions(mode, merchantIdentifier, merchantSecretKey), toolkit,
                 backend.getCoreComponent().provideFTM(merchantIdentifier, mode), backend.getBackendApi());
+        // Offline mode: Couchbase Lite's storage engine loads on no JVM (README), so the offline store runs on the in-memory engine.
+        provider.setOfflineStorage(new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)));
+        ProviderOptions options = provider.getProviderOptions();
+        provider.setTransactionProcessor(new BackendTransactionProcessor(new OfflineConfiguration(), new WhitelistCache(), options, provider,
+                new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), profiler));
         Locale locale = Locale.getDefault();
         DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
                 new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));

@@ -1,5 +1,7 @@
 package io.mpos.transactionprovider;
 
+import io.mpos.transactionprovider.offline.OfflineModule;
+
 import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.transactionprovider.processparameters.TransactionProcessParameters;
 import io.mpos.transactions.parameters.TransactionParameters;
@@ -17,4 +19,7 @@ public interface TransactionProvider {
     TransactionProcess startTransaction(String sessionIdentifier, AccessoryParameters accessoryParameters, TransactionProcessListener listener);
 
     AccessoryModule getAccessoryModule();
+
+    /** Offline transactions: kept on the device, looked up, listed, deleted, submitted later in a batch. */
+    OfflineModule getOfflineModule();
 }

@@ -2,12 +2,17 @@ package io.mpos.shared.transactionprovider;
 
 import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.core.common.obfuscated.CardPresentTransactionProcess;
+import io.mpos.core.common.obfuscated.DefaultOfflineModule;
+import io.mpos.core.common.obfuscated.TransactionProcessFactory;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposRuntimeException;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.transactionprovider.AccessoryModule;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.StartableTransactionProcess;
+import io.mpos.transactionprovider.offline.OfflineModule;
 import io.mpos.transactionprovider.DefaultAccessibilityModule;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessListener;
@@ -24,6 +29,7 @@ public class DefaultTransactionProvider implements TransactionProvider {
     private final ProcessTracker processTracker = new ProcessTracker();
     private final DelayConfig delayConfig;
     private final Profiler profiler;
+    private OfflineModule offlineModule;
 
     public DefaultTransactionProvider(DefaultProvider provider, DefaultAccessoryModule accessoryModule, DefaultAccessibilityModule accessibilityModule,
                                       DelayConfig delayConfig, Profiler profiler) {
@@ -69,5 +75,26 @@ public class DefaultTransactionProvider implements TransactionProvider {
     @Override
     public AccessoryModule getAccessoryModule() {
         return accessoryModule;
+    }
+
+    /** Offline card processes run as online ones do, registered offline (the provider keeps them in its offline store). */
+    @Override
+    public OfflineModule getOfflineModule() {
+        if (offlineModule == null) {
+            offlineModule = new DefaultOfflineModule(provider, processTracker, new TransactionProcessFactory() {
+                @Override
+                public StartableTransactionProcess createTransactionProcess(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters,
+                                                                            TransactionProcessParameters processParameters, TransactionProcessListener listener) {
+                    return new CardPresentTransactionProcess(provider, TransactionMode.OFFLINE, accessoryModule, accessibilityModule, processTracker,
+                            transactionParameters, accessoryParameters, processParameters, listener, null, null, delayConfig, profiler);
+                }
+
+                @Override
+                public StartableTransactionProcess createAmendTransactionProcess(TransactionParameters transactionParameters, BasicTransactionProcessListener listener) {
+                    throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "amending offline transactions is not offered");
+                }
+            }, profiler);
+        }
+        return offlineModule;
     }
 }
