@@ -42,6 +42,11 @@ import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
 import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessDetails;
+import io.mpos.shared.provider.ProcessingOptions;
+import io.mpos.shared.provider.WhitelistAccessory;
+import io.mpos.shared.provider.configuration.Configuration;
+import io.mpos.shared.provider.configuration.OfflineConfiguration;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -108,15 +113,44 @@ public class SdkOfflineBatchTest {
         return done.get(10, TimeUnit.SECONDS);
     }
 
+    static BackendTransactionProcessor processor(BackendServer server) {
+        BackendComponent backend = new BackendComponent(new AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(),
+                new ServiceConfig(server.baseUrl(), server.baseUrl()));
+        ProviderOptions options = new ProviderOptions(ProviderMode.TEST, "m1", "s1");
+        return new BackendTransactionProcessor(new AbstractConfiguration() { }, new WhitelistCache(), options, null,
+                new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), backend.getProfiler());
+    }
+
+    @Test
+    public void offlineConfigurationIsDownloadedAndTheReadinessCheckAnswersFromIt() throws Exception {
+        BackendServer server = SdkBackendTest.start();
+        try {
+            OfflineConfiguration current = new OfflineConfiguration();
+            AbstractAccessoryProvider accessories = new AbstractAccessoryProvider(null) {
+                @Override public void whitelistAccessories(WhitelistCallback callback) {
+                    callback.success(Collections.singleton(new WhitelistAccessory("MIURA", "1.0", "2.0", "3.0")),
+                            SdkOfflineStorageTest.configuration(ProcessingOptions.Feature.OFFLINE_TRANSACTION_PROCESSING).getProcessingOptionsContainer());
+                }
+            };
+            OfflineConfigurationLoader loader = OfflineConfigurationLoaderFactory.createFactory(() -> current, () -> storage, () -> Locale.UK,
+                    () -> processor(server), () -> accessories).get();
+            OfflineConfiguration loaded = (OfflineConfiguration) await((ResultCallback<Configuration> cb) -> loader.load(cb));
+            assertEquals("m1", loaded.getMerchantDetails().getIdentifier());
+            assertEquals("m1", current.getMerchantDetails().getIdentifier());
+
+            OfflineTransactionChecker checker = new OfflineTransactionChecker(new OfflineConfiguration(), storage.configurationStorage());
+            OfflineConfiguration ready = (OfflineConfiguration) await((ResultCallback<Configuration> cb) -> checker.check(cb));
+            assertEquals("MIURA", ready.getWhitelistAccessories().iterator().next().getModel());
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
     public void batchIsSubmittedToTheBackendStandIn() throws Exception {
         BackendServer server = SdkBackendTest.start();
         try {
-            BackendComponent backend = new BackendComponent(new AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(),
-                    new ServiceConfig(server.baseUrl(), server.baseUrl()));
-            ProviderOptions options = new ProviderOptions(ProviderMode.TEST, "m1", "s1");
-            BackendTransactionProcessor processor = new BackendTransactionProcessor(new AbstractConfiguration() { }, new WhitelistCache(), options, null,
-                    new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), backend.getProfiler());
+            BackendTransactionProcessor processor = processor(server);
             DefaultSubmitTransactionsBatchProcessDetails first = submit(processor, transaction("tx-1", "5.00"), transaction("tx-2", "7.00"));
             assertEquals(2, first.getSuccessfulTransactions().size());
             assertNull(first.getError());

@@ -45,14 +45,14 @@ public class OfflineConfigurationLoader {
     transactionProcessor.fetchMerchantDetails(locale, new MerchantDetailsCallback() {
 
       @Override
-      public void onSuccess(MerchantDetails merchantDetails) {
+      public void success(MerchantDetails merchantDetails) {
         offlineConfiguration.setMerchantDetails(merchantDetails);
 
         loadWhitelist();
       }
 
       @Override
-      public void onError(MposError error) {
+      public void failure(MposError error) {
         resultCallback.onFailure(error);
       }
 
@@ -60,15 +60,15 @@ public class OfflineConfigurationLoader {
   }
 
   private void loadWhitelist() {
-    accessoryProcessor.fetchWhitelist(new WhitelistCallback() {
+    accessoryProcessor.whitelistAccessories(new WhitelistCallback() {
 
       @Override
-      public void onError(MposError error) {
+      public void failure(MposError error) {
         resultCallback.onFailure(error);
       }
 
       @Override
-      public void onSuccess(Set<WhitelistAccessory> whitelistAccessories, ProcessingOptionsContainer processingOptionsContainer) {
+      public void success(Set<WhitelistAccessory> whitelistAccessories, ProcessingOptionsContainer processingOptionsContainer) {
         offlineConfiguration.setWhitelistAccessories(whitelistAccessories);
         offlineConfiguration.setProcessingOptionsContainer(processingOptionsContainer);
 

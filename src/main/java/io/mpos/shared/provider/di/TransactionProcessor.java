@@ -1,0 +1,12 @@
+package io.mpos.shared.provider.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/** The processor that talks to the payment backend. */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TransactionProcessor {
+}
