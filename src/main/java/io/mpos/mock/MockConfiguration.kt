@@ -28,6 +28,12 @@ class MockConfiguration {
 
     enum class TippingAccessoryComponentBehavior { ENTERED, NO_TIP, ERROR }
 
+    /** Whether the mock backend whitelists a reader that asks. */
+    enum class GatewayProvisioningBehavior { SUCCESS, FAILURE }
+
+    /** What the mock whitelist says of the reader: up to date, or to be updated. */
+    enum class WhitelistBehavior { UP_TO_DATE, UPDATE_REQUIRED }
+
     enum class BarcodeScannerBehavior { SUCCESSFUL_SINGLE_SCAN, SUCCESSFUL_MULTIPLE_SCANS, ABORTED, FAILED }
 
     var paymentDetailsScheme: PaymentDetailsScheme = PaymentDetailsScheme.VISA
@@ -43,4 +49,6 @@ class MockConfiguration {
     var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL
     var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
     var barcodeScannerBehavior: BarcodeScannerBehavior = BarcodeScannerBehavior.SUCCESSFUL_SINGLE_SCAN
+    var gatewayProvisioningBehavior: GatewayProvisioningBehavior = GatewayProvisioningBehavior.SUCCESS
+    var whitelistBehavior: WhitelistBehavior = WhitelistBehavior.UP_TO_DATE
 }

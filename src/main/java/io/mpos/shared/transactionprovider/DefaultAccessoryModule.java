@@ -5,8 +5,28 @@ import bolts.Task;
 import io.mpos.accessories.Accessory;
 import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.accessories.AccessoryFamily;
-import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.accessories.AccessoryUpdateRequirement;
+import io.mpos.accessories.AccessoryUpdateRequirementStatus;
+import io.mpos.accessories.payment.PaymentAccessory;
+import io.mpos.core.common.obfuscated.AbstractAccessoryProvider;
+import io.mpos.core.common.obfuscated.AccessoryWhitelistListener;
+import io.mpos.core.common.obfuscated.AuthenticationWorkflowFactory;
+import io.mpos.core.common.obfuscated.MockAccessoryProvider;
+import io.mpos.core.common.obfuscated.OfflineConfigurationLoader;
+import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
+import io.mpos.core.common.obfuscated.TransactionFlowFactory;
+import io.mpos.core.common.obfuscated.UpdateCheckWorkflow;
+import io.mpos.core.common.obfuscated.UpdateCheckWorkflowFactory;
+import io.mpos.core.common.obfuscated.UpdateWorkflowCreator;
+import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListenerFactory;
+import io.mpos.shared.cache.WhitelistCache;
+import io.mpos.shared.helper.Profiler;
+import io.mpos.shared.provider.WhitelistAccessory;
+import io.mpos.shared.provider.configuration.OfflineConfiguration;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import io.mpos.core.common.obfuscated.AccessoryProcessDetailsImpl;
 import io.mpos.core.common.obfuscated.AccessoryProcessDetailsMapper;
 import io.mpos.core.common.obfuscated.DisconnectFromAccessoryProcess;
@@ -17,7 +37,6 @@ import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
 import io.mpos.mock.MockPaymentAccessory;
 import io.mpos.platform.EventDispatcher;
-import io.mpos.shared.accessories.modules.AccessoryKeys;
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.shared.provider.DefaultProvider;
@@ -30,11 +49,9 @@ import io.mpos.transactionprovider.AccessoryProcessDetailsStateDetails;
 import io.mpos.transactionprovider.AccessoryUpdateListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Connects, updates and disconnects the provider's accessories. The mock family connects the mock
@@ -48,6 +65,13 @@ public class DefaultAccessoryModule implements AccessoryModule {
     private final MockDelay mockDelay;
     private final Locale locale;
     private final List<Accessory> accessories = new CopyOnWriteArrayList<>();
+    // the accessory update: the mock backend's side of it, and what its workflows are made with
+    private final AbstractAccessoryProvider accessoryProvider;
+    private final WhitelistCache whitelistCache = new WhitelistCache();
+    private final OfflineConfiguration offlineConfiguration = new OfflineConfiguration();
+    private final Profiler profiler = new Profiler();
+    private final TransactionFlowFactory flowFactory = new TransactionFlowFactory(profiler);
+    private final PaymentWorkflowHelper prompts = new PaymentWorkflowHelper();
 
     public DefaultAccessoryModule(DefaultProvider provider, MockConfiguration mockConfiguration, MockDelay mockDelay, Locale locale) {
         this.provider = provider;
@@ -55,6 +79,7 @@ public class DefaultAccessoryModule implements AccessoryModule {
         this.mockConfiguration = mockConfiguration;
         this.mockDelay = mockDelay;
         this.locale = locale;
+        this.accessoryProvider = new MockAccessoryProvider(mockConfiguration, provider, mockDelay, provider.getConfiguration());
     }
 
     @Override
@@ -83,6 +108,11 @@ public class DefaultAccessoryModule implements AccessoryModule {
             MockPaymentAccessory reader = new MockPaymentAccessory(mockConfiguration, mockDelay, locale);
             reader.setAccessoryParameters(parameters);
             reader.setConnectionState(AccessoryConnectionState.CONNECTED);
+            // the reader answers the accessory provider's authentication challenge before it is used
+            UpdateOutcome authenticated = new UpdateOutcome();
+            AuthenticationWorkflowFactory.newInstance(accessoryProvider, reader, flowFactory, profiler).start(GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+                    (workflow, result) -> authenticated.complete(reader), (workflow, error) -> authenticated.completeExceptionally(new ProcessFailure(error))));
+            authenticated.await();
             accessories.add(reader);
             provider.accessoryConnected(reader);
             return reader;
@@ -91,41 +121,50 @@ public class DefaultAccessoryModule implements AccessoryModule {
     }
 
     /**
-     * Checks the accessory for pending updates and installs them through its system and security
-     * modules (software, firmware, configuration, keys).
+     * Asks the accessory provider whether the reader is whitelisted, checks it against the
+     * whitelist, and, when the check requires it, runs the update (firmware, software, keys,
+     * configuration) and reports it to the provider.
      */
     @Override
     public AccessoryProcess updateAccessory(Accessory accessory, AccessoryUpdateListener listener) {
         Process process = new Process(listener::onStatusChanged, listener::onCompleted);
         process.run(AccessoryProcessDetailsStateDetails.CHECKING_FOR_UPDATE, () -> {
             AbstractPaymentAccessory reader = (AbstractPaymentAccessory) accessory;
-            List<AccessoryUpdateRequirementComponent> pending = accessory instanceof MockPaymentAccessory
-                    ? new ArrayList<>(((MockPaymentAccessory) accessory).getConfiguration().getUpdateRequirementComponents())
-                    : Collections.emptyList();
-            if (!pending.isEmpty()) {
+            UpdateOutcome whitelisted = new UpdateOutcome();
+            accessoryProvider.checkWhitelist(reader, whitelisted);
+            whitelisted.await();
+            UpdateCheckWorkflow checker = UpdateCheckWorkflowFactory.createWorkflow(accessoryProvider, provider.getOfflineStorage(), provider.getConfiguration(),
+                    offlineConfiguration, new OfflineConfigurationLoader(offlineConfiguration, provider.getOfflineStorage(), locale, provider.getTransactionProcessor(), accessoryProvider),
+                    reader, flowFactory, profiler, prompts);
+            UpdateOutcome check = new UpdateOutcome();
+            checker.checkForUpdates(check);
+            if (((AccessoryUpdateRequirement) check.await()).getUpdateRequirementStatus() == AccessoryUpdateRequirementStatus.UPDATE_AVAILABLE_AND_REQUIRED) {
                 process.status(AccessoryProcessDetailsStateDetails.UPDATING_ACCESSORY, null);
-            }
-            for (AccessoryUpdateRequirementComponent component : pending) {
-                CountDownLatch done = new CountDownLatch(1);
-                switch (component) {
-                    case SOFTWARE:
-                        reader.getSystemModule().setSoftware(Collections.emptyList(), (a, r, restart) -> done.countDown());
-                        break;
-                    case FIRMWARE:
-                        reader.getSystemModule().setFirmware(Collections.emptyList(), (a, r, restart) -> done.countDown());
-                        break;
-                    case CONFIGURATION:
-                        reader.getSystemModule().setConfiguration(Collections.emptyList(), (a, r, restart) -> done.countDown());
-                        break;
-                    case SECURITY:
-                        reader.getSecurityModule().activateEncryption(new AccessoryKeys(), (a, details, restart) -> done.countDown());
-                        break;
-                }
-                done.await();
+                UpdateOutcome update = new UpdateOutcome();
+                UpdateWorkflowCreator.createWorkflow(accessoryProvider, whitelistCache, provider.getProviderOptions(), reader, checker, flowFactory, profiler, prompts).start(update);
+                update.await();
             }
             return accessory;
         });
         return process;
+    }
+
+    /** Waits for the authentication, the whitelist check, the update check or the update; a failure ends the process with its error. */
+    private static class UpdateOutcome extends CompletableFuture<Object> implements AccessoryWhitelistListener, io.mpos.provider.listener.AccessoryUpdateListener {
+        @Override public void success(PaymentAccessory accessory, Set<WhitelistAccessory> whitelistAccessories) { complete(whitelistAccessories); }
+        @Override public void failure(PaymentAccessory accessory, MposError error) { completeExceptionally(new ProcessFailure(error)); }
+        @Override public void onAccessoryCheckUpdateSuccess(Accessory accessory, AccessoryUpdateRequirement requirement) { complete(requirement); }
+        @Override public void onAccessoryCheckUpdateFailure(Accessory accessory, MposError error) { completeExceptionally(new ProcessFailure(error)); }
+        @Override public void onAccessoryUpdateSuccess(Accessory accessory) { complete(accessory); }
+        @Override public void onAccessoryUpdateFailure(Accessory accessory, MposError error) { completeExceptionally(new ProcessFailure(error)); }
+
+        Object await() throws Exception {
+            try {
+                return get();
+            } catch (ExecutionException e) {
+                throw (Exception) e.getCause();
+            }
+        }
     }
 
     public AccessoryProcess updateAccessoryOffline(Accessory accessory, AccessoryUpdateListener listener) {
