@@ -13,6 +13,9 @@ import io.mpos.core.common.obfuscated.BackendComponent;
 import io.mpos.core.common.obfuscated.MockTransactionProcessor;
 import io.mpos.core.common.obfuscated.PaymentWorkflowSelectorFactory;
 import io.mpos.core.common.obfuscated.TransactionProcessor2;
+import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
+import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
+import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
 import io.mpos.core.common.obfuscated.ServiceConfig;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
@@ -23,7 +26,10 @@ import io.mpos.provider.ProviderMode;
 import io.mpos.provider.ProviderOptions;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.helper.AssetsHandler;
+import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.helper.Profiler;
+import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
+import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import io.mpos.shared.helper.SdkBuildType;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.shared.provider.ProcessingOptionsContainer;
@@ -32,6 +38,7 @@ import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
 import io.mpos.transactionprovider.DefaultAccessibilityModule;
 import io.mpos.transactionprovider.TransactionProvider;
 
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -61,13 +68,18 @@ public final class MposSdk {
         BackendComponent backend = new BackendComponent(device, new ServiceConfig(backendUrl, backendUrl), profiler);
         DefaultProvider provider = new DefaultProvider(new ProviderOptions(mode, merchantIdentifier, merchantSecretKey), toolkit,
                 backend.getCoreComponent().provideFTM(merchantIdentifier, mode), backend.getBackendApi());
+        // Offline mode: Couchbase Lite's storage engine loads on no JVM (README), so the offline store runs on the in-memory engine.
+        provider.setOfflineStorage(new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)));
+        ProviderOptions options = provider.getProviderOptions();
+        provider.setTransactionProcessor(new BackendTransactionProcessor(new OfflineConfiguration(), new WhitelistCache(), options, provider,
+                new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), profiler));
         Locale locale = Locale.getDefault();
         if (mode == ProviderMode.MOCK) {
             // The card workflows pay through the mock gateway, with the mock reader's processing options.
             TransactionProcessor2 gateway = new MockTransactionProcessor(provider, mockConfiguration);
-            ProcessingOptionsContainer options = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors());
+            ProcessingOptionsContainer processingOptions = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors());
             AbstractImageHelper imageHelper = new AbstractImageHelper() { };
-            provider.setWorkflowFactory(transaction -> PaymentWorkflowSelectorFactory.create(transaction, gateway, () -> options, locale, imageHelper, profiler));
+            provider.setWorkflowFactory(transaction -> PaymentWorkflowSelectorFactory.create(transaction, gateway, () -> processingOptions, locale, imageHelper, profiler));
         }
         DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
                 new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));

@@ -3,6 +3,7 @@ package io.mpos.accessories.payment;
 import io.mpos.accessories.Accessory;
 import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
 import io.mpos.shared.accessories.modules.AbstractInteractionModule;
+import io.mpos.shared.accessories.modules.AbstractSystemModule;
 import io.mpos.shared.accessories.modules.GenericNotificationDisplayModule;
 import io.mpos.shared.workflows.WorkflowInteraction;
 
@@ -21,6 +22,8 @@ public interface PaymentAccessory extends Accessory {
     AbstractCardProcessingModule getCardProcessingModule();
 
     AbstractInteractionModule getInteractionModule();
+
+    AbstractSystemModule getSystemModule();
 
     /** The workflow running on this accessory, which takes the questions its modules raise. */
     WorkflowInteraction getWorkflowInteraction();

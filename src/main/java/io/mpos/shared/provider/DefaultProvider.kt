@@ -47,6 +47,7 @@ import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
 import io.mpos.provider.listener.TransactionRegisterListener
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
 import io.mpos.shared.errors.DefaultMposError
+import com.squareup.otto.Subscribe
 import io.mpos.shared.events.BusProvider
 import io.mpos.shared.events.providercomponent.AccessoryDisplayedTextUpdateBusEvent
 import io.mpos.shared.helper.Log
@@ -72,6 +73,7 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import io.mpos.shared.provider.configuration.OnlineConfiguration
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -120,10 +122,9 @@ class DefaultProvider @JvmOverloads constructor(
     }
 
     /** What the accessories show (e.g. the PIN entry) reaches the component listeners. */
-    private val busSubscriber = java.util.function.Consumer<Any> { event ->
-        if (event is AccessoryDisplayedTextUpdateBusEvent) {
-            stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
-        }
+    private val busSubscriber = object {
+        @Subscribe
+        fun onDisplayedText(event: AccessoryDisplayedTextUpdateBusEvent) = stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
     }
 
     init {
@@ -487,7 +488,30 @@ class DefaultProvider @JvmOverloads constructor(
     private fun errorOf(e: Exception): MposError =
         if (e is BackendException && e.errorType != null) DefaultMposError(e.errorType, e.exception?.message) else DefaultMposError(e)
 
+    // region accessory update
+    /** The whitelist and processing options the backend last sent; the update check fills it. */
+    val configuration = OnlineConfiguration()
+
+    /** Drops the backend's configuration, so the next connect and update check fetch it again. */
+    fun invalidateCache() {
+        configuration.setWhitelistAccessories(emptySet())
+        configuration.processingOptionsContainer = null
+    }
+
+    /** Settings made on this device rather than by the backend. */
+    class ProviderLocalConfiguration {
+        /** Whether an update check compares the reader with the whitelist; when off, a whitelisted reader is up to date. */
+        @Volatile
+        var isAccessoryUpdatedCheckEnabled = true
+    }
+    // endregion
+
     companion object {
         private const val TAG = "DefaultProvider"
+
+        private val providerLocalConfiguration = ProviderLocalConfiguration()
+
+        @JvmStatic
+        fun getProviderLocalConfiguration(): ProviderLocalConfiguration = providerLocalConfiguration
     }
 }

@@ -48,7 +48,6 @@ public class DefaultTransaction implements Transaction {
     private boolean unableToGoOnline;
     private boolean overwriteTypeToRefund;
     private ProviderComponentListener stateListener;
-    private MotoWorkflowConfiguration workflowConfiguration;
     // used by the payment workflows
     private DefaultTransaction previousTransaction;
     private TransactionFlags.TransactionGeneration transactionGeneration = TransactionFlags.TransactionGeneration.ORIGINAL;
@@ -74,6 +73,8 @@ public class DefaultTransaction implements Transaction {
     public void setTransactionGeneration(TransactionFlags.TransactionGeneration transactionGeneration) {
         this.transactionGeneration = transactionGeneration;
     }
+
+    private MotoWorkflowConfiguration workflowConfiguration;
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;
