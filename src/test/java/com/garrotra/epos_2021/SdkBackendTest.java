@@ -144,10 +144,10 @@ public class SdkBackendTest {
 
     @Test
     public void anExpiredOrRefusedTokenIsRenewed() throws Exception {
-        server.tokenSeconds = 1;
+        server.tokenSeconds = 3;
         syncJwtToggle();
         register(m1);
-        Thread.sleep(1100);
+        Thread.sleep(3100);
         register(m1);
         assertEquals(2, server.logins.get());
         server.tokenSeconds = 3600;
