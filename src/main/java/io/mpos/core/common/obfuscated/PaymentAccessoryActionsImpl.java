@@ -19,9 +19,9 @@ import java.math.BigDecimal;
  */
 public class PaymentAccessoryActionsImpl implements WrappingLookupTransactionProcess.PaymentAccessoryActions {
 
-    private PaymentTextDisplayerHelper helper;
+    private AccessoryPromptModule helper;
 
-    public PaymentAccessoryActionsImpl(PaymentTextDisplayerHelper helper) {
+    public PaymentAccessoryActionsImpl(AccessoryPromptModule helper) {
         this.helper = helper;
     }
 
