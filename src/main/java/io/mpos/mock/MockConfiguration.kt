@@ -41,6 +41,6 @@ class MockConfiguration {
     var dccSelectionBehavior: DccSelectionBehavior? = null
     var updateRequirementComponents: MutableSet<AccessoryUpdateRequirementComponent> = mutableSetOf()
     var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL
-    var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
     var barcodeScannerBehavior: BarcodeScannerBehavior = BarcodeScannerBehavior.SUCCESSFUL_SINGLE_SCAN
+    var tippingAccessoryComponentBehavior: TippingAccessoryComponentBehavior? = TippingAccessoryComponentBehavior.ENTERED
 }

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * The mock reader of MOCK mode: a payment accessory made of the SDK's Mock* modules, which read a
- * simulated card, ask for PIN, signature, application, currency and tip, and print, as its
+ * simulated card, ask for PIN, signature, application, currency and tip, print and scan, as its
  * MockConfiguration says, after the delays of its MockDelay.
  */
 public class MockPaymentAccessory extends AbstractPaymentAccessory {
@@ -38,9 +38,9 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         systemModule = new MockSystemModule(configuration, this, delay);
         statusModule = new MockStatusModule(this);
         logModule = new MockLogModule(this);
-        addAccessoryComponent(new MockTippingComponent(configuration, 10L));
+        addAccessoryComponent(new MockTippingComponent(configuration, delay.getLongMillis()));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
-        addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig()));
+        addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig(0, delay.getLongMillis())));
     }
 
     public MockConfiguration getConfiguration() {

@@ -1,6 +1,6 @@
 package io.mpos.accessories.components.barcode;
 
-/** A scanned code; the empty one stands for "nothing scanned yet". */
+/** One scanned code. */
 public class BarcodeDetails {
     private final String barcode;
 
@@ -8,6 +8,7 @@ public class BarcodeDetails {
         this.barcode = barcode;
     }
 
+    /** No code scanned (yet). */
     public static BarcodeDetails createEmpty() {
         return new BarcodeDetails("");
     }

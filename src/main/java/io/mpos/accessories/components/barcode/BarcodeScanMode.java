@@ -1,6 +1,6 @@
 package io.mpos.accessories.components.barcode;
 
-/** SINGLE: the first code ends the scan; CONTINUOUS: the scanner keeps scanning until aborted. */
+/** One code per scan, or codes until stopped. */
 public enum BarcodeScanMode {
     SINGLE,
     CONTINUOUS

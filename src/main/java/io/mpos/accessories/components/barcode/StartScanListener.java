@@ -2,8 +2,8 @@ package io.mpos.accessories.components.barcode;
 
 import io.mpos.errors.MposError;
 
+/** Hears a scanner: ready, each code scanned, aborted, failed. */
 public interface StartScanListener {
-    /** The scanner is on and waits for a code. */
     void ready();
 
     void scan(BarcodeDetails details);
