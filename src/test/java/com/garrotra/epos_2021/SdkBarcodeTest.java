@@ -16,6 +16,15 @@ import io.mpos.transactionprovider.BarcodeScanProcess;
 import io.mpos.transactionprovider.BarcodeScanProcessDetails;
 import io.mpos.transactionprovider.BarcodeScanProcessListener;
 import io.mpos.transactionprovider.BarcodeScanStateDetails;
+import io.mpos.core.common.obfuscated.BarcodeScannerTransactionProcess;
+import io.mpos.paymentdetails.PaymentDetailsScheme;
+import io.mpos.shared.provider.TransactionLocalRegistrationService;
+import io.mpos.shared.transactionprovider.ProcessTracker;
+import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactions.Currency;
+import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.parameters.TransactionParameters;
+import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +55,19 @@ public class SdkBarcodeTest {
             assertEquals("A0B1", process.getBarcodeDetails().getBarcode());
         }
         return details;
+    }
+
+    @Test
+    public void barcodePaymentIsApprovedWithTheScannedCode() throws Exception {
+        SdkPayments.Ended ended = new SdkPayments.Ended();
+        TransactionParameters charge = new TransactionParameters.Builder().charge(new BigDecimal("8.40"), Currency.EUR).scheme(PaymentDetailsScheme.WECHAT_PAY).build();
+        new BarcodeScannerTransactionProcess(null, charge, new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(),
+                new DefaultAccessoryModule(provider, configuration, new MockDelay(), Locale.UK), provider, new ProcessTracker(),
+                new TransactionLocalRegistrationService(), ended, new PaymentWorkflowHelper(), new DelayConfig(0)).start();
+
+        assertEquals(TransactionProcessDetailsState.APPROVED, ended.get(15, TimeUnit.SECONDS).getState());
+        assertEquals(TransactionStatus.APPROVED, ended.transaction.getStatus());
+        assertEquals(PaymentDetailsScheme.WECHAT_PAY, ended.transaction.getPaymentDetails().getScheme());
     }
 
     @Test

@@ -8,10 +8,13 @@ import io.mpos.platform.PlatformToolkit;
 import io.mpos.provider.ProviderMode;
 import io.mpos.provider.ProviderOptions;
 import io.mpos.shared.provider.DefaultProvider;
-import io.mpos.transactionprovider.BasicTransactionProcessListener;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 /** The SDK's provider in MOCK mode (events on the calling thread), and a process listener that keeps the end. */
@@ -37,7 +40,7 @@ final class SdkPayments {
     }
 
     /** Completes with the process's final details. */
-    static class Ended extends CompletableFuture<TransactionProcessDetails> implements BasicTransactionProcessListener {
+    static class Ended extends CompletableFuture<TransactionProcessDetails> implements TransactionProcessListener {
         Transaction transaction;
 
         @Override
@@ -48,6 +51,22 @@ final class SdkPayments {
         public void onCompleted(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
             this.transaction = transaction;
             complete(details);
+        }
+
+        @Override
+        public void onCustomerSignatureRequired(TransactionProcess process, Transaction transaction) {
+        }
+
+        @Override
+        public void onCustomerVerificationRequired(TransactionProcess process, Transaction transaction) {
+        }
+
+        @Override
+        public void onApplicationSelectionRequired(TransactionProcess process, Transaction transaction, List<ApplicationInformation> applications) {
+        }
+
+        @Override
+        public void onDccSelectionRequired(TransactionProcess process, Transaction transaction, DccDetails dccDetails) {
         }
     }
 }

@@ -49,6 +49,7 @@ public enum LocalizationPrompt {
     WAITING_FOR_CREDIT_DEBIT_SELECTION("Credit or debit?"),
     PROVIDER_ACCESSORY_CONNECTING("Connecting\nto reader"),
     BARCODE_SCANNER_ACTIVE("Please\nscan code"),
+    SCAN_CODE("%s\nScan code"),
     FAILED("Failed"),
     ABORTED("Aborted"),
     COMPLETED("Completed"),

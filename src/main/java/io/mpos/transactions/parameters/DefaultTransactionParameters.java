@@ -1,5 +1,6 @@
 package io.mpos.transactions.parameters;
 
+import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
@@ -17,6 +18,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
     private BigDecimal includedTipAmount;
     private MotoWorkflowConfiguration workflowConfiguration;
     private String referencedTransactionIdentifier;
+    private PaymentDetailsScheme scheme;
 
     public DefaultTransactionParameters(TransactionType type, BigDecimal amount, Currency currency) {
         this.type = type;
@@ -33,6 +35,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
         this.includedTipAmount = parameters.getIncludedTipAmount();
         this.workflowConfiguration = parameters.getWorkflowConfiguration();
         this.referencedTransactionIdentifier = parameters.getReferencedTransactionIdentifier();
+        this.scheme = parameters.getScheme();
     }
 
     @Override
@@ -88,6 +91,15 @@ public class DefaultTransactionParameters implements TransactionParameters {
 
     public void setIncludedTipAmount(BigDecimal includedTipAmount) {
         this.includedTipAmount = includedTipAmount;
+    }
+
+    @Override
+    public PaymentDetailsScheme getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(PaymentDetailsScheme scheme) {
+        this.scheme = scheme;
     }
 
     @Override

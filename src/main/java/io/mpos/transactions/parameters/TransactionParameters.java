@@ -1,5 +1,6 @@
 package io.mpos.transactions.parameters;
 
+import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
@@ -31,6 +32,9 @@ public interface TransactionParameters {
     /** The tip already contained in the amount, or null. */
     BigDecimal getIncludedTipAmount();
 
+    /** The scheme a payment without a card is made with (e.g. Alipay for a scanned code), or null. */
+    PaymentDetailsScheme getScheme();
+
     /** The transaction this one refers to (e.g. the pre-authorisation an increment is for), or null. */
     String getReferencedTransactionIdentifier();
 
@@ -43,6 +47,7 @@ public interface TransactionParameters {
         private String customIdentifier;
         private BigDecimal includedTipAmount;
         private String referencedTransactionIdentifier;
+        private PaymentDetailsScheme scheme;
 
         public Builder charge(BigDecimal amount, Currency currency) {
             return typed(TransactionType.CHARGE, amount, currency);
@@ -70,6 +75,12 @@ public interface TransactionParameters {
             return this;
         }
 
+        /** The scheme of a payment without a card (e.g. the wallet of a scanned code). */
+        public Builder scheme(PaymentDetailsScheme scheme) {
+            this.scheme = scheme;
+            return this;
+        }
+
         public Builder subject(String subject) {
             this.subject = subject;
             return this;
@@ -91,6 +102,7 @@ public interface TransactionParameters {
             parameters.setCustomIdentifier(customIdentifier);
             parameters.setIncludedTipAmount(includedTipAmount);
             parameters.setReferencedTransactionIdentifier(referencedTransactionIdentifier);
+            parameters.setScheme(scheme);
             parameters.setWorkflow(TransactionWorkflowType.POS);
             return parameters;
         }

@@ -43,7 +43,7 @@ import io.mpos.transactionprovider.AccessoryProcessDetails;
 import io.mpos.transactionprovider.AccessoryProcessDetailsState;
 import io.mpos.transactionprovider.AccessoryProcessDetailsStateDetails;
 import io.mpos.transactionprovider.AccessoryUpdateListener;
-import io.mpos.transactionprovider.RegisteringTransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
@@ -120,7 +120,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
         this.abortRequested = false;
         // Without transaction parameters, type, amount and currency come from the given
         // transaction. They are fixed here and reused for every prompt and state update.
-        this.transactionType = transactionParameters != null ? ProcessInfoFactory.getTransactionType(transactionParameters) : this.transaction.getType();
+        this.transactionType = transactionParameters != null ? ProcessInfoFactory.create(transactionParameters) : this.transaction.getType();
         this.amount = transactionParameters != null ? transactionParameters.getAmount() : this.transaction.getAmount();
         this.currency = transactionParameters != null ? transactionParameters.getCurrency() : this.transaction.getCurrency();
         // The reporter is created before abortListener and before the INITIALIZED update, since
@@ -132,7 +132,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
         this.abortListener = new AbortTransactionListener() {
             @Override
             public void onTransactionAbortFailure(final MposError error) {
-                stateReporter.notifyError(error, false, transactionType);
+                stateReporter.fail(error, false, transactionType);
                 promptModule.showPrompt((PaymentAccessory) accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> {
                     // Without keep-alive, the accessory is disconnected and resources are released
                     // afterwards. Otherwise resources are freed now and the display returns to
@@ -201,7 +201,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                 // The provider reports every transaction to all listeners, so only events for this
                 // process's own transaction are acted on.
                 if (equalsNullSafe(BarcodeScannerTransactionProcess.this.transaction, transaction)) {
-                    stateReporter.updateTransaction(transaction);
+                    stateReporter.setTransaction(transaction);
                     showTransactionCompleted(transaction);
                 }
             }
@@ -209,7 +209,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
             @Override
             public void onTransactionDeclined(final Transaction transaction) {
                 if (equalsNullSafe(BarcodeScannerTransactionProcess.this.transaction, transaction)) {
-                    stateReporter.updateTransaction(transaction);
+                    stateReporter.setTransaction(transaction);
                     showTransactionCompleted(transaction);
                 }
             }
@@ -219,7 +219,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                 if (equalsNullSafe(BarcodeScannerTransactionProcess.this.transaction, transaction)) {
                     // The inconclusive flag is set only when the failed transaction's status is
                     // INCONCLUSIVE.
-                    stateReporter.notifyError(error, transaction.getStatus() == TransactionStatus.INCONCLUSIVE, transactionType);
+                    stateReporter.fail(error, transaction.getStatus() == TransactionStatus.INCONCLUSIVE, transactionType);
                     showGenericError();
                 }
             }
@@ -257,7 +257,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                 // processor approval. That state gates the display-update handling below.
                 if (state == TransactionState.AWAITING_COMPLETION) {
                     stateReporter.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, ProcessInfoFactory
-                            .getTransactionType(transactionParameters));
+                            .create(transactionParameters));
                 }
             }
 
@@ -267,9 +267,9 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                 // switches to PROCESSING_COMPLETED with formatted text, and later updates pass the
                 // raw lines. Lines in any other state are dropped.
                 if (stateReporter.getDetails().getStateDetails() == TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL) {
-                    stateReporter.updateStateDetailsInformation(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED, DisplayTextFormatter.format(lines));
+                    stateReporter.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED, DisplayTextFormatter.format(lines));
                 } else if (stateReporter.getDetails().getStateDetails().equals(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED)) {
-                    stateReporter.updateStateDetailsInformation(stateReporter.getDetails().getStateDetails(), lines);
+                    stateReporter.updateStateDetails(stateReporter.getDetails().getStateDetails(), lines);
                 }
             }
         };
@@ -284,10 +284,10 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
             public void handleStatusChanged(final AccessoryProcessDetails details) {
                 switch (details.getStateDetails()) {
                     case CHECKING_FOR_UPDATE:
-                        stateReporter.updateStateForType(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY, TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE, transactionType);
+                        stateReporter.updateStateWithInformation(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY, TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE, transactionType);
                         break;
                     case UPDATING_ACCESSORY:
-                        stateReporter.updateStateForType(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY, TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_UPDATING, transactionType);
+                        stateReporter.updateStateWithInformation(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY, TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_UPDATING, transactionType);
                         break;
                     // Other intermediate update states are not reported to the listener.
                     default:
@@ -302,11 +302,11 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                         // substituted so listeners always receive one.
                         MposError error = details.getError() != null ? details.getError()
                                 : new DefaultMposError(ErrorType.ACCESSORY_ERROR, "Accessory update failed");
-                        stateReporter.notifyWorkflowError(error, false, transactionType, transactionParameters.getWorkflow());
+                        stateReporter.fail(error, false, transactionType);
                         releaseResources();
                         break;
                     case ABORTED:
-                        stateReporter.updateStateForWorkflow(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType, transactionParameters.getWorkflow());
+                        stateReporter.updateStateWithInformation(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType);
                         releaseResources();
                         break;
                     case COMPLETED:
@@ -339,9 +339,9 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
      */
     private Callable<Void> createScanPromptTask(final Currency currency, final BigDecimal amount) {
         return () -> {
-            promptModule.showPromptWithText((PaymentAccessory) accessory,
+            promptModule.showPrompt((PaymentAccessory) accessory,
                     GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> startScanner2(BarcodeScannerTransactionProcess.this.accessory), (accessory, error) -> {
-                        stateReporter.notifyError(error, false, transactionType);
+                        stateReporter.fail(error, false, transactionType);
                         disconnectAccessory((PaymentAccessory) accessory);
                     }), LocalizationPrompt.SCAN_CODE, new CurrencyWrapper(currency, provider.getLocale()).formatAmountAndCurrency(amount));
             return null;
@@ -389,7 +389,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                 // is shown.
                 if (transaction != null) {
                     TransactionAborter.applyAbortReason(AbortReason.MERCHANT_ABORTED, transaction);
-                    stateReporter.updateTransaction(transaction);
+                    stateReporter.setTransaction(transaction);
                     abortVoidingTransaction();
                 } else {
                     stateReporter.updateState(TransactionProcessDetailsState.PROCESSING, TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED);
@@ -399,7 +399,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
 
             @Override
             public void failure(MposError mposError) {
-                stateReporter.notifyError(mposError, false, transactionType);
+                stateReporter.fail(mposError, false, transactionType);
                 showGenericError();
                 scanActive = false;
             }
@@ -430,7 +430,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
             accountParameters = buildAccountParameters(barcode, transaction.getPaymentDetails().getScheme());
             this.transaction = transaction;
         }
-        stateReporter.updateTransaction(this.transaction);
+        stateReporter.setTransaction(this.transaction);
         startProcessing();
     }
 
@@ -438,7 +438,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
         provider.removeTransactionListener(transactionListener);
         provider.removeProviderComponentListener(providerListener);
         processTracker.decrementNonCardProcessOngoing();
-        stateReporter.release();
+        stateReporter.notifyCompleted();
     }
 
     /**
@@ -450,7 +450,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
             String transactionStatusDetailsCodes = TransactionStatusDetailsCodesSerializer.getInstance().serialize(transaction.getStatusDetails().getCode());
             Pair<TransactionProcessDetailsState, TransactionProcessDetailsStateDetails> result = TransactionStatusMapper.map(transaction.getStatus());
             stateReporter.updateState(result.getFirst(), result.getSecond());
-            stateReporter.updateStatusDetailsCode(transactionType, transactionStatusDetailsCodes);
+            stateReporter.setResultInformation(transactionType, transactionStatusDetailsCodes);
         }
         // Without keep-alive, releaseResources runs after the delayed disconnect completes. With
         // keep-alive, the accessory stays connected and resources are released at once.
@@ -472,12 +472,12 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
 
     /**
      * The registration callback goes through the event dispatcher. Only a
-     * RegisteringTransactionProcessListener receives it.
+     * TransactionProcessWithRegistrationListener receives it.
      */
     private void startProcessing() {
         eventDispatcher.fire(() -> {
-            if (processListener instanceof RegisteringTransactionProcessListener) {
-                ((RegisteringTransactionProcessListener) processListener).onRegistered(BarcodeScannerTransactionProcess.this, transaction);
+            if (processListener instanceof TransactionProcessWithRegistrationListener) {
+                ((TransactionProcessWithRegistrationListener) processListener).onRegistered(BarcodeScannerTransactionProcess.this, transaction);
             }
         });
         stateReporter.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING, transactionType);
@@ -497,7 +497,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
         Task.delay(delayConfig.getBarcodeDeviceDelay()).continueWith(task -> {
             promptModule.showPromptWithCodes((PaymentAccessory) accessory,
                     GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> {
-                        stateReporter.updateStateForType(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType);
+                        stateReporter.updateStateWithInformation(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType);
                         if (!accessoryParameters.isKeepAlive()) {
                             disconnectAccessory((PaymentAccessory) this.accessory);
                         } else {
@@ -516,7 +516,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                         if (transaction != null) {
                             provider.removeTransactionVoidingListener(abortListener);
                         }
-                        stateReporter.notifyError(error, false, transactionType);
+                        stateReporter.fail(error, false, transactionType);
                         disconnectAccessory((PaymentAccessory) this.accessory);
                     }),
                     LocalizationPrompt.COMPLETED_WITH_STATUS, TransactionStatusDetailsCodes.ABORTED_MERCHANT_ABORTED,
@@ -627,10 +627,10 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                         if (AccessoryProcessDetailsState.COMPLETED.equals(accessoryProcessDetails.getState())) {
                             startAccessoryUpdate();
                         } else if (AccessoryProcessDetailsState.ABORTED.equals(accessoryProcessDetails.getState())) {
-                            stateReporter.updateStateForWorkflow(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType, transactionParameters.getWorkflow());
+                            stateReporter.updateStateWithInformation(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType);
                             releaseResources();
                         } else if (AccessoryProcessDetailsState.FAILED.equals(accessoryProcessDetails.getState())) {
-                            stateReporter.notifyWorkflowError(accessoryProcessDetails.getError(), false, transactionType, transactionParameters.getWorkflow());
+                            stateReporter.fail(accessoryProcessDetails.getError(), false, transactionType);
                             releaseResources();
                         }
                     }
@@ -640,12 +640,11 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                             // Once connecting begins, the process from the callback replaces the
                             // one returned by connectToAccessory, and abort requests go to it.
                             BarcodeScannerTransactionProcess.this.accessoryProcess = accessoryProcess;
-                            stateReporter.updateStateForWorkflow(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY, TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY,
-                                    transactionType, transactionParameters.getWorkflow());
+                            stateReporter.updateStateWithInformation(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY, TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY, transactionType);
                         } else if (AccessoryProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_RETRYING.equals(
                                 accessoryProcessDetails.getStateDetails())) {
                             stateReporter
-                                    .updateStateDetailsInformation(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_WAITING_FOR_READER,
+                                    .updateStateDetails(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_WAITING_FOR_READER,
                                             accessoryProcessDetails.getInformation());
                         }
                     }

@@ -76,6 +76,11 @@ public class ProcessDetailsNotifier {
         update(stateFor(stateDetails), stateDetails, localizer.linesFor(stateDetails, type), null, transactionInformation);
     }
 
+    /** The state with one line of information (e.g. the amount to pay). */
+    public void updateStateWithInformation(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String information) {
+        update(state, stateDetails, new String[]{information}, null, details.getTransactionInformation());
+    }
+
     /** What the accessory shows, as the process's information. */
     public void updateDisplay(TransactionProcessDetailsStateDetails stateDetails, String[] lines, TransactionInformation transactionInformation) {
         update(stateFor(stateDetails), stateDetails, lines, null, transactionInformation);
