@@ -25,6 +25,7 @@ public class ProcessDetailsNotifier {
     private Transaction transaction;
     private DefaultTransactionProcessDetails details;
     private boolean informationSet;
+    private boolean finished;
 
     public ProcessDetailsNotifier(String tag, TransactionProcess process, EventDispatcher eventDispatcher, BasicTransactionProcessListener listener) {
         this(tag, process, eventDispatcher, listener, DetailsMessageBuilder::linesFor);
@@ -114,7 +115,15 @@ public class ProcessDetailsNotifier {
                 details.getTransactionInformation(), details.getError(), false);
     }
 
+    /** Whether the process has reported its end. */
+    public synchronized boolean isProcessFinished() {
+        return finished;
+    }
+
     public void notifyCompleted() {
+        synchronized (this) {
+            finished = true;
+        }
         BasicTransactionProcessListener target;
         TransactionProcessDetails current;
         Transaction tx;

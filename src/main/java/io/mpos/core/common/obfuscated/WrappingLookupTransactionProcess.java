@@ -108,7 +108,7 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
             }
             // The disconnect waits for the configured delay, but the error is reported at once.
             scheduleDisconnect(error);
-            detailsNotifier.notifyError(error, false, transactionType);
+            detailsNotifier.fail(error, false, transactionType);
         }
 
         @Override
@@ -171,12 +171,12 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
     }
 
     private void reportAbortFailure(MposError error) {
-        detailsNotifier.notifyError(error, false, transactionType);
+        detailsNotifier.fail(error, false, transactionType);
         resetState();
     }
 
     private void reportState(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails errorOrCompletedDetails) {
-        detailsNotifier.notifyState(state, errorOrCompletedDetails, transactionType);
+        detailsNotifier.updateStateWithInformation(state, errorOrCompletedDetails, transactionType);
         resetState();
     }
 
@@ -193,12 +193,12 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
         abortInProgress.set(true);
         if (reason == AbortReason.ACCESSORY_ERROR) {
             if (error != null) {
-                detailsNotifier.notifyError(error, false, transactionType);
+                detailsNotifier.fail(error, false, transactionType);
             }
         } else {
             LocalizationPromptParameters parameters = new LocalizationPromptParameters.Builder(LocalizationPrompt.TRANSACTION_ABORTING).build();
             String[] details = LocalizationServer.getInstance().getCenteredLocalizationArray(parameters);
-            detailsNotifier.notifyStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED, DisplayTextFormatter.format(details));
+            detailsNotifier.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_COMPLETED, DisplayTextFormatter.format(details));
         }
         provider.abortTransaction(sessionIdentifier, reason);
     }
@@ -208,7 +208,7 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
      * only by the delayed disconnect's callback.
      */
     private void abortWithType(TransactionType t) {
-        detailsNotifier.notifyState(
+        detailsNotifier.updateStateWithInformation(
                 TransactionProcessDetailsState.ABORTED,
                 TransactionProcessDetailsStateDetails.ABORTED,
                 t);
@@ -227,7 +227,7 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
         abortInProgress.set(false);
         abortRequested.set(false);
         unregisterListeners();
-        detailsNotifier.finishProcess();
+        detailsNotifier.notifyCompleted();
     }
 
     private void handleAccessoryError(MposError error) {
@@ -242,7 +242,7 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
         if (abortRequested.get()) {
             abort(AbortReason.MERCHANT_ABORTED, null);
         } else {
-            detailsNotifier.notifyState(
+            detailsNotifier.updateStateWithInformation(
                     TransactionProcessDetailsState.INITIALIZING_TRANSACTION,
                     TransactionProcessDetailsStateDetails.INITIALIZING_TRANSACTION_QUERYING,
                     transactionType
@@ -498,7 +498,7 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
         // Listeners are registered before connecting, so lookup and abort results for this session
         // are received.
         registerListeners();
-        detailsNotifier.notifyState(
+        detailsNotifier.updateStateWithInformation(
                 TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY,
                 TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY,
                 transactionType
