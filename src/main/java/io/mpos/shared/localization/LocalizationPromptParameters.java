@@ -99,6 +99,16 @@ public class LocalizationPromptParameters {
             return this;
         }
 
+        public Builder lineWidth(int lineWidth) {
+            this.lineWidth = lineWidth;
+            return this;
+        }
+
+        public Builder locale(Locale locale) {
+            this.locale = locale;
+            return this;
+        }
+
         public Builder arguments(String... arguments) {
             this.arguments = arguments;
             return this;

@@ -18,6 +18,15 @@ public final class LocalizationServer {
         return INSTANCE;
     }
 
+    /** The prompt's text with its arguments, one entry per line, as they are (not centered). */
+    public String[] getLocalizationArray(LocalizationPromptParameters parameters) {
+        String[] centered = getCenteredLocalizationArray(parameters);
+        for (int i = 0; i < centered.length; i++) {
+            centered[i] = centered[i].trim();
+        }
+        return centered;
+    }
+
     /** The prompt's text with its arguments, one entry per line, each centered to the reader's width. */
     public String[] getCenteredLocalizationArray(LocalizationPromptParameters parameters) {
         String template = parameters.getPrompt() != null ? parameters.getPrompt().getText() : statusText(parameters);

@@ -25,6 +25,29 @@ public final class DisplayTextFormatter {
         return out.toArray(new String[0]);
     }
 
+    /** The texts joined with the separator: ("", [" PIN", "OK"]) gives " PINOK". */
+    public static String join(String separator, String[] texts) {
+        return String.join(separator, texts);
+    }
+
+    /**
+     * Two blocks of lines as one: the first block's last line and the second block's first line
+     * joined with the separator, the other lines kept.
+     */
+    public static String[] join(String[] first, String[] second, String separator) {
+        if (first.length == 0) {
+            return second;
+        }
+        if (second.length == 0) {
+            return first;
+        }
+        String[] joined = new String[first.length + second.length - 1];
+        System.arraycopy(first, 0, joined, 0, first.length - 1);
+        joined[first.length - 1] = first[first.length - 1] + separator + second[0];
+        System.arraycopy(second, 1, joined, first.length, second.length - 1);
+        return joined;
+    }
+
     public static String[] formatLines(String[] lines) {
         return format(lines);
     }
