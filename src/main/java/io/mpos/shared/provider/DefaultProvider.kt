@@ -267,6 +267,7 @@ class DefaultProvider @JvmOverloads constructor(
                 val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no open transaction $sessionIdentifier")
                 lookupListeners.forEach { it.onTransactionLookupWithSessionIdentifierFailure(sessionIdentifier, error) }
             } else {
+                transaction.isTransactionLookedUp = true
                 lookupListeners.forEach { it.onTransactionLookupWithSessionIdentifierSuccess(sessionIdentifier, transaction) }
             }
         }

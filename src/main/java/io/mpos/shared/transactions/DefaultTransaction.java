@@ -73,6 +73,8 @@ public class DefaultTransaction implements Transaction {
         this.transactionGeneration = transactionGeneration;
     }
 
+    private boolean transactionLookedUp;
+
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;
         this.currency = currency;
@@ -291,6 +293,15 @@ public class DefaultTransaction implements Transaction {
 
     public void setUnableToGoOnline(boolean unableToGoOnline) {
         this.unableToGoOnline = unableToGoOnline;
+    }
+
+    /** Whether the transaction was found by its session identifier (registered elsewhere) rather than registered here. */
+    public boolean isTransactionLookedUp() {
+        return transactionLookedUp;
+    }
+
+    public void setTransactionLookedUp(boolean transactionLookedUp) {
+        this.transactionLookedUp = transactionLookedUp;
     }
 
     public boolean isOverwriteTypeToRefund() {

@@ -15,6 +15,7 @@ import io.mpos.shared.localization.LocalizationPromptParameters;
 import io.mpos.shared.localization.LocalizationServer;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.shared.workflows.PaymentWorkflowState;
+import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
@@ -43,7 +44,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
     private AccountTransactionCallback executionCallback = new AccountTransactionCallback() {
 
         @Override
-        public void onSuccess(Transaction responseTransaction) {
+        public void success(Transaction responseTransaction) {
             // Closes the measurement opened when execution started, so the category has to match
             // the begin call.
             profiler.endMeasurement(Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, "transaction execution, transaction identifier '" + responseTransaction.getIdentifier() + "'");
@@ -54,7 +55,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
         }
 
         @Override
-        public void onFailure(Transaction responseTransaction, MposError error) {
+        public void failure(Transaction responseTransaction, MposError error) {
             profiler.endMeasurementWithError(Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, error.toString());
 
             transaction.mergeWithTransaction(responseTransaction);
@@ -144,7 +145,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
         transaction.setStatus(TransactionStatus.ABORTED);
         transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.ABORTED_MERCHANT_ABORTED);
 
-        transactionProcessor.abortTransaction(transaction, locale, new TransactionStatusCallback() {
+        transactionProcessor.abortTransaction(transaction.getIdentifier(), AbortReason.MERCHANT_ABORTED, new TransactionStatusCallback() {
 
             @Override
             public void success(Transaction resultTransaction) {
@@ -290,7 +291,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
         profiler.beginMeasurement(Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, "starting transaction execution");
 
-        transactionProcessor.executeTransaction(transaction, parameters, locale, executionCallback);
+        transactionProcessor.getTransactionByAccountLocalized(transaction, parameters, locale, executionCallback);
     }
 
     /**
@@ -338,7 +339,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
         profiler.beginMeasurement(Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, "starting transaction execution");
 
-        transactionProcessor.executeTransaction(transaction, parameters, executionCallback);
+        transactionProcessor.getTransactionByAccount(transaction, parameters, executionCallback);
     }
 
     /**
