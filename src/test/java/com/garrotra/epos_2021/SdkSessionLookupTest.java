@@ -31,6 +31,7 @@ import io.mpos.shared.transactionprovider.ProcessTracker;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
@@ -70,8 +71,8 @@ public class SdkSessionLookupTest {
 
         SdkPayments.Ended ended = new SdkPayments.Ended();
         new WrappingLookupTransactionProcess(sessionIdentifier, provider, new ProcessTracker(), new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(),
-                sdk.getAccessoryModule(), new TransactionLocalRegistrationService(), null, ended, new CardPresentProcessFactory(new DefaultAccessibilityModule(new AccessibilityLocalizationProvider(Locale.UK,
-                new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(RuntimeEnvironment.getApplication())), delays, new Profiler()),
+                sdk.getAccessoryModule(), new TransactionLocalRegistrationService(), null, ended, new CardPresentProcessFactory(provider, sdk.getAccessoryModule(), new ProcessTracker(), new DefaultAccessibilityModule(new AccessibilityLocalizationProvider(Locale.UK,
+                new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(RuntimeEnvironment.getApplication())), delays, new Profiler(), TransactionMode.ONLINE),
                 new LocalizationProvider(LocalizationServer.getInstance()), new PromptPaymentAccessoryActions(new PaymentWorkflowHelper()), delays).start();
 
         long end = System.currentTimeMillis() + 15_000;

@@ -6,19 +6,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The reader whitelist the backend last sent, per merchant. The backend processor fills it when it
- * initializes with an accessory or a terminal; a finished update drops the merchant's entry,
- * because the reader's versions have changed.
- */
+/** The readers the backend last allowed, per merchant. */
 public class WhitelistCache {
     private final Map<String, List<BackendWhitelistReaderDTO>> readers = new ConcurrentHashMap<>();
 
-    public void put(String merchantIdentifier, List<BackendWhitelistReaderDTO> whitelistReaders) {
-        readers.put(merchantIdentifier, whitelistReaders);
+    public void put(String merchantId, List<BackendWhitelistReaderDTO> whitelistReaders) {
+        readers.put(merchantId, whitelistReaders);
     }
 
-    public void clear(String merchantIdentifier) {
-        readers.remove(merchantIdentifier);
+    public List<BackendWhitelistReaderDTO> get(String merchantId) {
+        return readers.get(merchantId);
+    }
+
+    public void clear(String merchantId) {
+        readers.remove(merchantId);
     }
 }

@@ -13,12 +13,11 @@ import java.util.Locale;
  */
 public class LocalizationPromptParameters {
     private final LocalizationPrompt prompt;
+    private final String id;
     private final String[] arguments;
     private final Locale locale;
     private final int lineWidth;
-    // used by the payment workflows: a status text looked up by its code's key, and the
-    // transaction type and workflow it is about
-    private final String statusKey;
+    // used by the payment workflows: the transaction type and workflow a status text is about
     private final TransactionType transactionType;
     private final TransactionWorkflowType workflowType;
 
@@ -27,10 +26,6 @@ public class LocalizationPromptParameters {
         return new Builder(prompt)
                 .initFromPaymentAccessory(transaction.getAccessory())
                 .subPromptFromTransactionTypeAndWorkflowType(transaction.getType(), transaction.getWorkflow());
-    }
-
-    public String getStatusKey() {
-        return statusKey;
     }
 
     public TransactionType getTransactionType() {
@@ -42,10 +37,10 @@ public class LocalizationPromptParameters {
     }
 
     private LocalizationPromptParameters(Builder builder) {
-        this.statusKey = builder.statusKey;
         this.transactionType = builder.transactionType;
         this.workflowType = builder.workflowType;
         this.prompt = builder.prompt;
+        this.id = builder.id;
         this.arguments = builder.arguments;
         this.locale = builder.locale;
         this.lineWidth = builder.lineWidth;
@@ -53,6 +48,11 @@ public class LocalizationPromptParameters {
 
     public LocalizationPrompt getPrompt() {
         return prompt;
+    }
+
+    /** The text's key when it is not a prompt (e.g. an error's key). */
+    public String getId() {
+        return id;
     }
 
     public String[] getArguments() {
@@ -69,21 +69,22 @@ public class LocalizationPromptParameters {
 
     public static class Builder {
         private final LocalizationPrompt prompt;
+        private final String id;
         private String[] arguments = new String[0];
         private Locale locale = Locale.getDefault();
         private int lineWidth;
-        private String statusKey;
         private TransactionType transactionType;
         private TransactionWorkflowType workflowType;
 
         public Builder(LocalizationPrompt prompt) {
             this.prompt = prompt;
+            this.id = prompt.name();
         }
 
-        /** A status or error text, named by its key (the serialized status code, ErrorType.getKey()). */
-        public Builder(String statusKey) {
+        /** A text by its key, e.g. ErrorType.getKey(). */
+        public Builder(String id) {
             this.prompt = null;
-            this.statusKey = statusKey;
+            this.id = id;
         }
 
         public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType transactionType, TransactionWorkflowType workflowType) {

@@ -1,5 +1,18 @@
 package io.mpos.shared.provider
 
+import io.mpos.core.common.obfuscated.AccessoryOperationListener
+import io.mpos.core.common.obfuscated.DataAccess
+import io.mpos.core.common.obfuscated.OfflineStorage
+import io.mpos.core.common.obfuscated.OfflineTransactionQueryProvider
+import io.mpos.core.common.obfuscated.TransactionListCallback
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
+import io.mpos.core.common.obfuscated.ResultCallback
+import io.mpos.core.common.obfuscated.TransactionBatchSubmitter
+import io.mpos.core.common.obfuscated.TransactionProcessor2
+import io.mpos.provider.listener.QueryTransactionsListener
+import io.mpos.provider.listener.TransactionLookupWithTransactionIdentifierListener
+import io.mpos.shared.provider.listener.SubmitTransactionsBatchListener
+import io.mpos.transactionprovider.FilterParameters
 import io.mpos.accessories.Accessory
 import io.mpos.accessories.AccessoryConnectionState
 import io.mpos.accessories.AccessoryState
@@ -34,6 +47,7 @@ import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener
 import io.mpos.provider.listener.TransactionRegisterListener
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
 import io.mpos.shared.errors.DefaultMposError
+import com.squareup.otto.Subscribe
 import io.mpos.shared.events.BusProvider
 import io.mpos.shared.events.providercomponent.AccessoryDisplayedTextUpdateBusEvent
 import io.mpos.shared.helper.Log
@@ -59,6 +73,7 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import io.mpos.shared.provider.configuration.OnlineConfiguration
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -107,10 +122,9 @@ class DefaultProvider @JvmOverloads constructor(
     }
 
     /** What the accessories show (e.g. the PIN entry) reaches the component listeners. */
-    private val busSubscriber = java.util.function.Consumer<Any> { event ->
-        if (event is AccessoryDisplayedTextUpdateBusEvent) {
-            stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
-        }
+    private val busSubscriber = object {
+        @Subscribe
+        fun onDisplayedText(event: AccessoryDisplayedTextUpdateBusEvent) = stateFanOut.onDisplayUpdate(event.lines, event.type, event.support)
     }
 
     init {
@@ -389,19 +403,15 @@ class DefaultProvider @JvmOverloads constructor(
         override fun onTransactionDeclined(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionDeclined(transaction) } }
         override fun onTransactionAborted(transaction: Transaction) { ended(); transactionListeners.forEach { it.onTransactionAborted(transaction) } }
         /**
-         * A workflow ends declines and aborts through its failure path too (with the error it has,
-         * possibly none); they are reported by the transaction's status.
+         * A workflow ends an aborted transaction, and a declined (voided) one without an error, as
+         * a failure: they are aborted and declined.
          */
         override fun onTransactionFailure(transaction: Transaction, error: MposError?) {
-            when (transaction.status) {
-                TransactionStatus.DECLINED -> onTransactionDeclined(transaction)
-                TransactionStatus.ABORTED -> onTransactionAborted(transaction)
-                else -> {
-                    ended()
-                    val reported = error ?: DefaultMposError(ErrorType.TRANSACTION_ERROR, "the transaction ended with status ${transaction.status}")
-                    transactionListeners.forEach { it.onTransactionFailure(transaction, reported) }
-                }
-            }
+            if (transaction.status == TransactionStatus.ABORTED) return onTransactionAborted(transaction)
+            if (error == null && transaction.status == TransactionStatus.DECLINED) return onTransactionDeclined(transaction)
+            ended()
+            val reported = error ?: DefaultMposError(ErrorType.TRANSACTION_ERROR, "the transaction ended with status ${transaction.status}")
+            transactionListeners.forEach { it.onTransactionFailure(transaction, reported) }
         }
         override fun onTransactionAbortSuccess(transaction: Transaction) = transactionListeners.forEach { it.onTransactionAbortSuccess(transaction) }
         override fun onTransactionAbortFailure(transaction: Transaction, error: MposError) = transactionListeners.forEach { it.onTransactionAbortFailure(transaction, error) }
@@ -424,12 +434,85 @@ class DefaultProvider @JvmOverloads constructor(
     }
     // endregion
 
+    // region offline mode: the offline store and the backend's batch service, set where offline mode is wired
+    var offlineStorage: OfflineStorage? = null
+    var transactionProcessor: TransactionProcessor2? = null
+    private val offlineLookupListeners = CopyOnWriteArrayList<TransactionLookupWithTransactionIdentifierListener>()
+    private val queryListeners = CopyOnWriteArrayList<QueryTransactionsListener>()
+
+    fun addTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.addIfAbsent(listener) }
+    fun removeTransactionLookupWithTransactionIdentifierListener(listener: TransactionLookupWithTransactionIdentifierListener) { offlineLookupListeners.remove(listener) }
+    fun addQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.addIfAbsent(listener) }
+    fun removeQueryTransactionsListener(listener: QueryTransactionsListener) { queryListeners.remove(listener) }
+
+    private val offlineDataAccess = DataAccess()
+    private val offlineQueries by lazy { OfflineTransactionQueryProvider(this, offlineStorage!!, offlineDataAccess) }
+
+    /** Looks the stored offline transaction up, in full; every lookup listener hears the result. */
+    fun lookupTransactionWithTransactionIdentifierOffline(transactionIdentifier: String) {
+        offlineQueries.getTransactionWithAccessory(transactionIdentifier, null, object : AccessoryOperationListener {
+            override fun success(identifier: String, transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, transaction) }
+            override fun failure(identifier: String, error: MposError) =
+                offlineLookupListeners.forEach { it.onTransactionLookupWithTransactionIdentifierFailure(transactionIdentifier, error) }
+        })
+    }
+
+    /** One page of the stored offline transactions, newest first: [pageIndex] pages of [itemCount] skipped. */
+    fun queryTransactionsOffline(filterParameters: FilterParameters, sortDescending: Boolean, pageIndex: Int, itemCount: Int) {
+        offlineQueries.listTransactions(filterParameters, false, pageIndex * itemCount, itemCount, object : TransactionListCallback {
+            override fun success(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, transactions: List<Transaction>) =
+                queryListeners.forEach { it.onQueryTransactionsSuccess(filterParameters, sortDescending, pageIndex, itemCount, transactions) }
+            override fun failure(filters: FilterParameters, sortSense: Boolean, page: Int, pageSize: Int, error: MposError) =
+                queryListeners.forEach { it.onQueryTransactionsFailure(filterParameters, sortDescending, pageIndex, itemCount, error) }
+        })
+    }
+
+    /** Submits the stored offline transactions to the backend in batches. */
+    fun submitTransactionsBatch(listener: SubmitTransactionsBatchListener) {
+        TransactionBatchSubmitter(transactionProcessor, offlineStorage!!.transactionStorage(), listener).submitAll()
+    }
+
+    fun deleteStoredTransactions(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.transactionStorage().deleteAllTransactions(callback as ResultCallback<Void>)
+    }
+
+    fun deleteStoredConfigurations(callback: ResultCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        offlineStorage!!.configurationStorage().deleteAllConfigurations(callback as ResultCallback<Void>)
+    }
+    // endregion
+
     private fun credentials() = MerchantCredentials(providerOptions.merchantIdentifier, providerOptions.merchantSecretKey, providerOptions.providerMode)
 
     private fun errorOf(e: Exception): MposError =
         if (e is BackendException && e.errorType != null) DefaultMposError(e.errorType, e.exception?.message) else DefaultMposError(e)
 
+    // region accessory update
+    /** The whitelist and processing options the backend last sent; the update check fills it. */
+    val configuration = OnlineConfiguration()
+
+    /** Drops the backend's configuration, so the next connect and update check fetch it again. */
+    fun invalidateCache() {
+        configuration.setWhitelistAccessories(emptySet())
+        configuration.processingOptionsContainer = null
+    }
+
+    /** Settings made on this device rather than by the backend. */
+    class ProviderLocalConfiguration {
+        /** Whether an update check compares the reader with the whitelist; when off, a whitelisted reader is up to date. */
+        @Volatile
+        var isAccessoryUpdatedCheckEnabled = true
+    }
+    // endregion
+
     companion object {
         private const val TAG = "DefaultProvider"
+
+        private val providerLocalConfiguration = ProviderLocalConfiguration()
+
+        @JvmStatic
+        fun getProviderLocalConfiguration(): ProviderLocalConfiguration = providerLocalConfiguration
     }
 }

@@ -63,5 +63,4 @@ public class ProcessingOptions {
     public EnumSet<TransactionType> getAllowedTransactionTypes() {
         return allowedTransactionTypes;
     }
-
 }

@@ -48,16 +48,16 @@ public class ProcessingOptionsContainer {
         return found != null ? found : DEFAULT_OPTIONS;
     }
 
-    public EnumSet<ProcessingOptions.Feature> getFeatures() {
-        return features;
-    }
-
     public EnumSet<ProcessingOptions.Behavior> getAccessoryBehaviors() {
         return accessoryBehaviors;
     }
 
     public AidConstraints getAidConstraints() {
         return aidConstraints;
+    }
+
+    public EnumSet<ProcessingOptions.Feature> getFeatures() {
+        return features;
     }
 
     public boolean isFeatureEnabled(ProcessingOptions.Feature feature) {

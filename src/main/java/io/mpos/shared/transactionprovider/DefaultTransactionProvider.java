@@ -2,15 +2,39 @@ package io.mpos.shared.transactionprovider;
 
 import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.core.common.obfuscated.CardPresentTransactionProcess;
+import io.mpos.core.common.obfuscated.DefaultOfflineModule;
+import io.mpos.core.common.obfuscated.CardPresentProcessFactory;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposRuntimeException;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.transactionprovider.AccessoryModule;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.StartableTransactionProcess;
+import io.mpos.transactionprovider.offline.OfflineModule;
 import io.mpos.transactionprovider.DefaultAccessibilityModule;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
+import io.mpos.transactionprovider.AccessibilityModule;
+import io.mpos.transactionprovider.BarcodeScanProcess;
+import io.mpos.transactionprovider.BarcodeScanProcessListener;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.BasicTransactionProcessWithRegistrationListener;
+import io.mpos.transactionprovider.CardProcess;
+import io.mpos.transactionprovider.PrintingProcess;
+import io.mpos.transactionprovider.PrintingProcessListener;
+import io.mpos.transactionprovider.ReadCardProcessListener;
+import io.mpos.transactionprovider.TransactionModule;
+import io.mpos.transactionprovider.configuration.SynchronizeConfigurationProcessListener;
+import io.mpos.transactionprovider.offline.OfflineModule;
+import io.mpos.accessories.components.barcode.StartScanParameters;
+import io.mpos.platform.LocalizationToolbox;
+import io.mpos.provider.ProviderMode;
+import io.mpos.transactions.account.AccountParameters;
+
+import java.util.Locale;
 import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactionprovider.processparameters.TransactionProcessParameters;
 import io.mpos.transactions.TransactionMode;
@@ -24,6 +48,7 @@ public class DefaultTransactionProvider implements TransactionProvider {
     private final ProcessTracker processTracker = new ProcessTracker();
     private final DelayConfig delayConfig;
     private final Profiler profiler;
+    private OfflineModule offlineModule;
 
     public DefaultTransactionProvider(DefaultProvider provider, DefaultAccessoryModule accessoryModule, DefaultAccessibilityModule accessibilityModule,
                                       DelayConfig delayConfig, Profiler profiler) {
@@ -40,12 +65,12 @@ public class DefaultTransactionProvider implements TransactionProvider {
 
     @Override
     public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters,
-                                               TransactionProcessParameters processParameters, TransactionProcessListener listener) {
+                                               TransactionProcessParameters processParameters, TransactionProcessWithRegistrationListener listener) {
         return start(transactionParameters, null, accessoryParameters, processParameters, listener);
     }
 
     @Override
-    public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters, TransactionProcessListener listener) {
+    public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters, TransactionProcessWithRegistrationListener listener) {
         return start(transactionParameters, null, accessoryParameters, null, listener);
     }
 
@@ -67,7 +92,108 @@ public class DefaultTransactionProvider implements TransactionProvider {
     }
 
     @Override
+    public TransactionProcess startTransaction(String sessionIdentifier, AccessoryParameters accessoryParameters, TransactionProcessParameters processParameters,
+                                               TransactionProcessListener listener) {
+        return start(null, sessionIdentifier, accessoryParameters, processParameters, listener);
+    }
+
+    @Override
     public AccessoryModule getAccessoryModule() {
         return accessoryModule;
+    }
+
+    @Override
+    public String getMerchantIdentifier() {
+        return provider.getProviderOptions().getMerchantIdentifier();
+    }
+
+    @Override
+    public void setMaxReceiptLineLength(int maxReceiptLineLength) {
+    }
+
+    // Not offered by this provider (no job runs through them): the account, receipt, card-read,
+    // barcode and configuration parts of TransactionProvider.
+    private static MposRuntimeException notOffered() {
+        return new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "not offered");
+    }
+
+    @Override
+    public AccessibilityModule getAccessibilityModule() {
+        return accessibilityModule;
+    }
+
+    @Override
+    public LocalizationToolbox getLocalizationToolbox() {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionModule getTransactionModule() {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionProcess amendTransaction(TransactionParameters transactionParameters, BasicTransactionProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public PrintingProcess printCustomerReceiptForTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, PrintingProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public PrintingProcess printMerchantReceiptForTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, PrintingProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public CardProcess readCard(AccessoryParameters accessoryParameters, ReadCardProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public void setLocale(Locale locale) {
+        throw notOffered();
+    }
+
+    @Override
+    public void setMerchantCredentials(ProviderMode providerMode, String merchantIdentifier, String merchantSecret) {
+        throw notOffered();
+    }
+
+    @Override
+    public void setMerchantCredentials(String merchantIdentifier, String merchantSecret) {
+        throw notOffered();
+    }
+
+    @Override
+    public BarcodeScanProcess startBarcodeScan(AccessoryParameters accessoryParameters, StartScanParameters startScanParameters, BarcodeScanProcessListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccountParameters accountParameters,
+                                               BasicTransactionProcessWithRegistrationListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public TransactionProcess startTransaction(String sessionIdentifier, AccountParameters accountParameters, BasicTransactionProcessWithRegistrationListener listener) {
+        throw notOffered();
+    }
+
+    @Override
+    public void synchronizeConfiguration(SynchronizeConfigurationProcessListener listener) {
+        throw notOffered();
+    }
+
+    /** Offline card processes run as online ones do, registered offline (the provider keeps them in its offline store). */
+    @Override
+    public OfflineModule getOfflineModule() {
+        if (offlineModule == null) {
+            offlineModule = new DefaultOfflineModule(provider, processTracker, new CardPresentProcessFactory(provider, accessoryModule, processTracker, accessibilityModule, delayConfig, profiler, TransactionMode.OFFLINE), profiler);
+        }
+        return offlineModule;
     }
 }

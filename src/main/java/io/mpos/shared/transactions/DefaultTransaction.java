@@ -7,6 +7,7 @@ import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
+import io.mpos.transactions.RefundDetails;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionState;
@@ -40,13 +41,13 @@ public class DefaultTransaction implements Transaction {
     private TransactionState state = TransactionState.IDLE;
     private PaymentDetails paymentDetails = new DefaultPaymentDetails();
     private DccDetails dccDetails = new DefaultDccDetails();
+    private RefundDetails refundDetails;
     private MposError error;
     private AbstractPaymentAccessory accessory;
     private TransactionFlags.ApprovalType approvalType;
     private boolean unableToGoOnline;
     private boolean overwriteTypeToRefund;
     private ProviderComponentListener stateListener;
-    private MotoWorkflowConfiguration workflowConfiguration;
     // used by the payment workflows
     private DefaultTransaction previousTransaction;
     private TransactionFlags.TransactionGeneration transactionGeneration = TransactionFlags.TransactionGeneration.ORIGINAL;
@@ -74,6 +75,7 @@ public class DefaultTransaction implements Transaction {
     }
 
     private boolean transactionLookedUp;
+    private MotoWorkflowConfiguration workflowConfiguration;
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
         this.amount = amount;
@@ -248,6 +250,15 @@ public class DefaultTransaction implements Transaction {
 
     public void setDccDetails(DccDetails dccDetails) {
         this.dccDetails = dccDetails;
+    }
+
+    @Override
+    public RefundDetails getRefundDetails() {
+        return refundDetails;
+    }
+
+    public void setRefundDetails(RefundDetails refundDetails) {
+        this.refundDetails = refundDetails;
     }
 
     @Override

@@ -1,20 +1,20 @@
 package io.mpos.shared.util;
 
-/** Two values handed back together. */
-public class Pair<F, S> {
-    private final F first;
-    private final S second;
+/** Two values returned together, e.g. a result and the error that replaced it. */
+public class Pair<A, B> {
+    private final A first;
+    private final B second;
 
-    public Pair(F first, S second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public F getFirst() {
+    public A getFirst() {
         return first;
     }
 
-    public S getSecond() {
+    public B getSecond() {
         return second;
     }
 }

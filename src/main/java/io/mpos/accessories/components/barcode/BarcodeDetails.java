@@ -1,6 +1,6 @@
 package io.mpos.accessories.components.barcode;
 
-/** One scanned code. */
+/** A scanned code; the empty one stands for "nothing scanned yet". */
 public class BarcodeDetails {
     private final String barcode;
 
@@ -8,7 +8,6 @@ public class BarcodeDetails {
         this.barcode = barcode;
     }
 
-    /** No code scanned (yet). */
     public static BarcodeDetails createEmpty() {
         return new BarcodeDetails("");
     }

@@ -45,14 +45,14 @@ public class OfflineConfigurationLoader {
     transactionProcessor.fetchMerchantDetails(locale, new MerchantDetailsCallback() {
 
       @Override
-      public void onSuccess(MerchantDetails merchantDetails) {
+      public void success(MerchantDetails merchantDetails) {
         offlineConfiguration.setMerchantDetails(merchantDetails);
 
         loadWhitelist();
       }
 
       @Override
-      public void onError(MposError error) {
+      public void failure(MposError error) {
         resultCallback.onFailure(error);
       }
 
