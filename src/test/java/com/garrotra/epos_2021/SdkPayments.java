@@ -55,10 +55,12 @@ final class SdkPayments {
 
         @Override
         public void onCustomerSignatureRequired(TransactionProcess process, Transaction transaction) {
+            process.continueWithCustomerSignatureOnReceipt();
         }
 
         @Override
         public void onCustomerVerificationRequired(TransactionProcess process, Transaction transaction) {
+            process.continueWithCustomerIdentityVerified(true);
         }
 
         @Override
