@@ -3,7 +3,7 @@ package io.mpos.shared.transactionprovider;
 import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.core.common.obfuscated.CardPresentTransactionProcess;
 import io.mpos.core.common.obfuscated.DefaultOfflineModule;
-import io.mpos.core.common.obfuscated.TransactionProcessFactory;
+import io.mpos.core.common.obfuscated.CardPresentProcessFactory;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposRuntimeException;
 import io.mpos.shared.config.DelayConfig;
@@ -192,19 +192,7 @@ public class DefaultTransactionProvider implements TransactionProvider {
     @Override
     public OfflineModule getOfflineModule() {
         if (offlineModule == null) {
-            offlineModule = new DefaultOfflineModule(provider, processTracker, new TransactionProcessFactory() {
-                @Override
-                public StartableTransactionProcess createTransactionProcess(TransactionParameters transactionParameters, AccessoryParameters accessoryParameters,
-                                                                            TransactionProcessParameters processParameters, TransactionProcessListener listener) {
-                    return new CardPresentTransactionProcess(provider, TransactionMode.OFFLINE, accessoryModule, accessibilityModule, processTracker,
-                            transactionParameters, accessoryParameters, processParameters, listener, null, null, delayConfig, profiler);
-                }
-
-                @Override
-                public StartableTransactionProcess createAmendTransactionProcess(TransactionParameters transactionParameters, BasicTransactionProcessListener listener) {
-                    throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "amending offline transactions is not offered");
-                }
-            }, profiler);
+            offlineModule = new DefaultOfflineModule(provider, processTracker, new CardPresentProcessFactory(provider, accessoryModule, processTracker, accessibilityModule, delayConfig, profiler, TransactionMode.OFFLINE), profiler);
         }
         return offlineModule;
     }

@@ -74,6 +74,7 @@ public class DefaultTransaction implements Transaction {
         this.transactionGeneration = transactionGeneration;
     }
 
+    private boolean transactionLookedUp;
     private MotoWorkflowConfiguration workflowConfiguration;
 
     public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
@@ -303,6 +304,15 @@ public class DefaultTransaction implements Transaction {
 
     public void setUnableToGoOnline(boolean unableToGoOnline) {
         this.unableToGoOnline = unableToGoOnline;
+    }
+
+    /** Whether the transaction was found by its session identifier (registered elsewhere) rather than registered here. */
+    public boolean isTransactionLookedUp() {
+        return transactionLookedUp;
+    }
+
+    public void setTransactionLookedUp(boolean transactionLookedUp) {
+        this.transactionLookedUp = transactionLookedUp;
     }
 
     public boolean isOverwriteTypeToRefund() {

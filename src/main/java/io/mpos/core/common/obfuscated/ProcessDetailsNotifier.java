@@ -25,6 +25,7 @@ public class ProcessDetailsNotifier {
     private Transaction transaction;
     private DefaultTransactionProcessDetails details;
     private boolean informationSet;
+    private boolean finished;
 
     public ProcessDetailsNotifier(String tag, TransactionProcess process, EventDispatcher eventDispatcher, BasicTransactionProcessListener listener) {
         this(tag, process, eventDispatcher, listener, DetailsMessageBuilder::linesFor);
@@ -76,6 +77,11 @@ public class ProcessDetailsNotifier {
         update(stateFor(stateDetails), stateDetails, localizer.linesFor(stateDetails, type), null, transactionInformation);
     }
 
+    /** The state with one line of information (e.g. the amount to pay). */
+    public void updateStateWithInformation(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String information) {
+        update(state, stateDetails, new String[]{information}, null, details.getTransactionInformation());
+    }
+
     /** What the accessory shows, as the process's information. */
     public void updateDisplay(TransactionProcessDetailsStateDetails stateDetails, String[] lines, TransactionInformation transactionInformation) {
         update(stateFor(stateDetails), stateDetails, lines, null, transactionInformation);
@@ -109,7 +115,15 @@ public class ProcessDetailsNotifier {
                 details.getTransactionInformation(), details.getError(), false);
     }
 
+    /** Whether the process has reported its end. */
+    public synchronized boolean isProcessFinished() {
+        return finished;
+    }
+
     public void notifyCompleted() {
+        synchronized (this) {
+            finished = true;
+        }
         BasicTransactionProcessListener target;
         TransactionProcessDetails current;
         Transaction tx;
