@@ -29,7 +29,6 @@ import io.mpos.shared.helper.AssetsHandler;
 import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
-import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import io.mpos.shared.helper.SdkBuildType;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.shared.provider.ProcessingOptionsContainer;
@@ -71,7 +70,7 @@ public final class MposSdk {
         // Offline mode: Couchbase Lite's storage engine loads on no JVM (README), so the offline store runs on the in-memory engine.
         provider.setOfflineStorage(new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)));
         ProviderOptions options = provider.getProviderOptions();
-        provider.setTransactionProcessor(new BackendTransactionProcessor(new OfflineConfiguration(), new WhitelistCache(), options, provider,
+        provider.setTransactionProcessor(new BackendTransactionProcessor(provider.getConfiguration(), new WhitelistCache(), options, provider,
                 new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), profiler));
         Locale locale = Locale.getDefault();
         if (mode == ProviderMode.MOCK) {

@@ -177,10 +177,8 @@ public class SdkReaderUpdateTest {
                 "merchant", "secret", "http://127.0.0.1:9/", mock, new MockDelay(1, 1), new DelayConfig(1));
     }
 
-    @Test
-    public void readerTheBackendDoesNotWhitelistFailsItsUpdate() throws Exception {
-        mock.setGatewayProvisioningBehavior(MockConfiguration.GatewayProvisioningBehavior.FAILURE);
-        AccessoryModule module = sdk().getAccessoryModule();
+    /** Connects the mock reader through the module and updates it: the update's details. */
+    private AccessoryProcessDetails connectAndUpdate(AccessoryModule module) throws Exception {
         java.util.concurrent.atomic.AtomicReference<Object> connected = new java.util.concurrent.atomic.AtomicReference<>();
         java.util.concurrent.atomic.AtomicReference<AccessoryProcessDetails> updated = new java.util.concurrent.atomic.AtomicReference<>();
         module.connectToAccessory(mockReader, new AccessoryConnectListener() {
@@ -193,9 +191,41 @@ public class SdkReaderUpdateTest {
             @Override public void onCompleted(Object process, Object accessory, Object details) { updated.set((AccessoryProcessDetails) details); }
         });
         SdkCardPresentTest.await(() -> updated.get() != null);
+        return updated.get();
+    }
 
-        assertEquals(AccessoryProcessDetailsState.FAILED, updated.get().getState());
-        assertEquals(ErrorType.ACCESSORY_NOT_WHITELISTED, updated.get().getError().getErrorType());
+    @Test
+    public void readerTheBackendDoesNotWhitelistFailsItsUpdate() throws Exception {
+        mock.setGatewayProvisioningBehavior(MockConfiguration.GatewayProvisioningBehavior.FAILURE);
+        AccessoryProcessDetails updated = connectAndUpdate(sdk().getAccessoryModule());
+
+        assertEquals(AccessoryProcessDetailsState.FAILED, updated.getState());
+        assertEquals(ErrorType.ACCESSORY_NOT_WHITELISTED, updated.getError().getErrorType());
+    }
+
+    @Test
+    public void updateCheckInTestModeAnswersFromTheBackendStandInsWhitelist() throws Exception {
+        io.mpos.backend.BackendServer server = SdkBackendTest.start();
+        try {
+            com.google.gson.JsonObject newer = new com.google.gson.JsonObject();
+            newer.addProperty("model", "Mock");
+            newer.addProperty("softwareVersion", "1.1.0");
+            newer.addProperty("firmwareVersion", "1.0.0");
+            server.whitelistReaders.add(newer);
+            DefaultTransactionProvider sdk = (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.TEST,
+                    "m1", "s1", server.baseUrl(), mock, new MockDelay(1, 1), new DelayConfig(1));
+
+            AccessoryProcessDetails updated = connectAndUpdate(sdk.getAccessoryModule());
+
+            MockPaymentAccessory connected = (MockPaymentAccessory) sdk.getAccessoryModule().getConnectedAccessories().get(0);
+            assertNeeds(connected.getUpdateRequirement(), AccessoryUpdateRequirementComponent.SOFTWARE, AccessoryUpdateRequirementComponent.CONFIGURATION);
+            // the stand-in serves no software, so the update itself fails
+            assertEquals(ErrorType.INTERNAL_INCONSISTENCY, updated.getError().getErrorType());
+            newer.addProperty("model", "P400");
+            assertEquals(ErrorType.ACCESSORY_NOT_WHITELISTED, connectAndUpdate(sdk.getAccessoryModule()).getError().getErrorType());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

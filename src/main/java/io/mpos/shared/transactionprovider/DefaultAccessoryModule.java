@@ -12,6 +12,7 @@ import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.core.common.obfuscated.AbstractAccessoryProvider;
 import io.mpos.core.common.obfuscated.AccessoryWhitelistListener;
 import io.mpos.core.common.obfuscated.AuthenticationWorkflowFactory;
+import io.mpos.core.common.obfuscated.BackendAccessoryProvider;
 import io.mpos.core.common.obfuscated.MockAccessoryProvider;
 import io.mpos.core.common.obfuscated.OfflineConfigurationLoader;
 import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
@@ -37,6 +38,7 @@ import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
 import io.mpos.mock.MockPaymentAccessory;
 import io.mpos.platform.EventDispatcher;
+import io.mpos.provider.ProviderMode;
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.shared.provider.DefaultProvider;
@@ -65,7 +67,9 @@ public class DefaultAccessoryModule implements AccessoryModule {
     private final MockDelay mockDelay;
     private final Locale locale;
     private final List<Accessory> accessories = new CopyOnWriteArrayList<>();
-    // the accessory update: the mock backend's side of it, and what its workflows are made with
+    // the accessory update: the mock reader's own side (its authentication), the backend's side
+    // (the mock backend in MOCK mode, else the backend's whitelist), and what its workflows are made with
+    private final AbstractAccessoryProvider mockAccessoryProvider;
     private final AbstractAccessoryProvider accessoryProvider;
     private final WhitelistCache whitelistCache = new WhitelistCache();
     private final OfflineConfiguration offlineConfiguration = new OfflineConfiguration();
@@ -79,7 +83,8 @@ public class DefaultAccessoryModule implements AccessoryModule {
         this.mockConfiguration = mockConfiguration;
         this.mockDelay = mockDelay;
         this.locale = locale;
-        this.accessoryProvider = new MockAccessoryProvider(mockConfiguration, provider, mockDelay, provider.getConfiguration());
+        this.mockAccessoryProvider = new MockAccessoryProvider(mockConfiguration, provider, mockDelay, provider.getConfiguration());
+        this.accessoryProvider = provider.getProviderOptions().getProviderMode() == ProviderMode.MOCK ? mockAccessoryProvider : new BackendAccessoryProvider(provider);
     }
 
     @Override
@@ -108,9 +113,9 @@ public class DefaultAccessoryModule implements AccessoryModule {
             MockPaymentAccessory reader = new MockPaymentAccessory(mockConfiguration, mockDelay, locale);
             reader.setAccessoryParameters(parameters);
             reader.setConnectionState(AccessoryConnectionState.CONNECTED);
-            // the reader answers the accessory provider's authentication challenge before it is used
+            // the reader answers the mock accessory provider's authentication challenge before it is used
             UpdateOutcome authenticated = new UpdateOutcome();
-            AuthenticationWorkflowFactory.newInstance(accessoryProvider, reader, flowFactory, profiler).start(GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
+            AuthenticationWorkflowFactory.newInstance(mockAccessoryProvider, reader, flowFactory, profiler).start(GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                     (workflow, result) -> authenticated.complete(reader), (workflow, error) -> authenticated.completeExceptionally(new ProcessFailure(error))));
             authenticated.await();
             accessories.add(reader);
