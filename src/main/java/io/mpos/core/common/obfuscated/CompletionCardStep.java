@@ -16,7 +16,7 @@ public class CompletionCardStep extends CardStep implements CompletionCallback {
 
     @Override
     public void awaitCompletion(PaymentAccessory paymentAccessory, DefaultTransaction transaction, Runnable onApprovedCallback, GenericOperationFailureListener<Void> onApprovalFailureListener, GenericOperationFailureListener<TransactionStatusDetailsCodes> onCompletionFailureListener) {
-        paymentWorkflowHelper.showPromptWithCodes(
+        promptModule.showPromptWithCodes(
                 paymentAccessory, 
                 GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                         (a, v) -> {

@@ -50,7 +50,7 @@ public class ConnectToAccessoryStep extends AbstractProcessStep implements Abort
 	private void completeWithFailure(Accessory accessory, AccessoryProcessDetails processDetails, MposError error) {
 		logger.debug("finalizeTheStep", error);
 		// The error goes into the status before teardown and before the listener hears of it.
-		statusHandler.updateWithError(error, false, transactionType);
+		statusHandler.fail(error, false, transactionType);
 		teardown();
 
 		listener.completed(new AccessoryProcessResult(ProcessResultCode.FAILED, accessory, processDetails));
@@ -66,7 +66,7 @@ public class ConnectToAccessoryStep extends AbstractProcessStep implements Abort
 				switch (statusHandler.getDetails().getStateDetails()) {
 				case PROCESSING:
 				case PROCESSING_COMPLETED:
-					processContext.getStatusHandler().updateInformation(statusHandler.getDetails().getStateDetails(), DisplayTextFormatter.format(displayText));
+					processContext.getStatusHandler().updateStateDetails(statusHandler.getDetails().getStateDetails(), DisplayTextFormatter.format(displayText));
 					break;
 				default:
 					// ignored in other states
@@ -116,7 +116,7 @@ public class ConnectToAccessoryStep extends AbstractProcessStep implements Abort
 				// Of all connect progress, only retries are surfaced. They appear as waiting for
 				// the reader, with the module's information text.
 				case CONNECTING_TO_ACCESSORY_RETRYING:
-					statusHandler.updateInformation(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_WAITING_FOR_READER, processDetails.getInformation());
+					statusHandler.updateStateDetails(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_WAITING_FOR_READER, processDetails.getInformation());
 					break;
 				default:
 					// ignore in other states

@@ -93,7 +93,7 @@ public class ExecuteTransactionStep extends AbstractProcessStep implements
                     case PROCESSING_WAITING_FOR_ADDRESS_INPUT:
                     case PROCESSING_WAITING_FOR_CARD_DATA_INPUT:
                     case PROCESSING_WAITING_FOR_CARD_PRESENTATION:
-                        context.getStatusHandler().updateInformation(context.getStatusHandler().getDetails().getStateDetails(), DisplayTextFormatter.format(displayText));
+                        context.getStatusHandler().updateStateDetails(context.getStatusHandler().getDetails().getStateDetails(), DisplayTextFormatter.format(displayText));
                         break;
                     default:
                         break;
@@ -177,7 +177,7 @@ public class ExecuteTransactionStep extends AbstractProcessStep implements
     }
 
     private void completeSuccess(Transaction transaction) {
-        logger.debug("completedSuccess", transaction);
+        logger.transactionStatus("completedSuccess", transaction);
 
         // Teardown runs first, so listeners are removed and the transaction cleared before the
         // caller continues from the callback.
@@ -186,12 +186,12 @@ public class ExecuteTransactionStep extends AbstractProcessStep implements
     }
 
     private void startTransaction(Transaction transaction, Accessory accessory) {
-        logger.info("startTransaction", transaction);
+        logger.transactionStatus("startTransaction", transaction);
         provider.startTransaction(transaction, accessory);
     }
 
     private void completeFailure(Transaction transaction, MposError error) {
-        logger.debug("completedFailed", transaction, error);
+        logger.transactionError("completedFailed", transaction, error);
 
         teardown();
         listener.completed(new ExecuteResult(ProcessResultCode.FAILED, transaction, error));

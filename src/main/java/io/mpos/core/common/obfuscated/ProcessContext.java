@@ -1,5 +1,15 @@
 package io.mpos.core.common.obfuscated;
 
-/** What the steps of one step-driven process share. */
+/** What the steps of one step-driven process share: the process's status handler. */
 public class ProcessContext {
+
+    private ProcessDetailsNotifier statusHandler;
+
+    public ProcessDetailsNotifier getStatusHandler() {
+        return statusHandler;
+    }
+
+    public void setNotifier(ProcessDetailsNotifier statusHandler) {
+        this.statusHandler = statusHandler;
+    }
 }
