@@ -31,6 +31,8 @@ public interface Transaction {
 
     DccDetails getDccDetails();
 
+    GiftCardDetails getGiftCardDetails();
+
     RefundDetails getRefundDetails();
 
     MposError getError();

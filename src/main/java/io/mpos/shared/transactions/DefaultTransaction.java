@@ -7,6 +7,7 @@ import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.DccDetails;
+import io.mpos.transactions.GiftCardDetails;
 import io.mpos.transactions.RefundDetails;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionMode;
@@ -41,6 +42,7 @@ public class DefaultTransaction implements Transaction {
     private TransactionState state = TransactionState.IDLE;
     private PaymentDetails paymentDetails = new DefaultPaymentDetails();
     private DccDetails dccDetails = new DefaultDccDetails();
+    private GiftCardDetails giftCardDetails;
     private RefundDetails refundDetails;
     private MposError error;
     private AbstractPaymentAccessory accessory;
@@ -115,6 +117,9 @@ public class DefaultTransaction implements Transaction {
         statusDetails = other.getStatusDetails();
         if (other.getDccDetails() != null) {
             dccDetails = other.getDccDetails();
+        }
+        if (other.getGiftCardDetails() != null) {
+            giftCardDetails = other.getGiftCardDetails();
         }
     }
 
@@ -241,6 +246,15 @@ public class DefaultTransaction implements Transaction {
 
     public void setPaymentDetails(PaymentDetails paymentDetails) {
         this.paymentDetails = paymentDetails;
+    }
+
+    @Override
+    public GiftCardDetails getGiftCardDetails() {
+        return giftCardDetails;
+    }
+
+    public void setGiftCardDetails(GiftCardDetails giftCardDetails) {
+        this.giftCardDetails = giftCardDetails;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
         this.abortStep = abortStep;
         this.processData.setTransactionType(type);
         processContext.setNotifier(this.processNotifier);
-        this.processNotifier.setStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, this.processData.getTransactionType());
+        this.processNotifier.updateStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, this.processData.getTransactionType());
     }
 
     /**
@@ -87,7 +87,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
         this.processData.setTransactionType(transaction.getType());
         this.processData.setTransaction((DefaultTransaction) transaction);
         processContext.setNotifier(this.processNotifier);
-        this.processNotifier.setStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, this.processData.getTransactionType());
+        this.processNotifier.updateStateDetails(TransactionProcessDetailsStateDetails.INITIALIZED, this.processData.getTransactionType());
         this.processNotifier.setTransaction(transaction);
     }
 
@@ -112,10 +112,10 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
             if (transaction.getStatus() != TransactionStatus.INCONCLUSIVE) {
                 inconclusive = false;
             }
-            processDetailsNotifier.setFailed(error, inconclusive, this.processData.getTransactionType());
+            processDetailsNotifier.fail(error, inconclusive, this.processData.getTransactionType());
             this.processData.setTransaction((DefaultTransaction) transaction);
         } else {
-            this.processNotifier.setFailed(error, false, this.processData.getTransactionType());
+            this.processNotifier.fail(error, false, this.processData.getTransactionType());
         }
         disconnectAccessory();
     }
@@ -126,7 +126,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
      */
     private void abortWith(Transaction transaction, AbortReason reason) {
         attachStep(this.abortStep);
-        this.abortStep.execute(transaction, reason, result -> {
+        this.abortStep.abort(transaction, reason, result -> {
             detachStep();
             switch (result.getStatus()) {
                 case SUCCESS:
@@ -144,19 +144,19 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
         attachStep(this.connectStep);
         // Every step callback detaches its step before acting, pairing each attachStep with one
         // detachStep before the next step is attached.
-        this.connectStep.execute(this.processData.getTransactionType(), result -> {
+        this.connectStep.start(this.processData.getTransactionType(), result -> {
             detachStep();
             switch (result.getStatus()) {
                 case SUCCESS:
                     log.info("accessory connect success");
-                    this.processData.setAccessory(result.getResult());
+                    this.processData.setAccessory(result.getAccessory());
                     checkForAccessoryUpdates();
                     return;
                 case FAILED:
                     log.info(String.format("accessory connect failed '%s'", result.getError()));
                     // Connect failure completes directly. No accessory was stored, so there is
                     // nothing to disconnect.
-                    this.processNotifier.setFailed(result.getError(), false, this.processData.getTransactionType());
+                    this.processNotifier.fail(result.getError(), false, this.processData.getTransactionType());
                     completeProcess();
                     return;
                 case ABORTED:
@@ -172,7 +172,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
     private void checkForAccessoryUpdates() {
         log.info("checkForAccessoryUpdates");
         attachStep(this.updateStep);
-        this.updateStep.execute(this.processData.getTransactionType(), this.processData.getAccessory(), result -> {
+        this.updateStep.start(this.processData.getTransactionType(), this.processData.getAccessory(), result -> {
             detachStep();
             switch (result.getStatus()) {
                 case SUCCESS:
@@ -183,7 +183,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
                     log.info(String.format("accessory update failed '%s'", result.getError()));
                     // Unlike a connect failure, an update failure goes through disconnect because
                     // the accessory is connected by now.
-                    this.processNotifier.setFailed(result.getError(), false, this.processData.getTransactionType());
+                    this.processNotifier.fail(result.getError(), false, this.processData.getTransactionType());
                     disconnectAccessory();
                     return;
                 case ABORTED:
@@ -208,7 +208,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
 
     private void runPaymentStep() {
         attachStep(this.paymentStep);
-        this.paymentStep.execute(result -> {
+        this.paymentStep.start(result -> {
             detachStep();
             switch (result.getStatus()) {
                 case SUCCESS:
@@ -242,20 +242,20 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
 
     private void runTransactionStep() {
         attachStep(this.transactionStep);
-        this.transactionStep.execute(this.processData.getTransaction(), this.processData.getAccessory(), result -> {
+        this.transactionStep.start(this.processData.getTransaction(), this.processData.getAccessory(), result -> {
             detachStep();
             switch (result.getStatus()) {
                 case SUCCESS:
                     disconnectAccessory();
                     return;
                 case FAILED:
-                    failWith(result.getResult(), result.getError());
+                    failWith(result.getTransaction(), result.getError());
                     return;
                 case ABORTED:
                     // The aborted transaction replaces the stored one, so completeProcess and
                     // listeners see its final state.
-                    this.processData.setTransaction((DefaultTransaction) result.getResult());
-                    this.processNotifier.setTransaction(result.getResult());
+                    this.processData.setTransaction((DefaultTransaction) result.getTransaction());
+                    this.processNotifier.setTransaction(result.getTransaction());
                     abortProcess();
                     return;
                 default:
@@ -272,7 +272,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
             return;
         }
         attachStep(this.disconnectStep);
-        this.disconnectStep.execute(getAccessory(), result -> {
+        this.disconnectStep.start(getAccessory(), result -> {
             detachStep();
             completeProcess();
         });
@@ -289,7 +289,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
     private void abortProcess() {
         // ABORTED is set before disconnecting, so completeProcess takes its non-approved branch
         // with null posData.
-        this.processNotifier.setState(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED);
+        this.processNotifier.updateState(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED);
         disconnectAccessory();
     }
 
@@ -343,7 +343,7 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
         this.profiler.endMeasurement(Profiler.Category.TRANSACTION_PROVIDER_TRANSACTION_PROCESS, this.profiler.createTransactionMessage("completed", transaction));
         this.profiler.persistFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER);
         this.processTracker.setCardProcessOngoing(false);
-        this.processNotifier.complete();
+        this.processNotifier.notifyCompleted();
         reset();
     }
 

@@ -3,6 +3,7 @@ package io.mpos.core.common.obfuscated;
 import io.mpos.errors.MposError;
 import io.mpos.platform.EventDispatcher;
 import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.BasicTransactionProcessWithRegistrationListener;
 import io.mpos.transactionprovider.TransactionInformation;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
@@ -118,6 +119,19 @@ public class ProcessDetailsNotifier {
     /** Whether the process has reported its end. */
     public synchronized boolean isProcessFinished() {
         return finished;
+    }
+
+    /** Tells a listener that hears registrations that the process's transaction now exists. */
+    public void notifyTransactionAvailable() {
+        BasicTransactionProcessListener target;
+        Transaction tx;
+        synchronized (this) {
+            target = listener;
+            tx = transaction;
+        }
+        if (target instanceof BasicTransactionProcessWithRegistrationListener) {
+            eventDispatcher.fire(() -> ((BasicTransactionProcessWithRegistrationListener) target).onRegistered(process, tx));
+        }
     }
 
     public void notifyCompleted() {
