@@ -81,7 +81,11 @@ public class SdkReaderComponentsTest {
         });
         assertTrue(moto.isBusy());
         reader.receive(new CardDataEnteredResponse("4111111111111111", "1226", "123"));
-        moto.askForOrderType(type -> results.add("order type " + type));
+        moto.askForOrderType(new io.mpos.accessories.components.interaction.moto.AskForOrderTypeListener() {
+            @Override public void success(io.mpos.accessories.components.interaction.moto.MotoType type) { results.add("order type " + type); }
+            @Override public void failure(MposError error) { results.add("failure"); }
+            @Override public void aborted(AbortReason reason) { results.add("aborted " + reason); }
+        });
 
         ReadCardComponent card = new ReadCardComponent(reader);
         ReadCardListener cardListener = new ReadCardListener() {

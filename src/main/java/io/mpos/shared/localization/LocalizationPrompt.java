@@ -22,6 +22,7 @@ public enum LocalizationPrompt {
     INSERT_OR_SWIPE_CARD("%s\nInsert or swipe card"),
     INSERT_OR_SWIPE_CARD_ACTIVATE_NFC("%s\nInsert, swipe or tap"),
     PROCESSING_TRANSACTION("Processing\nplease wait"),
+    ASKING_FOR_CARD_DATA_INPUT("Enter\ncard data"),
     PROVIDE_IDENTIFICATION("Checking\nidentification"),
     PROVIDE_SIGNATURE("Please sign"),
     PROVIDE_SIGNATURE_WITH_STATUS("%s\n%s\nPlease sign"),

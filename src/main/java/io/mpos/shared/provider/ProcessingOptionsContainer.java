@@ -74,6 +74,11 @@ public class ProcessingOptionsContainer {
         return getProcessingOptions(scheme, source).getAllowedTransactionTypes().contains(type);
     }
 
+    /** Typed-in card data of this scheme may not be used for this transaction type. */
+    public boolean isTransactionTypeBlockedForScheme(PaymentDetailsScheme scheme, TransactionType type) {
+        return !isTransactionAllowed(scheme, PaymentDetailsSource.MANUAL, type);
+    }
+
     /** A source is allowed unless options exist for it and none of them allows any type. */
     public boolean isSourceAllowed(PaymentDetailsSource source) {
         boolean hasOptions = false;

@@ -1,5 +1,6 @@
 package io.mpos.shared.transactions;
 
+import io.mpos.transactions.TransactionVerificationResults;
 import io.mpos.errors.MposError;
 import io.mpos.paymentdetails.PaymentDetails;
 import io.mpos.provider.listener.ProviderComponentListener;
@@ -44,6 +45,7 @@ public class DefaultTransaction implements Transaction {
     private RefundDetails refundDetails;
     private MposError error;
     private AbstractPaymentAccessory accessory;
+    private TransactionVerificationResults verificationResults;
     private TransactionFlags.ApprovalType approvalType;
     private boolean unableToGoOnline;
     private boolean overwriteTypeToRefund;
@@ -205,6 +207,15 @@ public class DefaultTransaction implements Transaction {
 
     public void setIncludedTipAmount(BigDecimal includedTipAmount) {
         this.includedTipAmount = includedTipAmount;
+    }
+
+    /** The backend's MOTO verification results (address, security code), if it sent any. */
+    public TransactionVerificationResults getVerificationResults() {
+        return verificationResults;
+    }
+
+    public void setVerificationResults(TransactionVerificationResults verificationResults) {
+        this.verificationResults = verificationResults;
     }
 
     @Override

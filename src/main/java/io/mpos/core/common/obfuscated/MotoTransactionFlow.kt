@@ -1,5 +1,6 @@
 package io.mpos.core.common.obfuscated
 
+import io.mpos.accessories.Accessory
 import io.mpos.accessories.AccessoryFamily
 import io.mpos.accessories.components.AccessoryComponentType
 import io.mpos.accessories.components.interaction.AbortReason
@@ -64,7 +65,7 @@ class MotoTransactionFlow @Inject constructor(
     fragmentFactory: TransactionFlowFactory,
     profiler: Profiler,
     paymentTextDisplayer: PaymentTextDisplayer,
-    paymentTextDisplayerHelper: PaymentTextDisplayerHelper
+    paymentTextDisplayerHelper: AccessoryPromptModule
 ) : AbstractPaymentWorkflow2(transactionProcessor, configuration, locale, transaction, fragmentFactory, profiler, paymentTextDisplayer, paymentTextDisplayerHelper) {
 
     private val motoComponent: MotoComponent
@@ -340,12 +341,12 @@ class MotoTransactionFlow @Inject constructor(
         // Display success and display failure both end the same way. Since the status here is
         // DECLINED, returnResult reports a failure.
         paymentTextDisplayerHelper.displayHtml(transaction.accessory as PaymentAccessory, displayHtmlData,
-            toPrint, object : GenericOperationSuccessFailureListener {
-                override fun onOperationSuccess(sender: Any?, result: Any?) {
+            toPrint, object : GenericOperationSuccessFailureListener<Accessory, Array<String>> {
+                override fun onOperationSuccess(sender: Accessory?, result: Array<String>?) {
                     finishAfterSuccess()
                 }
 
-                override fun onOperationFailure(sender: Any?, error: MposError?) {
+                override fun onOperationFailure(sender: Accessory?, error: MposError?) {
                     finishAfterFailure()
                 }
 
@@ -426,7 +427,7 @@ class MotoTransactionFlow @Inject constructor(
     private fun awaitCompletion() {
         transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION)
 
-        paymentTextDisplayer.showTransactionResult(transaction.accessory as PaymentAccessory, transaction, object: java.lang.Runnable {
+        paymentTextDisplayer.showCompleted(transaction.accessory as PaymentAccessory, transaction, object: java.lang.Runnable {
             override fun run() {
                 returnResult()
             }

@@ -3,7 +3,9 @@ package io.mpos.shared.accessories.payment;
 import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.AccessoryFamily;
 import io.mpos.accessories.AccessoryUpdateRequirementComponent;
+import io.mpos.shared.accessories.PaymentAccessoryRequirement;
 import io.mpos.accessories.components.AccessoryComponent;
 import io.mpos.accessories.components.AccessoryComponentType;
 import io.mpos.accessories.parameters.AccessoryParameters;
@@ -244,6 +246,16 @@ public abstract class AbstractPaymentAccessory implements PaymentAccessory {
 
     public AccessoryType getType() {
         return accessoryDetails != null ? accessoryDetails.getAccessoryType() : AccessoryType.UNKNOWN;
+    }
+
+    /** The reader family the accessory was connected as. */
+    public AccessoryFamily getFamily() {
+        return accessoryParameters.getAccessoryFamily();
+    }
+
+    /** Keypad behaviours the payment workflows adapt to; a reader with any overrides this. */
+    public EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
+        return EnumSet.noneOf(PaymentAccessoryRequirement.class);
     }
 
     /** Whether a card sits in the reader's chip slot; the card processing module keeps it current. */

@@ -12,4 +12,16 @@ public interface AskForConfirmationInteractionParameters {
     String[] getPrompt();
 
     boolean isCenterText();
+
+    class Builder {
+        private final InteractionParameters.Builder builder = new InteractionParameters.Builder();
+
+        public Builder(String[] prompt) {
+            builder.askForConfirmation(prompt);
+        }
+
+        public AskForConfirmationInteractionParameters build() {
+            return builder.build();
+        }
+    }
 }

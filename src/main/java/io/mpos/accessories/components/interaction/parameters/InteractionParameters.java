@@ -24,6 +24,9 @@ public class InteractionParameters implements AskForConfirmationInteractionParam
     private Currency currency;
     private boolean autoConfirm;
     private boolean showIdleScreen = true;
+    private int minimumNumberOfDigits;
+    private int maximumNumberOfDigits = -1;
+    private boolean skippable;
 
     @Override
     public Collection<ConfirmationKey> getConfirmationKeys() {
@@ -86,6 +89,11 @@ public class InteractionParameters implements AskForConfirmationInteractionParam
     }
 
     @Override
+    public boolean isSkippable() {
+        return skippable;
+    }
+
+    @Override
     public Currency getCurrency() {
         return currency;
     }
@@ -102,6 +110,25 @@ public class InteractionParameters implements AskForConfirmationInteractionParam
         /** Number entry with the prompt on the reader's prompt lines. */
         public Builder askForNumber(int[] promptIndexes) {
             parameters.promptIndexes = promptIndexes;
+            return this;
+        }
+
+        /** Number entry under a prompt the reader shows by name. */
+        public Builder askForNumber(InteractionPrompt interactionPrompt) {
+            parameters.interactionPrompt = interactionPrompt;
+            return this;
+        }
+
+        /** Digits the entry takes; a maximum of -1 leaves the length open. */
+        public Builder numberOfDigits(int minimumNumberOfDigits, int maximumNumberOfDigits) {
+            parameters.minimumNumberOfDigits = minimumNumberOfDigits;
+            parameters.maximumNumberOfDigits = maximumNumberOfDigits;
+            return this;
+        }
+
+        /** The entry may be left empty, which the listener hears as skip. */
+        public Builder skippable(boolean skippable) {
+            parameters.skippable = skippable;
             return this;
         }
 
