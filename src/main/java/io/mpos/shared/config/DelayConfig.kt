@@ -8,4 +8,6 @@ class DelayConfig @JvmOverloads constructor(
     val mockDelayLong: Long = 200,
     /** How long a barcode result stays on the reader before its idle screen. */
     val barcodeDeviceDelay: Long = 500,
+    /** How long a gift-card transaction waits before its swipe prompt. */
+    val giftCardTransactionDelay: Long = 0,
 )

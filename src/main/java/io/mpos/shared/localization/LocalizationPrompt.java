@@ -15,6 +15,7 @@ public enum LocalizationPrompt {
     AUTHORIZING_TRANSACTION("Authorizing\nplease wait"),
     AUTHORIZING_TRANSACTION_REMOVE_CARD("Authorizing\nremove card"),
     CARD_NOT_SUPPORTED_ICC_MAGSTRIPE("Card not supported\ntry another card"),
+    CARD_NOT_SUPPORTED_MAGSTRIPE("Card not supported\nswipe another card"),
     COMPLETED_WITH_STATUS("%s\n%s"),
     COMPLETING_TRANSACTION("Completing\nplease wait"),
     GENERIC_ERROR("Error"),

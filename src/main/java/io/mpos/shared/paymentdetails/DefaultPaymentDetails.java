@@ -123,6 +123,11 @@ public class DefaultPaymentDetails implements PaymentDetails {
     }
 
     /** The card's chip answered, in contact or contactless. */
+    /** Typed-in (manual) card data. */
+    public boolean sourceHasManualData() {
+        return source == PaymentDetailsSource.MANUAL;
+    }
+
     public boolean sourceHasIccData() {
         return source == PaymentDetailsSource.ICC || source == PaymentDetailsSource.NFC_ICC;
     }

@@ -21,6 +21,10 @@ public class PaymentDetailsMagstripeWrapper {
         details.magstripeInformation = magstripeInformation;
     }
 
+    public void setSecurityCode(String securityCode) {
+        details.data.put("securityCode", securityCode);
+    }
+
     public void setSchemeName(String schemeName) {
         details.data.put("applicationName", schemeName);
     }

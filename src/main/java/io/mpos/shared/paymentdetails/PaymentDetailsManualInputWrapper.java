@@ -23,6 +23,16 @@ public class PaymentDetailsManualInputWrapper {
         details.setSource(PaymentDetailsSource.MANUAL);
     }
 
+    /** Valid when a card number (masked) or its encrypted data was typed in. */
+    public boolean isCardDataValid() {
+        CardData cardData = (CardData) details.data.get("manualCardData");
+        return cardData != null && (cardData.getMaskedPan() != null || cardData.getSred() != null);
+    }
+
+    public void setSecurityCode(String securityCode) {
+        details.data.put("securityCode", securityCode);
+    }
+
     public DefaultAvsDetails getAvsDetails() {
         return (DefaultAvsDetails) details.data.get("avsDetails");
     }

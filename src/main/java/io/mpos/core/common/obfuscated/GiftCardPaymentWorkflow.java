@@ -401,7 +401,7 @@ public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 "starting execute fragment for transaction");
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
-        workflowFragment = getFragmentFactory().createFragment(
+        workflowFragment = getFragmentFactory().createAccessoryStep(
                 transaction, this, transactionProcessor, new WorkflowFragmentListener() {
 
                     @Override
@@ -441,7 +441,7 @@ public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                     }
                 }
         );
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**

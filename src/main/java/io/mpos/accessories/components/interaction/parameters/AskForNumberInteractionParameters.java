@@ -37,6 +37,12 @@ public interface AskForNumberInteractionParameters {
             builder.askForNumber(prompt);
         }
 
+        /** With a second line; PRESS_GREEN_TO_BYPASS lets the entry be skipped with the green key. */
+        public Builder(InteractionPrompt prompt, InteractionPrompt secondPrompt) {
+            this(prompt);
+            builder.skippable(secondPrompt == InteractionPrompt.PRESS_GREEN_TO_BYPASS);
+        }
+
         public Builder maximumNumberOfDigits(int maximumNumberOfDigits) {
             this.maximumNumberOfDigits = maximumNumberOfDigits;
             return this;
