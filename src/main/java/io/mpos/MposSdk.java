@@ -12,6 +12,11 @@ import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
 import io.mpos.core.common.obfuscated.BackendComponent;
 import io.mpos.core.common.obfuscated.MockTransactionProcessor;
 import io.mpos.core.common.obfuscated.PaymentWorkflowSelectorFactory;
+import io.mpos.core.common.obfuscated.CardStep;
+import io.mpos.core.common.obfuscated.GiftCardPaymentWorkflow_Factory;
+import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
+import io.mpos.core.common.obfuscated.TransactionFlowFactory;
+import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.core.common.obfuscated.TransactionProcessor2;
 import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
 import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
@@ -78,7 +83,11 @@ public final class MposSdk {
             TransactionProcessor2 gateway = new MockTransactionProcessor(provider, mockConfiguration);
             ProcessingOptionsContainer processingOptions = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors());
             AbstractImageHelper imageHelper = new AbstractImageHelper() { };
-            provider.setWorkflowFactory(transaction -> PaymentWorkflowSelectorFactory.create(transaction, gateway, () -> processingOptions, locale, imageHelper, profiler));
+            // A gift card (the step-driven process marks its payment details so) is swiped and paid by the gift-card workflow.
+            provider.setWorkflowFactory(transaction -> ((io.mpos.shared.paymentdetails.DefaultPaymentDetails) transaction.getPaymentDetails()).getWorkflowType() == TransactionWorkflowType.GIFT_CARD
+                    ? GiftCardPaymentWorkflow_Factory.newInstance(gateway, () -> processingOptions, locale, transaction, new TransactionFlowFactory(profiler), profiler,
+                            new CardStep(), new PaymentWorkflowHelper(), delayConfig)
+                    : PaymentWorkflowSelectorFactory.create(transaction, gateway, () -> processingOptions, locale, imageHelper, profiler));
         }
         DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
                 new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));

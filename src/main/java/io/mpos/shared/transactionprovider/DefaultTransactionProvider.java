@@ -2,6 +2,10 @@ package io.mpos.shared.transactionprovider;
 
 import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.core.common.obfuscated.CardPresentTransactionProcess;
+import io.mpos.core.common.obfuscated.CardTransactionProcess;
+import io.mpos.core.common.obfuscated.ProcessFactory;
+import io.mpos.transactions.TransactionType;
+import java.util.EnumSet;
 import io.mpos.core.common.obfuscated.DefaultOfflineModule;
 import io.mpos.core.common.obfuscated.CardPresentProcessFactory;
 import io.mpos.errors.ErrorType;
@@ -84,6 +88,13 @@ public class DefaultTransactionProvider implements TransactionProvider {
                                      TransactionProcessParameters processParameters, TransactionProcessListener listener) {
         if (processTracker.isCardProcessOngoing()) {
             throw new MposRuntimeException(ErrorType.TRANSACTION_BUSY, "another transaction is running");
+        }
+        // Gift-card activation, balance inquiry and cashout run as the step-driven card process.
+        if (transactionParameters != null && EnumSet.of(TransactionType.ACTIVATION, TransactionType.BALANCE_INQUIRY, TransactionType.CASHOUT).contains(transactionParameters.getType())) {
+            CardTransactionProcess giftCardProcess = new ProcessFactory(profiler).createProcess(processTracker, provider, accessoryModule, transactionParameters,
+                    accessoryParameters, listener, delayConfig);
+            giftCardProcess.start();
+            return giftCardProcess;
         }
         CardPresentTransactionProcess process = new CardPresentTransactionProcess(provider, TransactionMode.ONLINE, accessoryModule, accessibilityModule,
                 processTracker, transactionParameters, accessoryParameters, processParameters, listener, sessionIdentifier, null, delayConfig, profiler);

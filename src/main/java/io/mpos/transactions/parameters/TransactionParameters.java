@@ -63,6 +63,16 @@ public interface TransactionParameters {
             return typed(TransactionType.INCREMENTAL_AUTHORIZATION, amount, currency);
         }
 
+        /** Loads the amount onto a gift card. */
+        public Builder activation(BigDecimal amount, Currency currency) {
+            return typed(TransactionType.ACTIVATION, amount, currency);
+        }
+
+        /** Asks a gift card's balance: no money moves, the amount is zero. */
+        public Builder balanceInquiry(Currency currency) {
+            return typed(TransactionType.BALANCE_INQUIRY, BigDecimal.ZERO, currency);
+        }
+
         /** An account verification: no money moves, the amount is zero. */
         public Builder verification(Currency currency) {
             return typed(TransactionType.VERIFICATION, BigDecimal.ZERO, currency);

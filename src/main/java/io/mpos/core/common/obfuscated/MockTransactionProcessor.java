@@ -9,6 +9,10 @@ import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
+import io.mpos.shared.paymentdetails.MagstripeInformation;
+import io.mpos.shared.paymentdetails.PaymentDetailsMagstripeWrapper;
+import io.mpos.shared.transactions.DefaultGiftCardDetails;
+import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDTO;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.shared.transactions.DefaultTransactionStatusDetails;
@@ -45,6 +49,7 @@ public class MockTransactionProcessor extends TransactionProcessor2 {
 
     private final MockConfiguration configuration;
     private final Map<String, DefaultTransaction> processed = new ConcurrentHashMap<>();
+    private final Map<String, BigDecimal> giftCardBalances = new ConcurrentHashMap<>();
 
     public MockTransactionProcessor(Provider provider, MockConfiguration configuration) {
         super(provider);
@@ -81,12 +86,55 @@ public class MockTransactionProcessor extends TransactionProcessor2 {
             code = local.getStatusDetails().getCode();
         }
         DefaultTransaction answer = new DefaultTransaction(local.getAmount(), local.getCurrency(), local.getType());
+        if (local.getState() == TransactionState.AWAITING_EXECUTION && status == TransactionStatus.APPROVED
+                && ((DefaultPaymentDetails) local.getPaymentDetails()).getWorkflowType() == TransactionWorkflowType.GIFT_CARD) {
+            DefaultGiftCardDetails giftCard = giftCard(local);
+            answer.setGiftCardDetails(giftCard);
+            if (giftCard.getCurrentBalance().signum() < 0) {
+                // A charge beyond the balance is declined and leaves the card as it was.
+                giftCardBalances.put(giftCardOf(local), giftCard.getPreviousBalance());
+                status = TransactionStatus.DECLINED;
+                code = TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED;
+            }
+        }
         answer.setIdentifier(local.getIdentifier());
         answer.setStatus(status);
         answer.setStatusDetails(new DefaultTransactionStatusDetails(code, "", ""));
         answer.setDccDetails(local.getDccDetails());
         processed.put(local.getIdentifier(), answer);
         callback.success(answer);
+    }
+
+    /**
+     * The mock gift card's balances, per card: an activation loads the amount, a charge takes it, a
+     * cashout pays the card out, a balance inquiry reads it.
+     */
+    private DefaultGiftCardDetails giftCard(DefaultTransaction transaction) {
+        String card = giftCardOf(transaction);
+        BigDecimal previous = giftCardBalances.getOrDefault(card, BigDecimal.ZERO);
+        BigDecimal current;
+        switch (transaction.getType()) {
+            case ACTIVATION:
+                current = previous.add(transaction.getAmount());
+                break;
+            case CHARGE:
+                current = previous.subtract(transaction.getAmount());
+                break;
+            case CASHOUT:
+                current = BigDecimal.ZERO;
+                break;
+            default:
+                current = previous;
+        }
+        giftCardBalances.put(card, current);
+        return new DefaultGiftCardDetails(previous, current, transaction.getCurrency());
+    }
+
+    /** The card's number as swiped (masked), or its typed-in data. */
+    private static String giftCardOf(DefaultTransaction transaction) {
+        DefaultPaymentDetails details = (DefaultPaymentDetails) transaction.getPaymentDetails();
+        MagstripeInformation stripe = new PaymentDetailsMagstripeWrapper(details).getMagstripeInformation();
+        return stripe != null ? stripe.getMaskedAccountNumber() : String.valueOf(details.getData().get("manualCardData"));
     }
 
     /** A transaction this gateway processed, as it last answered it. */
