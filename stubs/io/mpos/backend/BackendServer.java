@@ -165,7 +165,7 @@ public class BackendServer {
         route("POST", "v2(?:\\.1)?/merchants/([^/]+)/transactions", call -> wrap(null, create(call, call.body)));
         route("POST", merchant + "accessoryTransactions", call -> services(create(call, call.body)));
         route("GET", merchant + "transactions", this::list);
-        route("GET", transaction, call -> wrap(null, transaction(call, call.path.group(2))));
+        route("GET", transaction, call -> wrap(null, confirmed(transaction(call, call.path.group(2)))));
         route("GET", transaction + "/details", call -> services(transaction(call, call.path.group(2))));
         route("POST", transaction + "/account", this::payFromAccount);
         route("POST", transaction + "/abort", call -> services(abort(transaction(call, call.path.group(2)), text(call.body, "statusDetailsCode"))));
@@ -331,7 +331,13 @@ public class BackendServer {
         return wrapper;
     }
 
-    /** Pays a pending transaction from the account given (scheme and source). */
+    /** A pending account payment, once its holder has had the time to confirm it (the next look at it): approved. */
+    private JsonObject confirmed(JsonObject transaction) {
+        if ("PENDING".equals(status(transaction)) && transaction.has("paymentDetails")) transaction.addProperty("status", "APPROVED");
+        return transaction;
+    }
+
+    /** Asks the account given (scheme and source) to pay a pending transaction; it stays pending until the holder confirms. */
     private Object payFromAccount(Call call) throws Refusal {
         JsonObject transaction = transaction(call, call.path.group(2));
         if (!"PENDING".equals(status(transaction))) throw new Refusal(409, "Transaction is " + status(transaction));
@@ -339,7 +345,6 @@ public class BackendServer {
         details.addProperty("scheme", text(call.body, "scheme"));
         details.addProperty("source", text(call.body, "source"));
         transaction.add("paymentDetails", details);
-        transaction.addProperty("status", "APPROVED");
         return services(transaction);
     }
 
