@@ -1,6 +1,8 @@
 package io.mpos.mock
 
 import io.mpos.accessories.AccessoryUpdateRequirementComponent
+import io.mpos.accessories.components.interaction.InteractionPrompt
+import io.mpos.accessories.components.interaction.moto.MotoType
 import io.mpos.paymentdetails.PaymentDetailsScheme
 import io.mpos.paymentdetails.PaymentDetailsSource
 import io.mpos.shared.provider.ProcessingOptions
@@ -51,4 +53,11 @@ class MockConfiguration {
     var barcodeScannerBehavior: BarcodeScannerBehavior = BarcodeScannerBehavior.SUCCESSFUL_SINGLE_SCAN
     var gatewayProvisioningBehavior: GatewayProvisioningBehavior = GatewayProvisioningBehavior.SUCCESS
     var whitelistBehavior: WhitelistBehavior = WhitelistBehavior.UP_TO_DATE
+
+    // MOTO: what the merchant types on the mock reader (expiry as MMYY); address entries by prompt
+    var motoType: MotoType = MotoType.TELEPHONE_ORDER
+    var motoCardNumber: String = "4111111111111111"
+    var motoExpiryDate: String = "1228"
+    var motoCvv: String = "123"
+    var motoAddress: MutableMap<InteractionPrompt, String> = mutableMapOf()
 }

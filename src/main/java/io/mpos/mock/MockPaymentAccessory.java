@@ -7,6 +7,7 @@ import io.mpos.core.common.obfuscated.MockBarcodeScannerComponent;
 import io.mpos.core.common.obfuscated.MockCardProcessingModule;
 import io.mpos.core.common.obfuscated.MockInteractionModule;
 import io.mpos.core.common.obfuscated.MockLogModule;
+import io.mpos.core.common.obfuscated.MockMotoComponent;
 import io.mpos.core.common.obfuscated.MockNotificationDisplayModule;
 import io.mpos.core.common.obfuscated.MockPrinterComponent;
 import io.mpos.core.common.obfuscated.MockSecurityModule;
@@ -45,6 +46,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         addAccessoryComponent(new MockTippingComponent(configuration, delay.getLongMillis()));
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
         addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig()));
+        addAccessoryComponent(new MockMotoComponent(configuration, delay));
     }
 
     /** The mock reader's out-of-date parts are those its configuration lists. */
