@@ -60,4 +60,7 @@ class MockConfiguration {
     var motoExpiryDate: String = "1228"
     var motoCvv: String = "123"
     var motoAddress: MutableMap<InteractionPrompt, String> = mutableMapOf()
+
+    /** What the shopper types when the mock reader asks for a number (a gift card's EAN); empty: nothing typed. */
+    var enteredNumber: String = ""
 }

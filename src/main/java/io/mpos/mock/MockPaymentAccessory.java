@@ -5,6 +5,7 @@ import io.mpos.accessories.AccessoryType;
 import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.core.common.obfuscated.MockBarcodeScannerComponent;
 import io.mpos.core.common.obfuscated.MockCardProcessingModule;
+import io.mpos.core.common.obfuscated.MockInteractionComponent;
 import io.mpos.core.common.obfuscated.MockInteractionModule;
 import io.mpos.core.common.obfuscated.MockLogModule;
 import io.mpos.core.common.obfuscated.MockMotoComponent;
@@ -47,6 +48,7 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         addAccessoryComponent(new MockPrinterComponent(configuration, delay));
         addAccessoryComponent(new MockBarcodeScannerComponent(configuration, delay, new DelayConfig()));
         addAccessoryComponent(new MockMotoComponent(configuration, delay));
+        addAccessoryComponent(new MockInteractionComponent(configuration, delay));
     }
 
     /** The mock reader's out-of-date parts are those its configuration lists. */

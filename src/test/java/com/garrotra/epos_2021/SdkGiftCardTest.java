@@ -20,6 +20,7 @@ import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
 import java.util.List;
@@ -69,5 +70,24 @@ public class SdkGiftCardTest {
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
         assertEquals(new BigDecimal("50.00"), result.getGiftCardDetails().getCurrentBalance());
         assertTrue(completed.getInformation()[0], completed.getInformation()[0].contains("50.00"));
+    }
+
+    @Test
+    public void chargeWithTypedEanThenCashoutReportBalances() throws Exception {
+        MockConfiguration mock = new MockConfiguration();
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        mock.setPaymentDetailsScheme(PaymentDetailsScheme.VALUE_LINK);
+        mock.setEnteredNumber("1234");
+        TransactionProvider provider = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
+        run(provider, new TransactionParameters.Builder().activation(new BigDecimal("50.00"), Currency.EUR).build());
+        run(provider, new TransactionParameters.Builder().charge(new BigDecimal("20.00"), Currency.EUR).workflow(TransactionWorkflowType.GIFT_CARD).build());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(new BigDecimal("30.00"), result.getGiftCardDetails().getCurrentBalance());
+        assertTrue(completed.getInformation()[0], completed.getInformation()[0].contains("30.00"));
+        run(provider, new TransactionParameters.Builder().cashout(Currency.EUR).build());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(BigDecimal.ZERO, result.getGiftCardDetails().getCurrentBalance());
+        assertTrue(completed.getInformation()[0], completed.getInformation()[0].contains("30.00"));
     }
 }

@@ -5,6 +5,7 @@ import io.mpos.core.common.obfuscated.CardPresentTransactionProcess;
 import io.mpos.core.common.obfuscated.CardTransactionProcess;
 import io.mpos.core.common.obfuscated.ProcessFactory;
 import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionWorkflowType;
 import java.util.EnumSet;
 import io.mpos.core.common.obfuscated.DefaultOfflineModule;
 import io.mpos.core.common.obfuscated.CardPresentProcessFactory;
@@ -89,8 +90,9 @@ public class DefaultTransactionProvider implements TransactionProvider {
         if (processTracker.isCardProcessOngoing()) {
             throw new MposRuntimeException(ErrorType.TRANSACTION_BUSY, "another transaction is running");
         }
-        // Gift-card activation, balance inquiry and cashout run as the step-driven card process.
-        if (transactionParameters != null && EnumSet.of(TransactionType.ACTIVATION, TransactionType.BALANCE_INQUIRY, TransactionType.CASHOUT).contains(transactionParameters.getType())) {
+        // Gift-card activation, balance inquiry, cashout and charge run as the step-driven card process.
+        if (transactionParameters != null && (EnumSet.of(TransactionType.ACTIVATION, TransactionType.BALANCE_INQUIRY, TransactionType.CASHOUT).contains(transactionParameters.getType())
+                || transactionParameters.getWorkflow() == TransactionWorkflowType.GIFT_CARD)) {
             CardTransactionProcess giftCardProcess = new ProcessFactory(profiler).createProcess(processTracker, provider, accessoryModule, transactionParameters,
                     accessoryParameters, listener, delayConfig);
             giftCardProcess.start();

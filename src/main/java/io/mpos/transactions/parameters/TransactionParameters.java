@@ -48,6 +48,7 @@ public interface TransactionParameters {
         private BigDecimal includedTipAmount;
         private String referencedTransactionIdentifier;
         private PaymentDetailsScheme scheme;
+        private TransactionWorkflowType workflow = TransactionWorkflowType.POS;
 
         public Builder charge(BigDecimal amount, Currency currency) {
             return typed(TransactionType.CHARGE, amount, currency);
@@ -73,6 +74,11 @@ public interface TransactionParameters {
             return typed(TransactionType.BALANCE_INQUIRY, BigDecimal.ZERO, currency);
         }
 
+        /** Pays a gift card's whole balance out: the amount is zero. */
+        public Builder cashout(Currency currency) {
+            return typed(TransactionType.CASHOUT, BigDecimal.ZERO, currency);
+        }
+
         /** An account verification: no money moves, the amount is zero. */
         public Builder verification(Currency currency) {
             return typed(TransactionType.VERIFICATION, BigDecimal.ZERO, currency);
@@ -88,6 +94,12 @@ public interface TransactionParameters {
         /** The scheme of a payment without a card (e.g. the wallet of a scanned code). */
         public Builder scheme(PaymentDetailsScheme scheme) {
             this.scheme = scheme;
+            return this;
+        }
+
+        /** Paid with a gift card (e.g. a charge of a gift card) rather than at the point of sale. */
+        public Builder workflow(TransactionWorkflowType workflow) {
+            this.workflow = workflow;
             return this;
         }
 
@@ -113,7 +125,7 @@ public interface TransactionParameters {
             parameters.setIncludedTipAmount(includedTipAmount);
             parameters.setReferencedTransactionIdentifier(referencedTransactionIdentifier);
             parameters.setScheme(scheme);
-            parameters.setWorkflow(TransactionWorkflowType.POS);
+            parameters.setWorkflow(workflow);
             return parameters;
         }
     }
