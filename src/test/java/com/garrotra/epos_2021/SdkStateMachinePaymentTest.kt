@@ -16,7 +16,6 @@ import io.mpos.mock.MockConfiguration
 import io.mpos.mock.MockDelay
 import io.mpos.mock.MockPaymentAccessory
 import io.mpos.paymentdetails.ApplicationInformation
-import io.mpos.paymentdetails.PaymentDetailsSource
 import io.mpos.provider.ProviderMode
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
 import io.mpos.transactionprovider.TransactionProcess
@@ -50,18 +49,15 @@ class SdkStateMachinePaymentTest {
     fun stop() = server.stop()
 
     @Test
-    fun startedTransactionIsRegisteredAndExecutedAtTheBackendAndReachesTheListener() {
+    fun startedTransactionIsRegisteredExecutedAndFinalizedAtTheBackendAndReachesTheListener() {
         val backend = BackendComponent(AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(), ServiceConfig(server.baseUrl(), server.baseUrl()))
         val scope = CoroutineScope(Dispatchers.Default)
         val accessories = MemoryCache<String, AbstractPaymentAccessory>("accessories")
         val transactions = MemoryCache<String, TransactionRequest>("transactions")
         val payments = MemoryCache<String, CachedPaymentData>("payments")
         val merchants = MemoryCache<String, String>("merchants").apply { put("m1", "s1") }
-        // A contactless chip card.
-        val card = MockConfiguration().apply {
-            paymentAccessorySource = MockConfiguration.PaymentAccessorySource.NFC
-            gatewayProcessingOptionsAllowedSources = mutableSetOf(PaymentDetailsSource.NFC_ICC)
-        }
+        // A chip card inserted in the reader.
+        val card = MockConfiguration()
         val reader = CardProcessingController(scope, accessories, payments, transactions) { MockPaymentAccessory(card, MockDelay(), Locale.UK) }
         val feature = PaymentFeature(serverGateway = ApiServerGateway(backend.backendApi, accessories, merchants, transactions, payments, scope), terminalGateway = reader)
         val provider = SdkTransactionProvider(ProviderMode.TEST, "m1", feature, transactions, scope)
@@ -75,6 +71,7 @@ class SdkStateMachinePaymentTest {
         assertEquals(BigDecimal("12.50") to Currency.EUR, registered.amount to registered.currency)
         val atBackend = server.transactions.values.single()
         assertEquals("APPROVED" to "Coffee", atBackend.get("status").asString to atBackend.get("subject").asString)
+        assertEquals(true, atBackend.get("finalized")?.asBoolean)
         assertEquals(BigDecimal("12.50"), process.transaction.amount)
     }
 

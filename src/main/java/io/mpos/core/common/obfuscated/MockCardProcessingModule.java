@@ -299,7 +299,7 @@ public class MockCardProcessingModule extends AbstractCardProcessingModule {
             //add delay to react and select app
             Task.callInBackground(() -> {
                 delay.waitDelayLong();
-                transactionListener.alternativeCard(mAccessory, transaction, CardType.ICC, null, false);
+                transactionListener.alternativeCard(mAccessory, transaction, CardType.EMV, null, false);
                 return null;
             });
         } else {
