@@ -106,7 +106,7 @@ public class QRCodeFragmentTest {
         amount.setText("1250.555");
         assertEquals("1,250.55", amount.getText().toString());
         activity.findViewById(R.id.btnSend).performClick();
-        waitFor(() -> rows(activity) == 1);
+        waitFor(() -> rows(activity) == 1 && text(activity, com.google.android.material.R.id.snackbar_text) != null);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.constQrCode).getVisibility());
         assertEquals("£1,250.55", text(activity, R.id.txtAmountDisplay));
