@@ -26,7 +26,9 @@ public class ProcessingOptions {
     public enum Feature {
         PIN_ENTRY_BYPASS,
         OFFLINE_TRANSACTION_PROCESSING,
-        US_MAGSTRIPE
+        US_MAGSTRIPE,
+        QUICK_CHIP_REFUND,
+        FULL_EMV_REFUND
     }
 
     /** The cardholder verification the backend asks for; DEFAULT leaves it to the card. */

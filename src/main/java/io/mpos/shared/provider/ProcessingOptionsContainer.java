@@ -70,6 +70,14 @@ public class ProcessingOptionsContainer {
                 || accessoryBehaviors.contains(ProcessingOptions.Behavior.US_MAGSTRIPE_REQUIRES_CREDIT_DEBIT_SELECTION_BY_MERCHANT);
     }
 
+    public boolean isQuickChipRefundEnabled() {
+        return features.contains(ProcessingOptions.Feature.QUICK_CHIP_REFUND);
+    }
+
+    public boolean isFullEmvRefundEnabled() {
+        return features.contains(ProcessingOptions.Feature.FULL_EMV_REFUND);
+    }
+
     public boolean isTransactionAllowed(PaymentDetailsScheme scheme, PaymentDetailsSource source, TransactionType type) {
         return getProcessingOptions(scheme, source).getAllowedTransactionTypes().contains(type);
     }

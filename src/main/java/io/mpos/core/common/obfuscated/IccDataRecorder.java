@@ -62,4 +62,9 @@ public class IccDataRecorder {
         return (source == PaymentDetailsSource.MAGNETIC_STRIPE || source == PaymentDetailsSource.MAGNETIC_STRIPE_FALLBACK)
                 && paymentDetails.getCustomerVerificationDetailed() == PaymentDetailsCustomerVerificationDetailed.SIGNATURE;
     }
+
+    /** A card asking for an online PIN has it entered on the reader before the transaction goes online. */
+    public static boolean requiresPinEntry(DefaultTransaction transaction) {
+        return ((DefaultPaymentDetails) transaction.getPaymentDetails()).getCustomerVerificationDetailed() == PaymentDetailsCustomerVerificationDetailed.PIN_ONLINE;
+    }
 }

@@ -118,7 +118,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
 
-            promptController.showCompletionPrompt(
+            promptController.showCompleted(
                     transaction.getAccessory(),
                     transaction,
                     () -> PaymentQuickChipIccRefundWorkflow.super.returnAbortSuccess());
@@ -132,7 +132,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
 
-            promptController.showCompletionPrompt(
+            promptController.showCompleted(
                     transaction.getAccessory(),
                     transaction,
                     () -> PaymentQuickChipIccRefundWorkflow.super.returnFailure(error));
@@ -148,7 +148,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
             // When overrideDefaultPromptsToCharge() is true, the prompt is chosen for CHARGE,
             // matching the card-side flow, instead of for the transaction's own type.
-            promptController.showCompletionPromptForType(
+            promptController.showCompletedWithType(
                     transaction.getAccessory(),
                     transaction,
                     (overrideDefaultPromptsToCharge() ? TransactionType.CHARGE : transaction.getType()),
@@ -162,7 +162,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
      */
     private void continueAfterApplicationSelection(ApplicationInformation selectedApplication) {
 
-        promptController.showApplicationSelectedPrompt(
+        promptController.showProcessingForAccessory(
                 accessory,
                 () -> continueWithAppSelection(selectedApplication),
                 (accessory1, error) -> errorTransaction());
@@ -181,7 +181,6 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
             promptController.showRemoveCardPrompt(
                     accessory,
                     transaction,
-                    (overrideDefaultPromptsToCharge() ? TransactionType.CHARGE : transaction.getType()),
                     () -> detectCardRemoval(listener),
                     (codes, error) -> returnFailure(error));
 
@@ -199,7 +198,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "online auth");
 
-        IccDataRecorder.record(
+        IccDataRecorder.recordIccData(
                 new PaymentDetailsIccWrapper((DefaultPaymentDetails) this.transaction.getPaymentDetails()).getDataArqc(),
                 this.transaction);
 
@@ -288,7 +287,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
         // transaction errors.
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
 
-        promptController.showTransactionPrompt(
+        promptController.showProcessing(
                 accessory,
                 transaction.getType(),
                 this::startIccProcessing,
@@ -329,7 +328,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "approved");
 
                         PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails());
-                        IccDataRecorder.record(iccWrapper.getDataTc(), transaction);
+                        IccDataRecorder.recordIccData(iccWrapper.getDataTc(), transaction);
                         // The TC is recorded first. When the card gave a TC but no ARQC, the TC is
                         // copied into the ARQC slot, so later steps that read ARQC data find a
                         // cryptogram.
@@ -349,7 +348,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "cancel");
 
                         PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails());
-                        IccDataRecorder.record(iccWrapper.getDataAac(), transaction);
+                        IccDataRecorder.recordIccData(iccWrapper.getDataAac(), transaction);
 
                         setTypeToRefund();
 
@@ -392,7 +391,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "declined");
 
                         PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails());
-                        IccDataRecorder.record(iccWrapper.getDataAac(), transaction);
+                        IccDataRecorder.recordIccData(iccWrapper.getDataAac(), transaction);
 
                         setTypeToRefund();
                         continueAfterCardIdentified();
@@ -415,7 +414,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
 
                         PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails());
-                        IccDataRecorder.record(iccWrapper.getDataAac(), transaction);
+                        IccDataRecorder.recordIccData(iccWrapper.getDataAac(), transaction);
 
                         // Default error
                         TransactionStatusDetailsCodes errorCode = TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR;
@@ -457,7 +456,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                     public void pinUpdate(PaymentAccessory accessory, DefaultTransaction transaction,
                                           PinInformation pinInformation, String[] pinArguments) {
 
-                        promptController.showPinUpdate(accessory, pinInformation);
+                        promptController.displayPinInformation(accessory, pinInformation);
                     }
 
                     @Override
@@ -515,7 +514,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
         // The state moves to IN_PAYMENT before the online fragment is created.
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        workflowFragment = fragmentFactory.createOnlineFragment(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createAccessoryStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
 
             @Override
             public void onApproved() {
@@ -558,7 +557,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
         });
 
-        workflowFragment.start();
+        workflowFragment.execute();
     }
 
     /**
@@ -568,7 +567,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
     private void voidOrFail() {
 
         final PaymentDetailsIccWrapper paymentDetailsIccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails());
-        IccDataRecorder.record(paymentDetailsIccWrapper.getDataAac(), transaction);
+        IccDataRecorder.recordIccData(paymentDetailsIccWrapper.getDataAac(), transaction);
 
         if (getConfiguration().getProcessingOptionsContainer().getAccessoryBehaviors().
                 contains(ProcessingOptions.Behavior.FULL_EMV_REFUND_WORKFLOW)) {
@@ -603,7 +602,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
 
         // When a PIN is needed but the accessory cannot take one, the card falls back as not
         // supported.
-        if (!IccDataRecorder.supportsPinEntry(accessory)) {
+        if (!IccDataRecorder.isPinEntrySupported(accessory)) {
 
             returnFallback(CardDetectionState.CARD_NOT_SUPPORTED);
 
@@ -614,7 +613,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
         // online step starts directly.
         if (new PaymentDetailsIccWrapper(transaction.getPaymentDetails()).getIccInformation().getPinData() == null) {
 
-            workflowFragment = fragmentFactory.createPinFragment(transaction, this, false, new WorkflowFragmentListener() {
+            workflowFragment = fragmentFactory.createPinEntryStep(transaction, this, false, new WorkflowFragmentListener() {
 
                 @Override
                 public void onFailed(MposError error) {
@@ -645,7 +644,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                 }
             });
 
-            workflowFragment.start();
+            workflowFragment.execute();
 
             return;
         }

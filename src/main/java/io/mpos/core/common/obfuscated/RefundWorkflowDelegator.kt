@@ -39,7 +39,7 @@ constructor(transaction: DefaultTransaction,
                     quickChipRefundEnabled -> paymentQuickChipIccRefundWorkflow.get()
                     // The full EMV workflow gets a callback that records ICC data for the
                     // transaction into the given output stream.
-                    fullEmvRefundEnabled -> paymentFullEmvRefundWorkflow.create { outputStream, _transaction -> IccDataRecorder.record(outputStream, _transaction) }
+                    fullEmvRefundEnabled -> paymentFullEmvRefundWorkflow.create { outputStream, _transaction -> IccDataRecorder.recordIccData(outputStream, _transaction) }
                     else -> paymentChargeRefundWorkflowFactory.create(EnumSet.of(ActiveInterface.ICC), quickChipRefundEnabled)
                 }
             }
