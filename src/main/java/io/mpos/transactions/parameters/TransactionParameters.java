@@ -63,6 +63,12 @@ public interface TransactionParameters {
             return typed(TransactionType.INCREMENTAL_AUTHORIZATION, amount, currency);
         }
 
+        /** Refunds the amount of the earlier charge with this identifier, to the card it was paid with. */
+        public Builder refund(String referencedTransactionIdentifier, BigDecimal amount, Currency currency) {
+            this.referencedTransactionIdentifier = referencedTransactionIdentifier;
+            return typed(TransactionType.REFUND, amount, currency);
+        }
+
         /** Loads the amount onto a gift card. */
         public Builder activation(BigDecimal amount, Currency currency) {
             return typed(TransactionType.ACTIVATION, amount, currency);
