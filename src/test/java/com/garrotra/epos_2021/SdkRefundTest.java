@@ -1,0 +1,68 @@
+package com.garrotra.epos_2021;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import io.mpos.MposSdk;
+import io.mpos.accessories.AccessoryFamily;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.mock.MockDelay;
+import io.mpos.provider.ProviderMode;
+import io.mpos.shared.config.DelayConfig;
+import io.mpos.transactionprovider.TransactionProcess;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
+import io.mpos.transactionprovider.TransactionProvider;
+import io.mpos.transactions.Currency;
+import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.parameters.TransactionParameters;
+import java.math.BigDecimal;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job S4 through the SDK's entry in MOCK mode: a refund of an earlier charge on the mock reader. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkRefundTest {
+    final MockConfiguration mock = new MockConfiguration();
+    Transaction result;
+
+    /** Runs one transaction on the mock reader to its end; a signature is given on the receipt. */
+    TransactionProcessDetails run(TransactionProvider sdk, TransactionParameters parameters) throws InterruptedException {
+        TransactionProcessDetails[] completed = new TransactionProcessDetails[1];
+        sdk.startTransaction(parameters, new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), new SdkCardPaymentTest.Merchant() {
+            @Override public void onRegistered(TransactionProcess p, Transaction t) { }
+            @Override public void onStatusChanged(TransactionProcess p, Transaction t, TransactionProcessDetails details) { }
+            @Override public void onCompleted(TransactionProcess p, Transaction t, TransactionProcessDetails details) { result = t; completed[0] = details; }
+            @Override public void onCustomerSignatureRequired(TransactionProcess p, Transaction t) { p.continueWithCustomerSignatureOnReceipt(); }
+            @Override public void onCustomerVerificationRequired(TransactionProcess p, Transaction t) { p.continueWithCustomerIdentityVerified(true); }
+            @Override public void onApplicationSelectionRequired(TransactionProcess p, Transaction t, java.util.List<io.mpos.paymentdetails.ApplicationInformation> a) { p.continueWithSelectedApplication(a.get(0)); }
+            @Override public void onDccSelectionRequired(TransactionProcess p, Transaction t, io.mpos.transactions.DccDetails dcc) { p.continueDccSelectionWithOriginalAmount(); }
+            @Override public void onCreditDebitSelectionRequired(TransactionProcess p, Transaction t) { p.continueCreditDebitSelectionWithCredit(); }
+        });
+        long end = System.currentTimeMillis() + 15_000;
+        while (completed[0] == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return completed[0];
+    }
+
+    @Test
+    public void swipedChargeIsRefunded() throws Exception {
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
+        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build()).getState());
+        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
+        assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
+        assertEquals(TransactionType.REFUND, result.getType());
+    }
+}
