@@ -8,6 +8,7 @@ import android.os.Looper;
 import io.mpos.MposSdk;
 import io.mpos.accessories.AccessoryFamily;
 import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.errors.ErrorType;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
 import io.mpos.provider.ProviderMode;
@@ -64,5 +65,15 @@ public class SdkRefundTest {
         TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
         assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
         assertEquals(TransactionType.REFUND, result.getType());
+    }
+
+    /** A refund must name a charge this provider knows. */
+    @Test
+    public void refundOfAnUnknownChargeFails() throws Exception {
+        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
+        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund("unknown", new BigDecimal("5.00"), Currency.EUR).build());
+        assertEquals(TransactionProcessDetailsState.FAILED, refund.getState());
+        assertEquals(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, refund.getError().getErrorType());
     }
 }

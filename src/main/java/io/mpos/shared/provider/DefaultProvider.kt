@@ -231,8 +231,9 @@ class DefaultProvider @JvmOverloads constructor(
                     includedTipAmount = parameters.includedTipAmount
                     workflow = parameters.workflow ?: TransactionWorkflowType.POS
                     this.mode = mode
-                    // A refund goes to the card (and entry) of the earlier charge it refunds.
-                    if (parameters.type == io.mpos.transactions.TransactionType.REFUND) paymentDetails = transactions[parameters.referencedTransactionIdentifier]?.paymentDetails
+                    // A refund goes to the card (and entry) of the earlier charge it refunds, which must be known here.
+                    if (parameters.type == io.mpos.transactions.TransactionType.REFUND) paymentDetails = (transactions[parameters.referencedTransactionIdentifier]
+                        ?: throw BackendException(null, ErrorType.TRANSACTION_REFERENCE_NOT_FOUND)).paymentDetails
                     setStateListener(stateFanOut)
                 }
                 transaction.identifier = if (mode == TransactionMode.OFFLINE || providerOptions.providerMode == ProviderMode.MOCK) {
