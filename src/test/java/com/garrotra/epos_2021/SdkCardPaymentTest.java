@@ -11,6 +11,7 @@ import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
 import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.provider.ProviderMode;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.transactionprovider.TransactionProcess;
@@ -93,6 +94,16 @@ public class SdkCardPaymentTest {
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
         assertEquals(TransactionStatus.APPROVED, result.getStatus());
         assertEquals("Payment approved", completed.getInformation()[0]);
+    }
+
+    @Test
+    public void contactlessChargeIsApproved() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
+        mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
+        pay(charge());
+        assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
+        assertEquals(PaymentDetailsSource.NFC_ICC, result.getPaymentDetails().getSource());
     }
 
     @Test

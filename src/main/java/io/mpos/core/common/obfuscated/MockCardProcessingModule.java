@@ -465,6 +465,10 @@ public class MockCardProcessingModule extends AbstractCardProcessingModule {
                 return null;
 
             };
+        } else if (configuration.getPaymentAccessorySource() == MockConfiguration.PaymentAccessorySource.NFC && set2.contains(CardProcessingTrait.OPT_OUT_AVAILABLE)) {
+            // The shopper with a contactless card opts out of insert/swipe to tap it.
+            listener.cancel(mAccessory, CancelReason.USER_OPTED_OUT);
+            return;
         } else {
             if (!set.contains(ActiveInterface.ICC)) {
                 return;

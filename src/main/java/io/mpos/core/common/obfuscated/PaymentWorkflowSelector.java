@@ -3,6 +3,7 @@ package io.mpos.core.common.obfuscated;
 import io.mpos.errors.MposError;
 import io.mpos.paymentdetails.PaymentDetails;
 import io.mpos.paymentdetails.PaymentDetailsSource;
+import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.transactions.DefaultTransaction;
@@ -11,6 +12,8 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
+
+import java.util.EnumSet;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -50,7 +53,9 @@ public class PaymentWorkflowSelector implements ActionExecutor {
     @Override
     public void start(ExtendedTransactionListener listener) {
         this.listener = listener;
-        detect(CardDetectionState.WAITING_FOR_CARD);
+        // Where contactless is allowed, the shopper may opt out of insert/swipe and tap instead.
+        detect(ActiveInterfaceFilter.filterActiveInterfaces(configuration.getProcessingOptionsContainer(), EnumSet.of(AbstractCardProcessingModule.ActiveInterface.NFC)).isEmpty()
+                ? CardDetectionState.WAITING_FOR_CARD : CardDetectionState.WAITING_FOR_CARD_ALLOW_CONTACTLESS_UPGRADE);
     }
 
     private void detect(CardDetectionState state) {
