@@ -11,8 +11,10 @@ import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.errors.ErrorType;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
+import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.provider.ProviderMode;
 import io.mpos.shared.config.DelayConfig;
+import io.mpos.shared.provider.ProcessingOptions;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
@@ -23,6 +25,7 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
+import java.util.EnumSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,5 +78,17 @@ public class SdkRefundTest {
         TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund("unknown", new BigDecimal("5.00"), Currency.EUR).build());
         assertEquals(TransactionProcessDetailsState.FAILED, refund.getState());
         assertEquals(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, refund.getError().getErrorType());
+    }
+    /** With no refund feature set, a chip charge is refunded by reading the card again, as a charge does. */
+    @Test
+    public void chipChargeIsRefundedByReadingTheCardAgain() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
+        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build()).getState());
+        assertEquals(PaymentDetailsSource.ICC, result.getPaymentDetails().getSource());
+        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
+        assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
+        assertEquals(TransactionType.REFUND, result.getType());
     }
 }
