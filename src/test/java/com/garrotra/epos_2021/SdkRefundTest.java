@@ -91,4 +91,21 @@ public class SdkRefundTest {
         assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
         assertEquals(TransactionType.REFUND, result.getType());
     }
+
+    /** A contactless charge's refund reads the card again on the contactless interface. */
+    @Test
+    public void contactlessChargeIsRefunded() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
+        mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
+        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
+        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build()).getState());
+        assertEquals(PaymentDetailsSource.NFC_ICC, result.getPaymentDetails().getSource());
+        // The contactless refund handler takes the card's approval after the refund went online.
+        mock.setProcessingWorkflowBehaviors(EnumSet.noneOf(ProcessingOptions.Behavior.class));
+        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
+        assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
+        assertEquals(TransactionType.REFUND, result.getType());
+    }
 }

@@ -25,6 +25,10 @@ public class PaymentDetailsMagstripeWrapper {
         details.data.put("securityCode", securityCode);
     }
 
+    public String getSchemeName() {
+        return (String) details.data.get("applicationName");
+    }
+
     public void setSchemeName(String schemeName) {
         details.data.put("applicationName", schemeName);
     }

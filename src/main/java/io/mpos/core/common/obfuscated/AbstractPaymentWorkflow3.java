@@ -10,6 +10,7 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
+import io.mpos.transactions.TransactionType;
 
 import java.util.EnumSet;
 import java.util.Locale;
@@ -18,7 +19,8 @@ import java.util.Locale;
  * Base of the card detection workflow: it waits for a card in the given {@link CardDetectionState}
  * and hands what it found on through the listener (the payment details of a contact card, a
  * fallback, a cancel), so that the workflow for that card can run. A contactless card is paid
- * right here, with the quick chip listener driving this workflow's steps.
+ * right here, with the quick chip listener (for a refund, the contactless refund handler) driving
+ * this workflow's steps.
  */
 public abstract class AbstractPaymentWorkflow3 extends AbstractPaymentWorkflow2 {
 
@@ -82,7 +84,10 @@ public abstract class AbstractPaymentWorkflow3 extends AbstractPaymentWorkflow2 
      */
     protected void startContactless(ContactlessMode mode) {
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        PaymentChargeQuickChipTransactionListener listener = new PaymentChargeQuickChipTransactionListener(transaction, getProfiler(), paymentTextDisplayer, paymentTextDisplayerHelper, getConfiguration().getProcessingOptionsContainer(), this);
+        // A refund read again on the contactless interface has its own handler.
+        CardStartListenerCallbacks listener = transaction.getType() == TransactionType.REFUND
+                ? new ContactlessRefundTransactionHandler(transaction, getProfiler(), new CompletionCardStep(), paymentTextDisplayerHelper, getConfiguration().getProcessingOptionsContainer(), this)
+                : new PaymentChargeQuickChipTransactionListener(transaction, getProfiler(), paymentTextDisplayer, paymentTextDisplayerHelper, getConfiguration().getProcessingOptionsContainer(), this);
         accessory.getCardProcessingModule().startTransaction(transaction, pinBypassAllowed(), getAidEvaluator(), getBehaviors(),
                 ActiveInterfaceFilter.filterActiveInterfaces(getConfiguration().getProcessingOptionsContainer(), EnumSet.of(AbstractCardProcessingModule.ActiveInterface.NFC)),
                 activeInterface -> listener);

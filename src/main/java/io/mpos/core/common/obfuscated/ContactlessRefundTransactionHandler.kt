@@ -76,7 +76,7 @@ internal class ContactlessRefundTransactionHandler(
     override fun cancel(paymentAccessory: PaymentAccessory?, defaultTransaction: DefaultTransaction?, cancelReason: AbstractCardProcessingModule.CancelReason?) {
         ProcessingOnDeviceMeasurement.reportEnd(profiler, "cancel")
         val wrapper = PaymentDetailsIccWrapper(defaultTransaction!!.paymentDetails as DefaultPaymentDetails)
-        IccDataRecorder.record(wrapper.dataAac, defaultTransaction)
+        IccDataRecorder.recordIccData(wrapper.dataAac, defaultTransaction)
         paymentWorkflow.handleCancelReason(cancelReason)
     }
 
@@ -94,7 +94,7 @@ internal class ContactlessRefundTransactionHandler(
     override fun identified(paymentAccessory: PaymentAccessory?, defaultTransaction: DefaultTransaction?) {
         ProcessingOnDeviceMeasurement.reportEndWithError(profiler, "failed", defaultTransaction)
         val wrapper = PaymentDetailsIccWrapper(defaultTransaction!!.paymentDetails as DefaultPaymentDetails)
-        IccDataRecorder.record(wrapper.dataAac, defaultTransaction)
+        IccDataRecorder.recordIccData(wrapper.dataAac, defaultTransaction)
         paymentWorkflow.errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "Identification steps was triggered incorrectly"))
     }
 
@@ -125,7 +125,7 @@ internal class ContactlessRefundTransactionHandler(
     private fun handleDeclined() {
         completed = true
         val wrapper = PaymentDetailsIccWrapper(transaction.paymentDetails)
-        IccDataRecorder.record(wrapper.dataAac, transaction)
+        IccDataRecorder.recordIccData(wrapper.dataAac, transaction)
         wrapper.dataAac = wrapper.dataAac
         checkDccAndContinue()
     }
@@ -136,12 +136,12 @@ internal class ContactlessRefundTransactionHandler(
     }
 
     override fun switchToShopperLanguage(possibleCardLanguages: MutableList<Locale>?, terminalLanguages: MutableList<Locale>?, onLanguageSwitch: Runnable?) {
-        paymentWorkflow.performShopperLanguageSwitch(possibleCardLanguages, terminalLanguages, transaction.getAccessory<PaymentAccessory>(), onLanguageSwitch)
+        paymentWorkflow.performShopperLanguageSwitch(possibleCardLanguages, terminalLanguages, transaction.accessory, onLanguageSwitch)
     }
 
     private fun handlePinRequest(accessory: PaymentAccessory?, transaction: DefaultTransaction, pinInformation: PinInformation?) {
         transaction.state = TransactionState.AWAITING_PIN
-        textDisplayer.displayPinEntry(accessory, pinInformation)
+        textDisplayer.displayPinInformation(accessory, pinInformation)
     }
 
     private fun handleCardType(type: AbstractCardProcessingModule.CardType, magstripeInformation: MagstripeInformation?, isFallback: Boolean) {
@@ -180,7 +180,7 @@ internal class ContactlessRefundTransactionHandler(
 
     private fun handleFailure(transaction: DefaultTransaction, mposError: MposError) {
         val paymentDetailsIccWrapper = PaymentDetailsIccWrapper(transaction.paymentDetails)
-        IccDataRecorder.record(paymentDetailsIccWrapper.dataAac, transaction)
+        IccDataRecorder.recordIccData(paymentDetailsIccWrapper.dataAac, transaction)
         if (transaction.status == TransactionStatus.ERROR) {
             paymentWorkflow.errorTransaction(mposError)
         } else {
@@ -191,7 +191,7 @@ internal class ContactlessRefundTransactionHandler(
 
     private fun handleOnlineApproval() {
         val paymentDetailsIccWrapper = PaymentDetailsIccWrapper(transaction.paymentDetails)
-        IccDataRecorder.record(paymentDetailsIccWrapper.dataTc, transaction)
+        IccDataRecorder.recordIccData(paymentDetailsIccWrapper.dataTc, transaction)
         if (transaction.status == TransactionStatus.APPROVED) {
             completeApproval()
         } else {
@@ -201,7 +201,7 @@ internal class ContactlessRefundTransactionHandler(
 
     private fun handleArqcApproval() {
         val paymentDetailsIccWrapper = PaymentDetailsIccWrapper(transaction.paymentDetails)
-        IccDataRecorder.record(paymentDetailsIccWrapper.dataArqc, transaction)
+        IccDataRecorder.recordIccData(paymentDetailsIccWrapper.dataArqc, transaction)
 
         checkDccAndContinue()
     }
@@ -209,7 +209,7 @@ internal class ContactlessRefundTransactionHandler(
     private fun handleApproved() {
         this.completed = true
         val wrapper = PaymentDetailsIccWrapper(transaction.paymentDetails)
-        IccDataRecorder.record(wrapper.dataTc, transaction)
+        IccDataRecorder.recordIccData(wrapper.dataTc, transaction)
         if (transaction.isOnlineAuthorized) {
             handleOnlineApproval()
         } else {
@@ -224,7 +224,7 @@ internal class ContactlessRefundTransactionHandler(
     }
 
     private fun showPostPayment() {
-        textDisplayer.displayPostPayment(transaction.getAccessory<PaymentAccessory>(),
+        textDisplayer.showCompletedWithListener(transaction.accessory,
                 transaction,
                 Runnable { paymentWorkflow.returnSuccess() },
                 GenericOperationFailureListener { statusDetails, error ->
@@ -237,7 +237,7 @@ internal class ContactlessRefundTransactionHandler(
         transaction.approvalType = TransactionFlags.ApprovalType.ONLINE
         val paymentDetails = transaction.paymentDetails as DefaultPaymentDetails
         val wrapper = PaymentDetailsIccWrapper(paymentDetails)
-        IccDataRecorder.record(wrapper.dataArqc, transaction)
+        IccDataRecorder.recordIccData(wrapper.dataArqc, transaction)
         paymentDetails.customerVerificationDetailed = PaymentDetailsCustomerVerificationHelper.getCustomerVerificationDetailed(transaction)
         checkDccAndContinue()
     }
@@ -260,7 +260,7 @@ internal class ContactlessRefundTransactionHandler(
                 transaction,
                 paymentWorkflow,
                 paymentWorkflow.transactionProcessor,
-                object : WorkflowFragmentListener {
+                object : WorkflowFragmentListener() {
                     override fun onApproved() = this@ContactlessRefundTransactionHandler.executeOnAccessoryOrOffline()
                     override fun onUnableToGoOnline(error: MposError) = paymentWorkflow.errorTransaction(error)
                     override fun onTransactionUpdated(updatedTransaction: DefaultTransaction, originalTransaction: DefaultTransaction) = Unit
@@ -282,7 +282,7 @@ internal class ContactlessRefundTransactionHandler(
     }
 
     private fun finishOffline() {
-        textDisplayer.displayPostPayment(transaction.getAccessory<PaymentAccessory>(),
+        textDisplayer.awaitCompletion(transaction.accessory,
                 transaction,
                 Runnable { paymentWorkflow.returnSuccess() },
                 GenericOperationFailureListener { _, error -> paymentWorkflow.returnFailure(error) },
