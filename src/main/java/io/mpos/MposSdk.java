@@ -81,7 +81,7 @@ public final class MposSdk {
         if (mode == ProviderMode.MOCK) {
             // The card workflows pay through the mock gateway, with the mock reader's processing options.
             TransactionProcessor2 gateway = new MockTransactionProcessor(provider, mockConfiguration);
-            ProcessingOptionsContainer processingOptions = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors());
+            ProcessingOptionsContainer processingOptions = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors(), mockConfiguration.getProcessingWorkflowFeatures());
             AbstractImageHelper imageHelper = new AbstractImageHelper() { };
             // A gift card (the step-driven process marks its payment details so) is swiped and paid by the gift-card workflow.
             provider.setWorkflowFactory(transaction -> ((io.mpos.shared.paymentdetails.DefaultPaymentDetails) transaction.getPaymentDetails()).getWorkflowType() == TransactionWorkflowType.GIFT_CARD

@@ -46,6 +46,8 @@ class MockConfiguration {
     var gatewayProcessingOptionsAllowedSources: MutableSet<PaymentDetailsSource> =
         mutableSetOf(PaymentDetailsSource.ICC, PaymentDetailsSource.MAGNETIC_STRIPE, PaymentDetailsSource.NFC_ICC)
     var processingWorkflowBehaviors: EnumSet<ProcessingOptions.Behavior> = EnumSet.noneOf(ProcessingOptions.Behavior::class.java)
+    /** The optional features the mock backend's processing options turn on, such as a quick chip refund. */
+    var processingWorkflowFeatures: EnumSet<ProcessingOptions.Feature> = EnumSet.noneOf(ProcessingOptions.Feature::class.java)
     var dccSelectionBehavior: DccSelectionBehavior? = null
     var updateRequirementComponents: MutableSet<AccessoryUpdateRequirementComponent> = mutableSetOf()
     var printerAccessoryComponentBehavior: PrinterAccessoryComponentBehavior = PrinterAccessoryComponentBehavior.NORMAL

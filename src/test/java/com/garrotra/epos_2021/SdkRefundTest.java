@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S4 through the SDK's entry in MOCK mode: a refund of an earlier charge on the mock reader. */
+/** Job S4 through the SDK's entry in MOCK mode: refunds of earlier charges on the mock reader, by the workflow RefundWorkflowDelegator picks. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkRefundTest {
     final MockConfiguration mock = new MockConfiguration();
@@ -59,37 +59,41 @@ public class SdkRefundTest {
         return completed[0];
     }
 
-    @Test
-    public void swipedChargeIsRefunded() throws Exception {
-        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
-        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
+    TransactionProvider provider() {
+        return MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
                 "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
+    }
+
+    /** Charges 10 EUR on the card the mock reader presents as the given source, then refunds it whole. */
+    void chargeThenRefund(PaymentDetailsSource source, Runnable beforeRefund) throws InterruptedException {
+        TransactionProvider sdk = provider();
         assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build()).getState());
+        assertEquals(source, result.getPaymentDetails().getSource());
+        beforeRefund.run();
         TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
         assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
         assertEquals(TransactionType.REFUND, result.getType());
     }
 
-    /** A refund must name a charge this provider knows. */
     @Test
-    public void refundOfAnUnknownChargeFails() throws Exception {
-        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
-                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
-        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund("unknown", new BigDecimal("5.00"), Currency.EUR).build());
-        assertEquals(TransactionProcessDetailsState.FAILED, refund.getState());
-        assertEquals(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, refund.getError().getErrorType());
+    public void swipedChargeIsRefunded() throws Exception {
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        chargeThenRefund(PaymentDetailsSource.MAGNETIC_STRIPE, () -> { });
     }
+
+    /** With the quick chip refund feature, a chip charge's refund runs PaymentQuickChipIccRefundWorkflow. */
+    @Test
+    public void chipChargeIsRefundedOnQuickChip() throws Exception {
+        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
+        mock.setProcessingWorkflowFeatures(EnumSet.of(ProcessingOptions.Feature.QUICK_CHIP_REFUND));
+        chargeThenRefund(PaymentDetailsSource.ICC, () -> { });
+    }
+
     /** With no refund feature set, a chip charge is refunded by reading the card again, as a charge does. */
     @Test
     public void chipChargeIsRefundedByReadingTheCardAgain() throws Exception {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
-        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
-                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
-        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build()).getState());
-        assertEquals(PaymentDetailsSource.ICC, result.getPaymentDetails().getSource());
-        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
-        assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
-        assertEquals(TransactionType.REFUND, result.getType());
+        chargeThenRefund(PaymentDetailsSource.ICC, () -> { });
     }
 
     /** A contactless charge's refund reads the card again on the contactless interface. */
@@ -98,14 +102,15 @@ public class SdkRefundTest {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
         mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
-        TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK, "merchant", "secret",
-                "http://127.0.0.1:9/", mock, new MockDelay(1, 20), new DelayConfig(1));
-        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build()).getState());
-        assertEquals(PaymentDetailsSource.NFC_ICC, result.getPaymentDetails().getSource());
         // The contactless refund handler takes the card's approval after the refund went online.
-        mock.setProcessingWorkflowBehaviors(EnumSet.noneOf(ProcessingOptions.Behavior.class));
-        TransactionProcessDetails refund = run(sdk, new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build());
-        assertEquals(TransactionProcessDetailsState.APPROVED, refund.getState());
-        assertEquals(TransactionType.REFUND, result.getType());
+        chargeThenRefund(PaymentDetailsSource.NFC_ICC, () -> mock.setProcessingWorkflowBehaviors(EnumSet.noneOf(ProcessingOptions.Behavior.class)));
+    }
+
+    /** A refund must name a charge this provider knows. */
+    @Test
+    public void refundOfAnUnknownChargeFails() throws Exception {
+        TransactionProcessDetails refund = run(provider(), new TransactionParameters.Builder().refund("unknown", new BigDecimal("5.00"), Currency.EUR).build());
+        assertEquals(TransactionProcessDetailsState.FAILED, refund.getState());
+        assertEquals(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, refund.getError().getErrorType());
     }
 }
