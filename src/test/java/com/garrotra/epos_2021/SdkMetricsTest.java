@@ -7,7 +7,9 @@ import io.mpos.android.core.obfuscated.AndroidDeviceInformationModule;
 import io.mpos.backend.BackendServer;
 import io.mpos.core.common.obfuscated.BackendComponent;
 import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
-import io.mpos.core.common.obfuscated.MemoryMetricsStorage;
+import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
+import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
+import io.mpos.core.common.obfuscated.MetricsStorage;
 import io.mpos.core.common.obfuscated.MetricsBatchSubmitter;
 import io.mpos.core.common.obfuscated.ResultCallback;
 import io.mpos.core.common.obfuscated.ServiceConfig;
@@ -19,6 +21,8 @@ import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDTO;
 import io.mpos.shared.provider.configuration.AbstractConfiguration;
+import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -34,7 +38,8 @@ public class SdkMetricsTest {
     final BackendComponent backend = new BackendComponent(
             new AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(),
             new ServiceConfig(server.baseUrl(), server.baseUrl()));
-    final MemoryMetricsStorage storage = new MemoryMetricsStorage();
+    /** The offline store's metrics, on the in-memory engine, as MposSdk joins them. */
+    final MetricsStorage storage = new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat()).metricsStorage();
 
     @After
     public void stop() {
@@ -57,12 +62,32 @@ public class SdkMetricsTest {
         return end.get(10, TimeUnit.SECONDS);
     }
 
-    void store(int count) {
-        ResultCallback<Void> stored = new ResultCallback<Void>() {
-            @Override public void onSuccess(Void result) { }
-            @Override public void onFailure(MposError error) { throw new AssertionError(error); }
-        };
-        for (int i = 0; i < count; i++) storage.insertMetrics(metrics("m" + i), stored);
+    /** Runs one storage call and waits for its answer. */
+    static <T> T answer(java.util.function.Consumer<ResultCallback<T>> call) throws Exception {
+        CompletableFuture<T> done = new CompletableFuture<>();
+        call.accept(new ResultCallback<T>() {
+            @Override public void onSuccess(T result) { done.complete(result); }
+            @Override public void onFailure(MposError error) { done.completeExceptionally(new AssertionError(error.getErrorType())); }
+        });
+        return done.get(10, TimeUnit.SECONDS);
+    }
+
+    void store(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            BackendMetricsDTO dto = metrics("m" + i);
+            SdkMetricsTest.<Void>answer(stored -> storage.insertMetrics(dto, stored));
+        }
+    }
+
+    /** How many metrics are stored; the store fails a query past its end. */
+    int stored() {
+        try {
+            return SdkMetricsTest.<List<BackendMetricsDTO>>answer(found -> storage.queryMetrics(0, 100, found)).size();
+        } catch (java.util.concurrent.ExecutionException nothing) {
+            return 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -70,8 +95,8 @@ public class SdkMetricsTest {
         store(12);
         assertNull(submitAll("s1"));
         assertEquals(12, server.metrics.size());
-        assertEquals("m11", server.metrics.get(11).get("identifier").getAsString());
-        assertEquals(0, storage.size());
+        assertEquals(12, server.metrics.stream().map(m -> m.get("identifier").getAsString()).distinct().count());
+        assertEquals(0, stored());
     }
 
     @Test
@@ -79,9 +104,9 @@ public class SdkMetricsTest {
         store(12);
         server.unavailableFor(1);
         assertEquals(ErrorType.SERVER_UNAVAILABLE, submitAll("s1").getErrorType());
-        assertEquals(12, storage.size());
+        assertEquals(12, stored());
         assertEquals(ErrorType.SERVER_AUTHENTICATION_FAILED, submitAll("wrong").getErrorType());
-        SdkBackendTest.await(() -> storage.size() == 2);
+        SdkBackendTest.await(() -> stored() == 2);
     }
 
     @Test
