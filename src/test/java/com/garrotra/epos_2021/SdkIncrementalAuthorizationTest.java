@@ -3,8 +3,6 @@ package com.garrotra.epos_2021;
 import static org.junit.Assert.assertEquals;
 
 import io.mpos.core.common.obfuscated.IncrementalAuthorizationProcess;
-import io.mpos.errors.MposError;
-import io.mpos.provider.listener.TransactionRegisterListener;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.provider.DefaultProvider;
 import io.mpos.shared.transactionprovider.ProcessTracker;
@@ -17,7 +15,6 @@ import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
@@ -27,20 +24,7 @@ public class SdkIncrementalAuthorizationTest {
 
     @Test
     public void incrementOnApprovedPreauthorizationIsApprovedAndAddsUp() throws Exception {
-        CompletableFuture<Transaction> registered = new CompletableFuture<>();
-        provider.addTransactionRegisterListener(new TransactionRegisterListener() {
-            @Override
-            public void onTransactionRegisterSuccess(Transaction transaction) {
-                registered.complete(transaction);
-            }
-
-            @Override
-            public void onTransactionRegisterFailure(MposError error) {
-                registered.completeExceptionally(new AssertionError(error));
-            }
-        });
-        provider.registerTransaction(new TransactionParameters.Builder().preauthorize(new BigDecimal("50.00"), Currency.EUR).build());
-        DefaultTransaction preauthorization = (DefaultTransaction) registered.get(5, TimeUnit.SECONDS);
+        DefaultTransaction preauthorization = (DefaultTransaction) SdkPayments.register(provider, new TransactionParameters.Builder().preauthorize(new BigDecimal("50.00"), Currency.EUR).build());
         preauthorization.setStatus(TransactionStatus.APPROVED); // the card pre-authorisation ran earlier
 
         SdkPayments.Ended ended = run(preauthorization.getIdentifier());

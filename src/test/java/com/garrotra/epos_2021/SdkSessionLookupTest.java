@@ -16,11 +16,9 @@ import io.mpos.core.common.obfuscated.LocalizationProvider;
 import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
 import io.mpos.core.common.obfuscated.PaymentAccessoryActionsImpl;
 import io.mpos.core.common.obfuscated.WrappingLookupTransactionProcess;
-import io.mpos.errors.MposError;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
 import io.mpos.provider.ProviderMode;
-import io.mpos.provider.listener.TransactionRegisterListener;
 import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.localization.LocalizationServer;
@@ -35,7 +33,6 @@ import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,20 +51,7 @@ public class SdkSessionLookupTest {
         DefaultTransactionProvider sdk = (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(),
                 ProviderMode.MOCK, "merchant", "secret", "http://127.0.0.1:9/", mock, new MockDelay(1, 300), delays);
         DefaultProvider provider = sdk.getProvider();
-        CompletableFuture<Transaction> registered = new CompletableFuture<>();
-        provider.addTransactionRegisterListener(new TransactionRegisterListener() {
-            @Override
-            public void onTransactionRegisterSuccess(Transaction transaction) {
-                registered.complete(transaction);
-            }
-
-            @Override
-            public void onTransactionRegisterFailure(MposError error) {
-                registered.completeExceptionally(new AssertionError(error));
-            }
-        });
-        provider.registerTransaction(new TransactionParameters.Builder().charge(new BigDecimal("31.00"), Currency.EUR).build());
-        String sessionIdentifier = registered.get(5, TimeUnit.SECONDS).getSessionIdentifier();
+        String sessionIdentifier = SdkPayments.register(provider, new TransactionParameters.Builder().charge(new BigDecimal("31.00"), Currency.EUR).build()).getSessionIdentifier();
 
         SdkPayments.Ended ended = new SdkPayments.Ended();
         new WrappingLookupTransactionProcess(sessionIdentifier, provider, new ProcessTracker(), new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(),
