@@ -19,6 +19,11 @@ import io.mpos.core.common.obfuscated.TransactionFlowFactory;
 import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.core.common.obfuscated.TransactionProcessor2;
 import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
+import io.mpos.core.common.obfuscated.BackendTransactionQueryProcessor;
+import io.mpos.core.common.obfuscated.PaymentWorkflowController;
+import io.mpos.core.common.obfuscated.TransactionStatusPoller;
+import io.mpos.shared.events.BusProvider;
+import io.mpos.shared.localization.LocalizationServer;
 import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
 import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
 import io.mpos.core.common.obfuscated.ServiceConfig;
@@ -70,6 +75,8 @@ public final class MposSdk {
                 new AndroidAssetsModule(app).assetsLoader(), new AndroidEventDispatcherModule().provideEventDispatcher(Executors.newSingleThreadExecutor()),
                 profiler, SdkBuildType.RELEASE);
         BackendComponent backend = new BackendComponent(device, new ServiceConfig(backendUrl, backendUrl), profiler);
+        // The merchant's secret, where the core component's gateways (feature toggles, metrics) read it.
+        backend.getCoreComponent().provideMerchantMemCache().put(merchantIdentifier, merchantSecretKey);
         DefaultProvider provider = new DefaultProvider(new ProviderOptions(mode, merchantIdentifier, merchantSecretKey), toolkit,
                 backend.getCoreComponent().provideFTM(merchantIdentifier, mode), backend.getBackendApi());
         // Offline mode: Couchbase Lite's storage engine loads on no JVM (README), so the offline store runs on the in-memory engine.
@@ -77,6 +84,10 @@ public final class MposSdk {
         ProviderOptions options = provider.getProviderOptions();
         provider.setTransactionProcessor(new BackendTransactionProcessor(provider.getConfiguration(), new WhitelistCache(), options, provider,
                 new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), profiler));
+        // A payment from an account (TEST, LIVE) runs at the backend, polled until its holder confirms it: first after 3 s, a failed poll retried after 1 s, up to 3 times.
+        TransactionStatusPoller poller = new TransactionStatusPoller(new BackendTransactionQueryProcessor(provider, backend.serviceRegistry(options), new DTOConversionHelper()),
+                3, 3000, 1000, Executors.newSingleThreadScheduledExecutor());
+        provider.setAccountWorkflowFactory(() -> new PaymentWorkflowController(profiler, provider.getTransactionProcessor(), poller, LocalizationServer.getInstance(), BusProvider.getInstance()));
         Locale locale = Locale.getDefault();
         if (mode == ProviderMode.MOCK) {
             // The card workflows pay through the mock gateway, with the mock reader's processing options.

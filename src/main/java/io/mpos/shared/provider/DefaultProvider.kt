@@ -23,6 +23,8 @@ import io.mpos.backend.api.ReaderInfo
 import io.mpos.backend.api.RegisterTransaction
 import io.mpos.backend.api.RegisterTransactionRequest
 import io.mpos.backend.api.SdkBackendApi
+import io.mpos.core.common.obfuscated.AccessoryWorkflow
+import io.mpos.core.common.obfuscated.AccountTransactionWorkflow
 import io.mpos.core.common.obfuscated.ActionExecutor
 import io.mpos.core.common.obfuscated.BackendException
 import io.mpos.core.common.obfuscated.CardDetectionState
@@ -105,7 +107,7 @@ class DefaultProvider @JvmOverloads constructor(
 
     /** Registered transactions by identifier (the session identifier integrators continue with). */
     private val transactions = ConcurrentHashMap<String, DefaultTransaction>()
-    private val running = ConcurrentHashMap<DefaultTransaction, ActionExecutor>()
+    private val running = ConcurrentHashMap<DefaultTransaction, AccessoryWorkflow>()
     private val connectedAccessories = CopyOnWriteArrayList<Accessory>()
     private val transactionActionResponseFactory = DefaultTransactionActionResponseFactory()
 
@@ -310,18 +312,24 @@ class DefaultProvider @JvmOverloads constructor(
         executor.start(WorkflowListener(tx))
     }
 
+    /** Builds the workflow that pays a transaction from an account at the backend (TEST and LIVE). */
+    var accountWorkflowFactory: (() -> AccountTransactionWorkflow)? = null
+
     /**
      * Executes a transaction paid from an account (alternative payment method, scanned code):
-     * kept under its identifier, awaiting completion, then approved and told to the transaction
-     * listeners. Only MOCK mode executes it; the backend API executes card-present payments only,
-     * so any other mode fails with SDK_FEATURE_NOT_ENABLED.
+     * kept under its identifier; in MOCK mode awaiting completion, then approved and told to the
+     * transaction listeners; in any other mode paid at the backend by [accountWorkflowFactory]'s
+     * workflow (SDK_FEATURE_NOT_ENABLED without one), which can be aborted while it waits.
      */
     fun executeTransaction(transaction: DefaultTransaction, accountParameters: AccountParameters) {
         background.execute {
             transactions[transaction.identifier] = transaction
             transaction.setStateListener(stateFanOut)
             if (providerOptions.providerMode != ProviderMode.MOCK) {
-                fail(transaction, DefaultMposError(ErrorType.SDK_FEATURE_NOT_ENABLED, "no account payments with ${accountParameters.scheme} at the backend"))
+                val workflow = accountWorkflowFactory?.invoke()
+                    ?: return@execute fail(transaction, DefaultMposError(ErrorType.SDK_FEATURE_NOT_ENABLED, "no account payments with ${accountParameters.scheme} at the backend"))
+                running[transaction] = workflow
+                workflow.startWithAccountParameters(transaction, accountParameters, sLocale, WorkflowListener(transaction))
                 return@execute
             }
             transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION)
@@ -333,7 +341,7 @@ class DefaultProvider @JvmOverloads constructor(
     }
 
     fun continueTransaction(transaction: Transaction, action: TransactionAction, response: TransactionActionResponse) {
-        val executor = running[transaction]
+        val executor = running[transaction] as? WorkflowInteraction
         if (executor != null) {
             executor.continueWithAction(action, response)
         } else {

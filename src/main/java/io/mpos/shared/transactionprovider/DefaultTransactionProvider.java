@@ -8,6 +8,16 @@ import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
 import java.util.EnumSet;
 import io.mpos.core.common.obfuscated.DefaultOfflineModule;
+import io.mpos.core.common.obfuscated.AlternativePaymentTransactionProcess;
+import io.mpos.core.common.obfuscated.BarcodeScanProcessImpl;
+import io.mpos.core.common.obfuscated.BarcodeScannerTransactionProcess;
+import io.mpos.core.common.obfuscated.LocalizationProvider;
+import io.mpos.core.common.obfuscated.PaymentAccessoryActionsImpl;
+import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
+import io.mpos.core.common.obfuscated.WrappingLookupTransactionProcess;
+import io.mpos.paymentdetails.PaymentDetailsScheme;
+import io.mpos.shared.localization.LocalizationServer;
+import io.mpos.shared.provider.TransactionLocalRegistrationService;
 import io.mpos.core.common.obfuscated.CardPresentProcessFactory;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposRuntimeException;
@@ -54,6 +64,7 @@ public class DefaultTransactionProvider implements TransactionProvider {
     private final DelayConfig delayConfig;
     private final Profiler profiler;
     private OfflineModule offlineModule;
+    private final CardPresentProcessFactory processFactory;
 
     public DefaultTransactionProvider(DefaultProvider provider, DefaultAccessoryModule accessoryModule, DefaultAccessibilityModule accessibilityModule,
                                       DelayConfig delayConfig, Profiler profiler) {
@@ -62,6 +73,7 @@ public class DefaultTransactionProvider implements TransactionProvider {
         this.accessibilityModule = accessibilityModule;
         this.delayConfig = delayConfig;
         this.profiler = profiler;
+        this.processFactory = new CardPresentProcessFactory(provider, accessoryModule, processTracker, accessibilityModule, delayConfig, profiler, TransactionMode.ONLINE);
     }
 
     public DefaultProvider getProvider() {
@@ -98,6 +110,21 @@ public class DefaultTransactionProvider implements TransactionProvider {
             giftCardProcess.start();
             return giftCardProcess;
         }
+        // A transaction started by its session identifier is looked up first, then paid as a card-present one.
+        if (sessionIdentifier != null) {
+            WrappingLookupTransactionProcess lookupProcess = new WrappingLookupTransactionProcess(sessionIdentifier, provider, processTracker, accessoryParameters,
+                    accessoryModule, new TransactionLocalRegistrationService(), processParameters, listener, processFactory,
+                    new LocalizationProvider(LocalizationServer.getInstance()), new PaymentAccessoryActionsImpl(new PaymentWorkflowHelper()), delayConfig);
+            lookupProcess.start();
+            return lookupProcess;
+        }
+        // A wallet's code (Alipay, WeChat Pay) is scanned on the accessory.
+        if (EnumSet.of(PaymentDetailsScheme.ALIPAY, PaymentDetailsScheme.WECHAT_PAY).contains(transactionParameters.getScheme())) {
+            BarcodeScannerTransactionProcess barcodeProcess = new BarcodeScannerTransactionProcess(null, transactionParameters, accessoryParameters, accessoryModule,
+                    provider, processTracker, new TransactionLocalRegistrationService(), listener, new PaymentWorkflowHelper(), delayConfig);
+            barcodeProcess.start();
+            return barcodeProcess;
+        }
         CardPresentTransactionProcess process = new CardPresentTransactionProcess(provider, TransactionMode.ONLINE, accessoryModule, accessibilityModule,
                 processTracker, transactionParameters, accessoryParameters, processParameters, listener, sessionIdentifier, null, delayConfig, profiler);
         process.start();
@@ -124,8 +151,8 @@ public class DefaultTransactionProvider implements TransactionProvider {
     public void setMaxReceiptLineLength(int maxReceiptLineLength) {
     }
 
-    // Not offered by this provider (no job runs through them): the account, receipt, card-read,
-    // barcode and configuration parts of TransactionProvider.
+    // Not offered by this provider (no job runs through them): the receipt, card-read and
+    // configuration parts of TransactionProvider.
     private static MposRuntimeException notOffered() {
         return new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "not offered");
     }
@@ -147,7 +174,9 @@ public class DefaultTransactionProvider implements TransactionProvider {
 
     @Override
     public TransactionProcess amendTransaction(TransactionParameters transactionParameters, BasicTransactionProcessListener listener) {
-        throw notOffered();
+        StartableTransactionProcess process = processFactory.createAmendTransactionProcess(transactionParameters, listener);
+        process.start();
+        return process;
     }
 
     @Override
@@ -182,18 +211,30 @@ public class DefaultTransactionProvider implements TransactionProvider {
 
     @Override
     public BarcodeScanProcess startBarcodeScan(AccessoryParameters accessoryParameters, StartScanParameters startScanParameters, BarcodeScanProcessListener listener) {
-        throw notOffered();
+        BarcodeScanProcessImpl process = new BarcodeScanProcessImpl(provider.getPlatformToolkit().getEventDispatcher(), accessoryParameters, startScanParameters,
+                accessoryModule, listener, new PaymentWorkflowHelper(), delayConfig);
+        process.start();
+        return process;
     }
 
     @Override
     public TransactionProcess startTransaction(TransactionParameters transactionParameters, AccountParameters accountParameters,
                                                BasicTransactionProcessWithRegistrationListener listener) {
-        throw notOffered();
+        return startWithAccount(transactionParameters, null, accountParameters, listener);
     }
 
     @Override
     public TransactionProcess startTransaction(String sessionIdentifier, AccountParameters accountParameters, BasicTransactionProcessWithRegistrationListener listener) {
-        throw notOffered();
+        return startWithAccount(null, sessionIdentifier, accountParameters, listener);
+    }
+
+    /** A payment from an account (no card read): a new one from the parameters, or the transaction of the session identifier. */
+    private TransactionProcess startWithAccount(TransactionParameters transactionParameters, String sessionIdentifier, AccountParameters accountParameters,
+                                                BasicTransactionProcessWithRegistrationListener listener) {
+        AlternativePaymentTransactionProcess process = new AlternativePaymentTransactionProcess(provider, processTracker, new TransactionLocalRegistrationService(),
+                transactionParameters, accountParameters, sessionIdentifier, listener);
+        process.start();
+        return process;
     }
 
     @Override

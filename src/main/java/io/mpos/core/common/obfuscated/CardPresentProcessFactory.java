@@ -51,6 +51,10 @@ public class CardPresentProcessFactory implements TransactionProcessFactory {
 
     @Override
     public StartableTransactionProcess createAmendTransactionProcess(TransactionParameters transactionParameters, BasicTransactionProcessListener listener) {
+        // Online, an amendment is an incremental authorisation of an approved pre-authorisation.
+        if (mode == TransactionMode.ONLINE) {
+            return new IncrementalAuthorizationProcess(provider, processTracker, transactionParameters, listener, profiler);
+        }
         throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "amending " + mode + " transactions is not offered");
     }
 
