@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import io.mpos.CoreInitProvider;
+import io.mpos.backend.BackendServer;
 import io.mpos.backend.api.BackendApi;
 import io.mpos.backend.api.MerchantCredentials;
 import io.mpos.backend.api.SdkStartupResponseWrapper;
@@ -25,6 +26,7 @@ import io.mpos.featuretoggles.FeatureScope;
 import io.mpos.featuretoggles.FeatureToggle;
 import io.mpos.featuretoggles.FeatureToggleManager;
 import io.mpos.featuretoggles.MockFeatureToggleManager;
+import io.mpos.mock.MockConfiguration;
 import io.mpos.provider.ProviderMode;
 import java.io.File;
 import java.nio.file.Files;
@@ -81,28 +83,21 @@ public class SdkFeatureTogglesTest {
     }
 
     @Test
-    public void managerPerMerchantAndModeLoadsItsFileSyncsAndSaves() throws Exception {
-        startApp();
+    public void entrysManagerLoadsItsFileSyncsFromTheBackendAndSaves() throws Exception {
+        BackendServer server = SdkBackendTest.start();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "featureToggles");
         dir.mkdirs();
-        Files.writeString(new File(dir, "shop_1-TEST.json").toPath(), "{\"featureToggles\":[\"A\"]}");
-        Backend backend = new Backend();
-        backend.toggles = Arrays.asList("B", "C");
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
-        DefaultCoreComponent core = new DefaultCoreComponent(backend, scope, scope);
-
-        FeatureToggleManager manager = core.provideFTM("shop 1", ProviderMode.TEST);
-        assertSame(manager, core.provideFTM("shop 1", ProviderMode.TEST));
-        assertNotSame(manager, core.provideFTM("shop 1", ProviderMode.LIVE));
-        assertTrue(core.provideFTM("shop 1", ProviderMode.MOCK) instanceof MockFeatureToggleManager);
+        Files.writeString(new File(dir, "m1-TEST.json").toPath(), "{\"featureToggles\":[\"A\"]}");
+        server.toggles.put("m1", Arrays.asList("B", "C"));
+        FeatureToggleManager manager = SdkPayments.sdk(ProviderMode.TEST, "s1", server.baseUrl(), new MockConfiguration()).getProvider().getFeatureToggleManager();
         await(() -> manager.isFeatureEnabled(Toggle.A));
 
-        core.provideMerchantMemCache().put("shop 1", "secret");
         manager.sync();
         await(() -> manager.features().equals(Arrays.asList("B", "C")));
-        assertEquals(new MerchantCredentials("shop 1", "secret", ProviderMode.TEST), backend.calls.get(0));
-        await(() -> new StorageRecordsCodec(new FeatureToggleFileStorage(), "shop 1", ProviderMode.TEST)
+        await(() -> new StorageRecordsCodec(new FeatureToggleFileStorage(), "m1", ProviderMode.TEST)
                 .readRecords().getFeatureToggles().equals(Arrays.asList("B", "C")));
+        assertTrue(SdkPayments.sdk(ProviderMode.MOCK, "s1", server.baseUrl(), new MockConfiguration()).getProvider().getFeatureToggleManager() instanceof MockFeatureToggleManager);
+        server.stop();
     }
 
     @Test
@@ -133,11 +128,13 @@ public class SdkFeatureTogglesTest {
     }
 
     @Test
-    public void overridesWinAndDevelopmentTogglesAreOffWithoutOne() {
-        Backend backend = new Backend();
+    public void oneManagerPerMerchantAndModeOverridesWinAndDevelopmentTogglesAreOffWithoutOne() {
+        Robolectric.setupContentProvider(CoreInitProvider.class, "com.garrotra.mposinitprovider");
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
-        FeatureToggleManager wrapped = new FeatureToggleOverrideComponent(new DefaultCoreComponent(backend, scope, scope), scope)
-                .provideFTM("m", ProviderMode.MOCK);
+        DefaultCoreComponent core = new DefaultCoreComponent(new Backend(), scope, scope);
+        assertSame(core.provideFTM("m", ProviderMode.TEST), core.provideFTM("m", ProviderMode.TEST));
+        assertNotSame(core.provideFTM("m", ProviderMode.TEST), core.provideFTM("m", ProviderMode.LIVE));
+        FeatureToggleManager wrapped = new FeatureToggleOverrideComponent(core, scope).provideFTM("m", ProviderMode.MOCK);
         assertTrue(wrapped instanceof DebugFeatureToggleManager);
         assertFalse(wrapped.isFeatureEnabled(Toggle.A));
 

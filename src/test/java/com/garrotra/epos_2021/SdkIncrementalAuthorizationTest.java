@@ -2,49 +2,52 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertEquals;
 
-import io.mpos.core.common.obfuscated.IncrementalAuthorizationProcess;
-import io.mpos.shared.helper.Profiler;
-import io.mpos.shared.provider.DefaultProvider;
-import io.mpos.shared.transactionprovider.ProcessTracker;
-import io.mpos.shared.transactions.DefaultTransaction;
-import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.accessories.AccessoryFamily;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.provider.ProviderMode;
 import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactionprovider.TransactionProvider;
 import io.mpos.transactions.Currency;
-import io.mpos.transactions.Transaction;
-import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.math.BigDecimal;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** S8: an incremental authorisation of a pre-authorised transaction, through the provider in MOCK mode. */
+/** S8 through the SDK's entry in MOCK mode: an incremental authorisation of a card pre-authorisation. */
+@RunWith(RobolectricTestRunner.class)
 public class SdkIncrementalAuthorizationTest {
-    private final DefaultProvider provider = SdkPayments.mockProvider();
+    private final TransactionProvider sdk;
+
+    public SdkIncrementalAuthorizationTest() {
+        MockConfiguration mock = new MockConfiguration();
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE);
+        sdk = SdkPayments.sdk(ProviderMode.MOCK, "s1", "http://127.0.0.1:9/", mock);
+    }
 
     @Test
     public void incrementOnApprovedPreauthorizationIsApprovedAndAddsUp() throws Exception {
-        DefaultTransaction preauthorization = (DefaultTransaction) SdkPayments.register(provider, new TransactionParameters.Builder().preauthorize(new BigDecimal("50.00"), Currency.EUR).build());
-        preauthorization.setStatus(TransactionStatus.APPROVED); // the card pre-authorisation ran earlier
+        SdkPayments.Ended preauthorization = new SdkPayments.Ended();
+        sdk.startTransaction(new TransactionParameters.Builder().preauthorize(new BigDecimal("50.00"), Currency.EUR).build(),
+                new AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), preauthorization);
+        assertEquals(TransactionProcessDetailsState.APPROVED, SdkPayments.await(preauthorization).getState());
 
-        SdkPayments.Ended ended = run(preauthorization.getIdentifier());
-        TransactionProcessDetails details = ended.get(5, TimeUnit.SECONDS);
-        assertEquals(TransactionProcessDetailsState.APPROVED, details.getState());
+        SdkPayments.Ended ended = amend(preauthorization.transaction.getIdentifier());
+        assertEquals(TransactionProcessDetailsState.APPROVED, SdkPayments.await(ended).getState());
         assertEquals(TransactionType.INCREMENTAL_AUTHORIZATION, ended.transaction.getType());
-        assertEquals(new BigDecimal("70.00"), preauthorization.getAmount());
+        assertEquals(new BigDecimal("70.00"), preauthorization.transaction.getAmount());
     }
 
     @Test
     public void unknownReferenceFails() throws Exception {
-        TransactionProcessDetails details = run("no-such-transaction").get(5, TimeUnit.SECONDS);
-        assertEquals(TransactionProcessDetailsState.FAILED, details.getState());
+        assertEquals(TransactionProcessDetailsState.FAILED, SdkPayments.await(amend("no-such-transaction")).getState());
     }
 
-    private SdkPayments.Ended run(String reference) {
+    private SdkPayments.Ended amend(String reference) {
         SdkPayments.Ended ended = new SdkPayments.Ended();
-        TransactionParameters increment = new TransactionParameters.Builder()
-                .incrementalAuthorization(reference, new BigDecimal("20.00"), Currency.EUR).build();
-        new IncrementalAuthorizationProcess(provider, new ProcessTracker(), increment, ended, new Profiler()).start();
+        sdk.amendTransaction(new TransactionParameters.Builder().incrementalAuthorization(reference, new BigDecimal("20.00"), Currency.EUR).build(), ended);
         return ended;
     }
 }

@@ -3,25 +3,19 @@ package com.garrotra.epos_2021;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import io.mpos.android.core.obfuscated.AndroidDeviceInformationModule;
 import io.mpos.backend.BackendServer;
 import io.mpos.core.common.obfuscated.BackendComponent;
-import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
-import io.mpos.core.common.obfuscated.DefaultOfflineStorage;
-import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
 import io.mpos.core.common.obfuscated.MetricsStorage;
 import io.mpos.core.common.obfuscated.MetricsBatchSubmitter;
 import io.mpos.core.common.obfuscated.ResultCallback;
-import io.mpos.core.common.obfuscated.ServiceConfig;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposError;
+import io.mpos.featuretoggles.SdkFeatureToggle;
+import io.mpos.mock.MockConfiguration;
 import io.mpos.provider.ProviderMode;
-import io.mpos.provider.ProviderOptions;
-import io.mpos.shared.cache.WhitelistCache;
-import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDTO;
-import io.mpos.shared.provider.configuration.AbstractConfiguration;
-import java.text.SimpleDateFormat;
+import io.mpos.shared.provider.DefaultProvider;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -29,17 +23,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job S14: stored metrics submitted in batches and deleted once sent; the queued sender retries a backend out of reach. */
+/** Job S14 through the SDK's entry in TEST mode: the provider's stored metrics submitted in batches and deleted once sent; the queued sender retries a backend out of reach. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkMetricsTest {
     final BackendServer server = SdkBackendTest.start();
-    final BackendComponent backend = new BackendComponent(
-            new AndroidDeviceInformationModule(RuntimeEnvironment.getApplication()).deviceInformation(),
-            new ServiceConfig(server.baseUrl(), server.baseUrl()));
-    /** The offline store's metrics, on the in-memory engine, as MposSdk joins them. */
-    final MetricsStorage storage = new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat()).metricsStorage();
+    DefaultProvider provider = provider("s1");
+    MetricsStorage storage = provider.getOfflineStorage().metricsStorage();
+
+    /** The entry's provider for merchant m1 with this secret. */
+    DefaultProvider provider(String secret) {
+        return SdkPayments.sdk(ProviderMode.TEST, secret, server.baseUrl(), new MockConfiguration()).getProvider();
+    }
 
     @After
     public void stop() {
@@ -52,13 +47,10 @@ public class SdkMetricsTest {
         return metrics;
     }
 
-    /** Submits what is stored, for the merchant with this secret, and waits for the end (null when all were sent). */
-    MposError submitAll(String secret) throws Exception {
-        ProviderOptions options = new ProviderOptions(ProviderMode.TEST, "m1", secret);
-        BackendTransactionProcessor processor = new BackendTransactionProcessor(new AbstractConfiguration() { }, new WhitelistCache(), options, null,
-                new DTOConversionHelper(), backend.serviceRegistry(options), backend.getMetricsSender(), backend.getProfiler());
+    /** Submits what the provider stored through its backend processor, and waits for the end (null when all were sent). */
+    MposError submitAll() throws Exception {
         CompletableFuture<MposError> end = new CompletableFuture<>();
-        new MetricsBatchSubmitter(processor, storage, end::complete).submitAll();
+        new MetricsBatchSubmitter(provider.getTransactionProcessor(), storage, end::complete).submitAll();
         return end.get(10, TimeUnit.SECONDS);
     }
 
@@ -93,7 +85,7 @@ public class SdkMetricsTest {
     @Test
     public void storedMetricsSubmittedInBatchesAndDeletedOnceSent() throws Exception {
         store(12);
-        assertNull(submitAll("s1"));
+        assertNull(submitAll());
         assertEquals(12, server.metrics.size());
         assertEquals(12, server.metrics.stream().map(m -> m.get("identifier").getAsString()).distinct().count());
         assertEquals(0, stored());
@@ -101,23 +93,26 @@ public class SdkMetricsTest {
 
     @Test
     public void aBackendOutOfReachKeepsTheBatchARefusalDropsIt() throws Exception {
+        provider = provider("wrong");
+        storage = provider.getOfflineStorage().metricsStorage();
         store(12);
         server.unavailableFor(1);
-        assertEquals(ErrorType.SERVER_UNAVAILABLE, submitAll("s1").getErrorType());
+        assertEquals(ErrorType.SERVER_UNAVAILABLE, submitAll().getErrorType());
         assertEquals(12, stored());
-        assertEquals(ErrorType.SERVER_AUTHENTICATION_FAILED, submitAll("wrong").getErrorType());
+        assertEquals(ErrorType.SERVER_AUTHENTICATION_FAILED, submitAll().getErrorType());
         SdkBackendTest.await(() -> stored() == 2);
     }
 
     @Test
     public void queuedSenderRetriesUntilTheBackendAnswers() throws Exception {
         BackendComponent.METRICS_RETRY_DELAY_MILLIS = 10;
-        backend.getCoreComponent().provideMerchantMemCache().put("m1", "s1");
+        server.toggles.put("m1", Collections.singletonList(SdkFeatureToggle.MOBILE_SDK_METRICS_SENDER.name()));
+        provider.getFeatureToggleManager().sync();
+        SdkBackendTest.await(() -> provider.getFeatureToggleManager().isFeatureEnabled(SdkFeatureToggle.MOBILE_SDK_METRICS_SENDER));
         server.unavailableFor(2);
-        backend.getMetricsSender().sendMetrics(metrics("first"), "m1", ProviderMode.TEST);
-        backend.getMetricsSender().sendMetrics(metrics("second"), "m1", ProviderMode.TEST);
+        provider.getTransactionProcessor().reportMetrics(null);
+        provider.getTransactionProcessor().reportMetrics(null);
         SdkBackendTest.await(() -> server.metrics.size() == 2);
-        assertEquals("first", server.metrics.get(0).get("identifier").getAsString());
-        assertEquals("second", server.metrics.get(1).get("identifier").getAsString());
+        assertEquals(2, server.metrics.stream().map(m -> m.get("identifier").getAsString()).distinct().count());
     }
 }

@@ -1,18 +1,22 @@
 package com.garrotra.epos_2021;
 
-import io.mpos.core.common.obfuscated.StubBackendApi;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import io.mpos.MposSdk;
 import io.mpos.errors.MposError;
-import io.mpos.featuretoggles.MockFeatureToggleManager;
-import io.mpos.platform.DeviceInformation;
-import io.mpos.platform.EventDispatcher;
-import io.mpos.platform.PlatformToolkit;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.mock.MockDelay;
 import io.mpos.provider.ProviderMode;
-import io.mpos.provider.ProviderOptions;
 import io.mpos.provider.listener.TransactionRegisterListener;
+import io.mpos.shared.config.DelayConfig;
 import io.mpos.shared.provider.DefaultProvider;
+import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
+import io.mpos.transactionprovider.BasicTransactionProcessWithRegistrationListener;
 import io.mpos.transactionprovider.TransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
-import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener;
 import io.mpos.paymentdetails.ApplicationInformation;
 import io.mpos.transactions.DccDetails;
 import io.mpos.transactions.Transaction;
@@ -20,27 +24,27 @@ import io.mpos.transactions.parameters.TransactionParameters;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import org.robolectric.RuntimeEnvironment;
 
-/** The SDK's provider in MOCK mode (events on the calling thread), and a process listener that keeps the end. */
+/** The SDK's entry for merchant m1 (the mock reader quick), the wait for its answers, and a process listener that keeps the end. */
 final class SdkPayments {
     private SdkPayments() {
     }
 
-    static DefaultProvider mockProvider() {
-        EventDispatcher direct = Runnable::run;
-        PlatformToolkit toolkit = new PlatformToolkit() {
-            @Override
-            public EventDispatcher getEventDispatcher() {
-                return direct;
-            }
+    static DefaultTransactionProvider sdk(ProviderMode mode, String secret, String backendUrl, MockConfiguration mock) {
+        return (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), mode, "m1", secret, backendUrl, mock,
+                new MockDelay(1, 1), new DelayConfig(1));
+    }
 
-            @Override
-            public DeviceInformation getDeviceInformation() {
-                return null;
-            }
-        };
-        return new DefaultProvider(new ProviderOptions(ProviderMode.MOCK, "merchant", "secret"), toolkit,
-                new MockFeatureToggleManager(), new StubBackendApi((credentials, callback, error) -> { }));
+    /** Runs the main looper (where the SDK calls the app back) until the answer comes. */
+    static <T> T await(CompletableFuture<T> answer) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!answer.isDone()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return answer.get();
     }
 
     /** Registers a transaction on the provider and waits for it. */
@@ -62,8 +66,14 @@ final class SdkPayments {
     }
 
     /** Completes with the process's final details. */
-    static class Ended extends CompletableFuture<TransactionProcessDetails> implements TransactionProcessListener {
+    static class Ended extends CompletableFuture<TransactionProcessDetails> implements TransactionProcessWithRegistrationListener, BasicTransactionProcessWithRegistrationListener {
         Transaction transaction;
+        Transaction registered;
+
+        @Override
+        public void onRegistered(TransactionProcess process, Transaction transaction) {
+            registered = transaction;
+        }
 
         @Override
         public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
