@@ -7,9 +7,19 @@ import io.mpos.android.core.obfuscated.AndroidDeviceInformationModule;
 import io.mpos.android.core.obfuscated.AndroidEventDispatcherModule;
 import io.mpos.android.core.obfuscated.AndroidPlatformToolkitModule;
 import io.mpos.android.core.obfuscated.AndroidTextToSpeech;
+import io.mpos.cache.MemoryCache;
 import io.mpos.core.common.obfuscated.AccessibilityLocalizationProvider;
 import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
+import io.mpos.core.common.obfuscated.ApiServerGateway;
 import io.mpos.core.common.obfuscated.BackendComponent;
+import io.mpos.core.common.obfuscated.CachedPaymentData;
+import io.mpos.core.common.obfuscated.CardProcessingController;
+import io.mpos.core.common.obfuscated.CardProcessingState;
+import io.mpos.core.common.obfuscated.LoggingExceptionHandler;
+import io.mpos.core.common.obfuscated.PaymentFeature;
+import io.mpos.core.common.obfuscated.SdkTransactionProvider;
+import io.mpos.core.common.obfuscated.TransactionRequest;
+import io.mpos.core.common.obfuscated.UuidSupplier;
 import io.mpos.core.common.obfuscated.MockTransactionProcessor;
 import io.mpos.core.common.obfuscated.PaymentWorkflowSelectorFactory;
 import io.mpos.core.common.obfuscated.CardStep;
@@ -24,12 +34,14 @@ import io.mpos.core.common.obfuscated.MemoryDatabaseProvider;
 import io.mpos.core.common.obfuscated.ServiceConfig;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.MockDelay;
+import io.mpos.mock.MockPaymentAccessory;
 import io.mpos.platform.AbstractImageHelper;
 import io.mpos.platform.DeviceInformation;
 import io.mpos.platform.PlatformToolkit;
 import io.mpos.provider.ProviderMode;
 import io.mpos.provider.ProviderOptions;
 import io.mpos.shared.config.DelayConfig;
+import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.helper.AssetsHandler;
 import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.helper.Profiler;
@@ -45,6 +57,11 @@ import io.mpos.transactionprovider.TransactionProvider;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The SDK's entry: a transaction provider for one merchant in one mode, wired from the Android
@@ -92,5 +109,27 @@ public final class MposSdk {
         DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
                 new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));
         return new DefaultTransactionProvider(provider, new DefaultAccessoryModule(provider, mockConfiguration, mockDelay, locale), accessibility, delayConfig, profiler);
+    }
+
+    /**
+     * The state-machine payment: SdkTransactionProvider pays through PaymentFeature, its server gateway on the backend
+     * at backendUrl (the merchant's secret in the core component's merchant cache) and its reader gateway, which
+     * connects the mock reader as mockConfiguration says.
+     */
+    public static TransactionProvider createStateMachineTransactionProvider(Context context, ProviderMode mode, String merchantIdentifier,
+                                                                            String merchantSecretKey, String backendUrl, MockConfiguration mockConfiguration) {
+        BackendComponent backend = new BackendComponent(new AndroidDeviceInformationModule(context.getApplicationContext()).deviceInformation(),
+                new ServiceConfig(backendUrl, backendUrl));
+        MemoryCache<String, String> merchants = backend.getCoreComponent().provideMerchantMemCache();
+        merchants.put(merchantIdentifier, merchantSecretKey);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new LoggingExceptionHandler(CoroutineExceptionHandler.Key)));
+        MemoryCache<String, AbstractPaymentAccessory> accessories = new MemoryCache<>("accessories");
+        MemoryCache<String, TransactionRequest> transactions = new MemoryCache<>("transactions");
+        MemoryCache<String, CachedPaymentData> payments = new MemoryCache<>("payments");
+        CardProcessingController reader = new CardProcessingController(scope, accessories, payments, transactions,
+                parameters -> new MockPaymentAccessory(mockConfiguration, new MockDelay(), Locale.getDefault()));
+        PaymentFeature feature = new PaymentFeature(new CardProcessingState(), scope,
+                new ApiServerGateway(backend.getBackendApi(), accessories, merchants, transactions, payments, scope), reader, UuidSupplier.INSTANCE, UuidSupplier.INSTANCE);
+        return new SdkTransactionProvider(mode, merchantIdentifier, feature, transactions, scope);
     }
 }
