@@ -104,7 +104,8 @@ class PaymentFeature(
                 onTransactionState(ResultPayload.EmptyPayload)
             }
 
-            CardProcessingState.ConnectionState.DISCONNECTING -> TODO()
+            // A reader still letting go of the previous transaction is connected anew.
+            CardProcessingState.ConnectionState.DISCONNECTING,
             CardProcessingState.ConnectionState.DISCONNECTED -> {
                 // A new client-side id is made for each connect attempt. The state is updated
                 // before the request is sent, so a quick reply already finds the connecting state.
