@@ -6,16 +6,18 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
 /**
- * Handles its requests one at a time, in order, on [scope]; responses queue until the feature takes them.
+ * Handles its requests one at a time, in order, on [scope]; responses and failures queue until the feature takes them.
  */
 abstract class BaseGateway<Req, Resp>(scope: CoroutineScope, val tag: String) : Gateway<Req, Resp> {
 
     private val requests = Channel<Req>(Channel.UNLIMITED)
     private val responses = Channel<Resp>(Channel.UNLIMITED)
+    private val failures = Channel<Throwable>(Channel.UNLIMITED)
 
     init {
         scope.launch {
-            for (request in requests) handleRequest(request)
+            // A request that fails is reported as a failure, and the next request is still handled.
+            for (request in requests) try { handleRequest(request) } catch (e: Exception) { failures.trySend(e) }
         }
     }
 
@@ -30,4 +32,6 @@ abstract class BaseGateway<Req, Resp>(scope: CoroutineScope, val tag: String) : 
     }
 
     override fun responses(): ReceiveChannel<Resp> = responses
+
+    override fun failures(): ReceiveChannel<Throwable> = failures
 }

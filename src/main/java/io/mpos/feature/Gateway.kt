@@ -9,4 +9,7 @@ interface Gateway<in Req, out Resp> {
     suspend fun sendRequest(request: Req)
 
     fun responses(): ReceiveChannel<Resp>
+
+    /** The requests' failures: each request that could not be carried out. */
+    fun failures(): ReceiveChannel<Throwable>
 }

@@ -212,76 +212,84 @@ class SdkTransactionProvider(private val providerMode: ProviderMode
 
         // Listener callbacks come from this coroutine on boundaryScope, not from the
         // startTransaction call. It stops when COMPLETED is handled or when the loop over
-        // feature.states() ends.
+        // feature.states() ends with a failure.
         boundaryScope.launch {
             var latestTransaction: DefaultTransaction? = null
-            for (state in feature.states()) {
-                // The cache is read again for every state, so each callback maps the newest stored
-                // request. If nothing is cached for the id, the listener receives a null
-                // transaction.
-                val cachedTransaction = transactionMemCache.getSafe(state.transactionId)
-                val details = TransactionMapper.toProcessDetails(state)
+            try {
+                for (state in feature.states()) {
+                    // The feature's states of an earlier transaction (e.g. its final one) are not this process's.
+                    if (state.transactionParameters !== transactionParameters) continue
+                    // The cache is read again for every state, so each callback maps the newest stored
+                    // request. If nothing is cached for the id, the listener receives a null
+                    // transaction.
+                    val cachedTransaction = transactionMemCache.getSafe(state.transactionId)
+                    val details = TransactionMapper.toProcessDetails(state)
 
-                // Every TransactionStatus2 value has its own branch, and the trailing exhaustive
-                // keeps this when used as an expression.
-                when (state.transactionStatus) {
-                    // No callback is made for this status.
-                    TransactionStatus2.NOT_REGISTERED -> {
-                        //do nothing
-                    }
+                    // Every TransactionStatus2 value has its own branch, and the trailing exhaustive
+                    // keeps this when used as an expression.
+                    when (state.transactionStatus) {
+                        // No callback is made for this status.
+                        TransactionStatus2.NOT_REGISTERED -> {
+                            //do nothing
+                        }
 
-                    // These intermediate statuses only report a status change, with the details
-                    // built from the same state.
-                    TransactionStatus2.REGISTERING,
-                    TransactionStatus2.EXECUTING,
-                    TransactionStatus2.EXECUTED,
-                    TransactionStatus2.FINALIZING,
-                    TransactionStatus2.FINALIZED,
-                    TransactionStatus2.VOIDING -> {
-                        listener.onStatusChanged(
-                            process,
-                            cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) },
-                            details
-                        )
-                    }
+                        // These intermediate statuses only report a status change, with the details
+                        // built from the same state.
+                        TransactionStatus2.REGISTERING,
+                        TransactionStatus2.EXECUTING,
+                        TransactionStatus2.EXECUTED,
+                        TransactionStatus2.FINALIZING,
+                        TransactionStatus2.FINALIZED,
+                        TransactionStatus2.VOIDING -> {
+                            listener.onStatusChanged(
+                                process,
+                                cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) },
+                                details
+                            )
+                        }
 
-                    // onStatusChanged is called before onRegistered, so a status-driven listener
-                    // already sees REGISTERED when onRegistered arrives.
-                    TransactionStatus2.REGISTERED -> {
-                        //TODO: What processdetails?
-                        listener.onStatusChanged(
-                            process,
-                            cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) },
-                            details
-                        )
-                        listener.onRegistered(
-                            process,
-                            cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) }
-                        )
-                    }
+                        // onStatusChanged is called before onRegistered, so a status-driven listener
+                        // already sees REGISTERED when onRegistered arrives.
+                        TransactionStatus2.REGISTERED -> {
+                            //TODO: What processdetails?
+                            listener.onStatusChanged(
+                                process,
+                                cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) },
+                                details
+                            )
+                            listener.onRegistered(
+                                process,
+                                cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) }
+                            )
+                        }
 
-                    // COMPLETED is the only status that ends the loop. Any state after it is not
-                    // delivered to this listener.
-                    TransactionStatus2.COMPLETED -> {
-                        listener.onCompleted(
-                            process,
-                            cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) } ?: latestTransaction,
-                            details
-                        )
-                        return@launch
-                    }
+                        // COMPLETED is the only status that ends the loop. Any state after it is not
+                        // delivered to this listener.
+                        TransactionStatus2.COMPLETED -> {
+                            listener.onCompleted(
+                                process,
+                                cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) } ?: latestTransaction,
+                                details
+                            )
+                            return@launch
+                        }
 
-                    // VOIDED also reports onCompleted, but the loop keeps running. Later states
-                    // still reach the listener, and a COMPLETED that follows calls onCompleted a
-                    // second time.
-                    TransactionStatus2.VOIDED -> {
-                        listener.onCompleted(
-                            process,
-                            cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) },
-                            details
-                        )
-                    }
-                }.exhaustive
+                        // VOIDED also reports onCompleted, but the loop keeps running. Later states
+                        // still reach the listener, and a COMPLETED that follows calls onCompleted a
+                        // second time.
+                        TransactionStatus2.VOIDED -> {
+                            listener.onCompleted(
+                                process,
+                                cachedTransaction?.let { TransactionMapper.toDefaultTransaction(it) },
+                                details
+                            )
+                        }
+                    }.exhaustive
+                }
+            } catch (failure: Exception) {
+                // The states end with the failure of a request (e.g. the backend refused the
+                // registration): the process completes with its error.
+                listener.onCompleted(process, process.transaction, TransactionMapper.toFailedDetails(failure))
             }
         }
 

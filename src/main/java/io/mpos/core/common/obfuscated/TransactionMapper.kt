@@ -1,6 +1,7 @@
 package io.mpos.core.common.obfuscated
 
 import io.mpos.paymentdetails.ContactlessIndicatorState
+import io.mpos.shared.errors.DefaultMposError
 import io.mpos.shared.transactions.DefaultTransaction
 import io.mpos.transactionprovider.TransactionInformation
 import io.mpos.transactionprovider.TransactionProcessDetailsState
@@ -90,6 +91,11 @@ internal object TransactionMapper {
     internal fun toProcessDetails(responsePayload: CardProcessingState): TransactionProcessDetailsImpl {
         return buildProcessDetails(responsePayload)
     }
+
+    /** A failed process: the error of a failed backend call, or INTERNAL_INCONSISTENCY for any other failure. */
+    internal fun toFailedDetails(failure: Exception) = TransactionProcessDetailsImpl(TransactionProcessDetailsState.FAILED,
+        TransactionProcessDetailsStateDetails.FAILED, emptyArray(), if (failure is BackendException && failure.errorType != null)
+            DefaultMposError(failure.errorType, failure.exception?.message) else DefaultMposError(failure), DefaultTransactionInformation, false)
 
     /**
      * The type is always CHARGE, and the request's id and subject are not carried over.
