@@ -89,7 +89,6 @@ public class SdkCardPaymentTest {
 
     @Test
     public void chipChargeIsApproved() throws Exception {
-        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         pay(charge());
         assertEquals(TransactionProcessDetailsState.APPROVED, completed.getState());
         assertEquals(TransactionStatus.APPROVED, result.getStatus());
@@ -98,7 +97,6 @@ public class SdkCardPaymentTest {
 
     @Test
     public void contactlessChargeIsApproved() throws Exception {
-        mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
         mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
         pay(charge());

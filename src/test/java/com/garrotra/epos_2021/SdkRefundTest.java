@@ -96,14 +96,13 @@ public class SdkRefundTest {
         chargeThenRefund(PaymentDetailsSource.ICC, () -> { });
     }
 
-    /** A contactless charge's refund reads the card again on the contactless interface. */
+    /** A contactless charge's refund reads the card again on the contactless interface, the reader's setting unchanged. */
     @Test
     public void contactlessChargeIsRefunded() throws Exception {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
         mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
-        // The contactless refund handler takes the card's approval after the refund went online.
-        chargeThenRefund(PaymentDetailsSource.NFC_ICC, () -> mock.setProcessingWorkflowBehaviors(EnumSet.noneOf(ProcessingOptions.Behavior.class)));
+        chargeThenRefund(PaymentDetailsSource.NFC_ICC, () -> { });
     }
 
     /** A refund must name a charge this provider knows. */

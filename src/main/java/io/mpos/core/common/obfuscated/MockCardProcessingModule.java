@@ -386,8 +386,9 @@ public class MockCardProcessingModule extends AbstractCardProcessingModule {
             boolean isOfflineIccPayment = transaction.getMode() == TransactionMode.OFFLINE && transaction.getPaymentDetails().getSource() == PaymentDetailsSource.ICC;
 
 
-            // Any one of these three conditions declines; otherwise the transaction is approved.
-            if (configuration.getPaymentAccessoryBehavior().equals(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE) || configuration.getProcessingWorkflowBehaviors().contains(ProcessingOptions.Behavior.QUICK_CHIP) || isOfflineIccPayment) {
+            // Any one of these three conditions declines; otherwise the transaction is approved. A
+            // card told that the workflow did not go online declines, as a quick chip card does.
+            if (configuration.getPaymentAccessoryBehavior().equals(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE) || !authorizationApproved || isOfflineIccPayment) {
 
                 declineTransaction(transaction, TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED);
                 transactionListener.declined(mAccessory, transaction);
