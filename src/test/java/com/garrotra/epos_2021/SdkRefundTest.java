@@ -105,6 +105,20 @@ public class SdkRefundTest {
         chargeThenRefund(PaymentDetailsSource.NFC_ICC, () -> { });
     }
 
+    /** The card's decline after a contactless refund went online ends it; a decline before that sends the refund online, the card not asked again. */
+    @Test
+    public void contactlessRefundDeclinedByTheCardEnds() throws Exception {
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
+        mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
+        TransactionProvider sdk = provider();
+        run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build());
+        TransactionParameters refund = new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build();
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE);
+        assertEquals(TransactionProcessDetailsState.DECLINED, run(sdk, refund).getState());
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_OFFLINE);
+        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, refund).getState());
+    }
+
     /** A refund must name a charge this provider knows. */
     @Test
     public void refundOfAnUnknownChargeFails() throws Exception {

@@ -127,7 +127,14 @@ internal class ContactlessRefundTransactionHandler(
         val wrapper = PaymentDetailsIccWrapper(transaction.paymentDetails)
         IccDataRecorder.recordIccData(wrapper.dataAac, transaction)
         wrapper.dataAac = wrapper.dataAac
-        checkDccAndContinue()
+        // A decline after going online ends the refund; one before it goes online, and the card,
+        // done with it, is not asked again.
+        if (transaction.isOnlineAuthorized) {
+            paymentWorkflow.voidTransaction(TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED)
+        } else {
+            transaction.approvalType = TransactionFlags.ApprovalType.OFFLINE
+            checkDccAndContinue()
+        }
     }
 
     override fun onlineAuthorization(paymentAccessory: PaymentAccessory?, defaultTransaction: DefaultTransaction?) {

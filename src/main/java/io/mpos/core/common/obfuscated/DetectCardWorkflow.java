@@ -439,8 +439,8 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
 
     @Override
     public void returnFailure(final MposError mposError) {
-        // mposError must not be null, because toString is called on it.
-        getProfiler().endMeasurementWithError(Profiler.Category.TRANSACTION_PROCESSING_DETECTING_CARD, mposError.toString());
+        // mposError is null where a contactless payment run from here ends declined.
+        getProfiler().endMeasurementWithError(Profiler.Category.TRANSACTION_PROCESSING_DETECTING_CARD, String.valueOf(mposError));
 
         super.returnFailure(mposError);
     }
