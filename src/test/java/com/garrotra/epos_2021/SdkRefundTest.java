@@ -96,14 +96,27 @@ public class SdkRefundTest {
         chargeThenRefund(PaymentDetailsSource.ICC, () -> { });
     }
 
-    /** A contactless charge's refund reads the card again on the contactless interface. */
+    /** A contactless charge's refund reads the card again on the contactless interface, the reader's setting unchanged. */
     @Test
     public void contactlessChargeIsRefunded() throws Exception {
         mock.setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP));
         mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
         mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
-        // The contactless refund handler takes the card's approval after the refund went online.
-        chargeThenRefund(PaymentDetailsSource.NFC_ICC, () -> mock.setProcessingWorkflowBehaviors(EnumSet.noneOf(ProcessingOptions.Behavior.class)));
+        chargeThenRefund(PaymentDetailsSource.NFC_ICC, () -> { });
+    }
+
+    /** The card's decline after a contactless refund went online ends it; a decline before that sends the refund online, the card not asked again. */
+    @Test
+    public void contactlessRefundDeclinedByTheCardEnds() throws Exception {
+        mock.setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.NFC);
+        mock.setGatewayProcessingOptionsAllowedSources(java.util.Set.of(PaymentDetailsSource.NFC_ICC));
+        TransactionProvider sdk = provider();
+        run(sdk, new TransactionParameters.Builder().charge(new BigDecimal("10.00"), Currency.EUR).build());
+        TransactionParameters refund = new TransactionParameters.Builder().refund(result.getIdentifier(), new BigDecimal("10.00"), Currency.EUR).build();
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE);
+        assertEquals(TransactionProcessDetailsState.DECLINED, run(sdk, refund).getState());
+        mock.setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.DECLINE_OFFLINE);
+        assertEquals(TransactionProcessDetailsState.APPROVED, run(sdk, refund).getState());
     }
 
     /** A refund must name a charge this provider knows. */
