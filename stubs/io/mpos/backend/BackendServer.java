@@ -122,6 +122,8 @@ public class BackendServer {
     /** Reader models (with their versions) the merchants' accessories may be; accessory behaviours the backend turns on. */
     public final List<JsonObject> whitelistReaders = new ArrayList<>();
     public final List<String> behaviors = new ArrayList<>();
+    /** Merchant identifier to the names of the processing features the backend turns on for it. */
+    public final Map<String, List<String>> features = new ConcurrentHashMap<>();
     /** The shopper's currency and the rate from a transaction's currency (by its code) offered as conversion. */
     public final Map<String, Map.Entry<String, Double>> dccRates = new ConcurrentHashMap<>();
     private final AtomicInteger created = new AtomicInteger();
@@ -171,7 +173,7 @@ public class BackendServer {
         route("POST", transaction + "/abort", call -> services(abort(transaction(call, call.path.group(2)), text(call.body, "statusDetailsCode"))));
         route("POST", transaction + "/cancel", this::cancel);
         route("GET", transaction + "/dcc", this::dcc);
-        route("POST", merchant + "terminals/([^/]+)", call -> services(null));
+        route("POST", merchant + "terminals/([^/]+)", call -> services(call.merchant, null));
         route("POST", merchant + "terminals/([^/]+)/batches", this::batch);
         route("GET", merchant + "configuration", this::configuration);
     }
@@ -292,11 +294,16 @@ public class BackendServer {
 
     /** The services answer: {"data": {"transaction", "whitelistReaders", "processingOptions"}}. */
     private JsonObject services(JsonObject transaction) {
+        return services(text(transaction, "merchant"), transaction);
+    }
+
+    private JsonObject services(String merchant, JsonObject transaction) {
         JsonObject data = new JsonObject();
         if (transaction != null) data.add("transaction", transaction);
         data.add("whitelistReaders", GSON.toJsonTree(whitelistReaders));
         JsonObject options = new JsonObject();
         options.add("behaviors", GSON.toJsonTree(behaviors));
+        options.add("features", GSON.toJsonTree(features.getOrDefault(merchant, new ArrayList<>())));
         data.add("processingOptions", options);
         JsonObject wrapper = new JsonObject();
         wrapper.add("data", data);
@@ -369,7 +376,7 @@ public class BackendServer {
         return services(transaction);
     }
 
-    /** Keeps the offline transactions of a batch; one already known is left for manual review. */
+    /** Keeps the offline transactions of a batch and approves those approved or accepted offline; one already known, or declined, is left for manual review. */
     private Object batch(Call call) throws Refusal {
         if (!call.merchant.equals(call.path.group(1))) throw new Refusal(403, "Not merchant " + call.path.group(1));
         JsonArray answers = new JsonArray();
@@ -380,7 +387,7 @@ public class BackendServer {
             answer.addProperty("identifier", id);
             answer.addProperty("status", text(submitted, "status"));
             boolean known = transactions.containsKey(id);
-            answer.addProperty("statusDetailsCode", known ? "ERROR_TRANSACTION_PENDING_MANUAL_REVIEW" : "APPROVED".equals(text(submitted, "status")) ? "APPROVED" : "ERROR_TRANSACTION_PENDING_MANUAL_REVIEW");
+            answer.addProperty("statusDetailsCode", known ? "ERROR_TRANSACTION_PENDING_MANUAL_REVIEW" : text(submitted, "status").matches("APPROVED|ACCEPTED") ? "APPROVED" : "ERROR_TRANSACTION_PENDING_MANUAL_REVIEW");
             if (!known) {
                 JsonObject kept = submitted.deepCopy();
                 kept.addProperty("merchant", call.merchant);

@@ -11,11 +11,14 @@ import io.mpos.core.common.obfuscated.AccessibilityLocalizationProvider;
 import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
 import io.mpos.core.common.obfuscated.BackendComponent;
 import io.mpos.core.common.obfuscated.MockTransactionProcessor;
+import io.mpos.core.common.obfuscated.DataAccess;
+import io.mpos.core.common.obfuscated.OfflineTransactionProvider;
 import io.mpos.core.common.obfuscated.PaymentWorkflowSelectorFactory;
 import io.mpos.core.common.obfuscated.CardStep;
 import io.mpos.core.common.obfuscated.GiftCardPaymentWorkflow_Factory;
 import io.mpos.core.common.obfuscated.PaymentWorkflowHelper;
 import io.mpos.core.common.obfuscated.TransactionFlowFactory;
+import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.core.common.obfuscated.TransactionProcessor2;
 import io.mpos.core.common.obfuscated.BackendTransactionProcessor;
@@ -81,13 +84,16 @@ public final class MposSdk {
         if (mode == ProviderMode.MOCK) {
             // The card workflows pay through the mock gateway, with the mock reader's processing options.
             TransactionProcessor2 gateway = new MockTransactionProcessor(provider, mockConfiguration);
+            // Offline-mode card payments go through the offline processor instead, on the provider's offline store.
+            TransactionProcessor2 offline = new OfflineTransactionProvider(provider.getConfiguration(), provider.getOfflineStorage(), new DataAccess(), mode, provider, profiler);
             ProcessingOptionsContainer processingOptions = new ProcessingOptionsContainer(mockConfiguration.getProcessingWorkflowBehaviors(), mockConfiguration.getProcessingWorkflowFeatures());
             AbstractImageHelper imageHelper = new AbstractImageHelper() { };
             // A gift card (the step-driven process marks its payment details so) is swiped and paid by the gift-card workflow.
             provider.setWorkflowFactory(transaction -> ((io.mpos.shared.paymentdetails.DefaultPaymentDetails) transaction.getPaymentDetails()).getWorkflowType() == TransactionWorkflowType.GIFT_CARD
                     ? GiftCardPaymentWorkflow_Factory.newInstance(gateway, () -> processingOptions, locale, transaction, new TransactionFlowFactory(profiler), profiler,
                             new CardStep(), new PaymentWorkflowHelper(), delayConfig)
-                    : PaymentWorkflowSelectorFactory.create(transaction, gateway, () -> processingOptions, locale, imageHelper, profiler));
+                    : PaymentWorkflowSelectorFactory.create(transaction, transaction.getMode() == TransactionMode.OFFLINE ? offline : gateway,
+                            () -> processingOptions, locale, imageHelper, profiler));
         }
         DefaultAccessibilityModule accessibility = new DefaultAccessibilityModule(
                 new AccessibilityLocalizationProvider(locale, new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance())), new AndroidTextToSpeech(app));

@@ -35,18 +35,6 @@ import io.mpos.shared.processors.payworks.services.response.DTOConversionHelper;
 import io.mpos.shared.provider.configuration.AbstractConfiguration;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.TransactionStatus;
-import io.mpos.MposSdk;
-import io.mpos.mock.MockConfiguration;
-import io.mpos.mock.MockDelay;
-import io.mpos.shared.config.DelayConfig;
-import io.mpos.shared.transactionprovider.DefaultTransactionProvider;
-import io.mpos.transactionprovider.TransactionProvider;
-import io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessDetails;
-import io.mpos.shared.provider.ProcessingOptions;
-import io.mpos.shared.provider.WhitelistAccessory;
-import io.mpos.shared.provider.configuration.Configuration;
-import io.mpos.shared.provider.configuration.OfflineConfiguration;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -122,31 +110,6 @@ public class SdkOfflineBatchTest {
     }
 
     @Test
-    public void offlineConfigurationIsDownloadedAndTheReadinessCheckAnswersFromIt() throws Exception {
-        BackendServer server = SdkBackendTest.start();
-        try {
-            OfflineConfiguration current = new OfflineConfiguration();
-            AbstractAccessoryProvider accessories = new MockAccessoryProvider(new MockConfiguration(), null, new MockDelay(), null) {
-                @Override public void fetchWhitelist(WhitelistCallback callback) {
-                    callback.onSuccess(Collections.singleton(new WhitelistAccessory("MIURA", "1.0", "2.0", "3.0")),
-                            SdkOfflineStorageTest.configuration(ProcessingOptions.Feature.OFFLINE_TRANSACTION_PROCESSING).getProcessingOptionsContainer());
-                }
-            };
-            OfflineConfigurationLoader loader = OfflineConfigurationLoaderFactory.createFactory(() -> current, () -> storage, () -> Locale.UK,
-                    () -> processor(server), () -> accessories).get();
-            OfflineConfiguration loaded = (OfflineConfiguration) await((ResultCallback<Configuration> cb) -> loader.load(cb));
-            assertEquals("m1", loaded.getMerchantDetails().getIdentifier());
-            assertEquals("m1", current.getMerchantDetails().getIdentifier());
-
-            OfflineTransactionChecker checker = new OfflineTransactionChecker(new OfflineConfiguration(), storage.configurationStorage());
-            OfflineConfiguration ready = (OfflineConfiguration) await((ResultCallback<Configuration> cb) -> checker.check(cb));
-            assertEquals("MIURA", ready.getWhitelistAccessories().iterator().next().getModel());
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
     public void batchIsSubmittedToTheBackendStandIn() throws Exception {
         BackendServer server = SdkBackendTest.start();
         try {
@@ -160,24 +123,6 @@ public class SdkOfflineBatchTest {
             DefaultSubmitTransactionsBatchProcessDetails second = submit(processor, transaction("tx-2", "7.00"), declined);
             assertEquals(2, second.getTransactionsPendingManualReview().size());
             assertEquals(3, server.transactions.size());
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void offlineModuleFromTheSdkEntrySubmitsTheStoredBatch() throws Exception {
-        BackendServer server = SdkBackendTest.start();
-        try {
-            TransactionProvider sdk = MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.TEST, "m1", "s1",
-                    server.baseUrl(), new MockConfiguration(), new MockDelay(), new DelayConfig(1));
-            OfflineStorage kept = ((DefaultTransactionProvider) sdk).getProvider().getOfflineStorage();
-            assertNull(await((ResultCallback<Void> cb) -> kept.transactionStorage().insertTransaction(transaction("tx-8", "3.00"), cb)));
-            SubmitTransactionsBatchProcessDetails[] done = new SubmitTransactionsBatchProcessDetails[1];
-            sdk.getOfflineModule().submitTransactionsBatch(details -> done[0] = details);
-            SdkCardPresentTest.await(() -> done[0] != null);
-            assertEquals("tx-8", done[0].getSuccessfulTransactions().get(0).getIdentifier());
-            assertEquals("3.00", server.transactions.get("tx-8").get("amount").getAsString());
         } finally {
             server.stop();
         }

@@ -170,7 +170,7 @@ public class SdkReaderUpdateTest {
         assertEquals(AccessoryState.IDLE, done.get(5, TimeUnit.SECONDS));
     }
 
-    private final AccessoryParameters mockReader = new AccessoryParameters.Builder(AccessoryFamily.MOCK).build();
+    private static final AccessoryParameters mockReader = new AccessoryParameters.Builder(AccessoryFamily.MOCK).build();
 
     private DefaultTransactionProvider sdk() {
         return (DefaultTransactionProvider) MposSdk.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK,
@@ -178,7 +178,7 @@ public class SdkReaderUpdateTest {
     }
 
     /** Connects the mock reader through the module and updates it: the update's details. */
-    private AccessoryProcessDetails connectAndUpdate(AccessoryModule module) throws Exception {
+    static AccessoryProcessDetails connectAndUpdate(AccessoryModule module) throws Exception {
         java.util.concurrent.atomic.AtomicReference<Object> connected = new java.util.concurrent.atomic.AtomicReference<>();
         java.util.concurrent.atomic.AtomicReference<AccessoryProcessDetails> updated = new java.util.concurrent.atomic.AtomicReference<>();
         module.connectToAccessory(mockReader, new AccessoryConnectListener() {

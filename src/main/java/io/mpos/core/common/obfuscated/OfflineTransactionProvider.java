@@ -16,6 +16,7 @@ import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDT
 import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.account.AccountParameters;
 import io.mpos.transactions.parameters.TransactionParameters;
 
@@ -123,6 +124,21 @@ public class OfflineTransactionProvider extends TransactionProcessor2 {
 
     @Override
     public void getTransactionDetailsForLocale(final Transaction transaction, final Locale locale, final FinalizeListener listener) {
+        // The workflow's execution step starts (stores) the offline transaction; its later steps finalize it.
+        if (transaction.getState() == TransactionState.AWAITING_EXECUTION) {
+            getTransactionForLocale(transaction, locale, new AccountTransactionCallback() {
+                @Override
+                public void success(final Transaction started) {
+                    listener.success(started);
+                }
+
+                @Override
+                public void failure(final Transaction failed, final MposError error) {
+                    listener.failure(failed, error);
+                }
+            });
+            return;
+        }
         Task.callInBackground(() -> {
             // Finalizing reads and writes the same transaction storage that startTransaction used.
             // The locale is not used.

@@ -3,13 +3,15 @@ package io.mpos.core.common.obfuscated;
 import io.mpos.errors.MposError;
 import io.mpos.provider.ProviderMode;
 import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.shared.transactions.DefaultTransactionStatusDetails;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 /**
- * Starts an offline transaction: it gets its identifier here and is stored PENDING until the
- * workflow finalizes it.
+ * Starts an offline transaction: it gets its identifier here and is stored ACCEPTED (the backend
+ * authorizes it when the batch is submitted); the workflow then finalizes it.
  */
 public class OfflineTransactionStarter {
     private final Transaction transaction;
@@ -31,7 +33,8 @@ public class OfflineTransactionStarter {
         DefaultTransaction started = (DefaultTransaction) transaction;
         started.setIdentifier(new IdGenerator().nextId());
         started.setMode(TransactionMode.OFFLINE);
-        started.setStatus(TransactionStatus.PENDING);
+        started.setStatus(TransactionStatus.ACCEPTED);
+        started.setStatusDetails(new DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.ACCEPTED, "", ""));
         dataAccess.acquire();
         storage.insertTransaction(started, new ResultCallback<Void>() {
             @Override

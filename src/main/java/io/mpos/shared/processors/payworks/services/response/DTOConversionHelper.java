@@ -117,13 +117,18 @@ public class DTOConversionHelper {
 
     public ProcessingOptionsContainer createProcessingOptionsFromProcessingOptionsDTO(BackendProcessingOptionsDTO dto) {
         EnumSet<ProcessingOptions.Behavior> behaviors = EnumSet.noneOf(ProcessingOptions.Behavior.class);
+        EnumSet<ProcessingOptions.Feature> features = EnumSet.noneOf(ProcessingOptions.Feature.class);
         if (dto != null) {
             for (String name : dto.getBehaviors()) {
                 ProcessingOptions.Behavior behavior = valueOf(ProcessingOptions.Behavior.class, name, null);
                 if (behavior != null) behaviors.add(behavior);
             }
+            for (String name : dto.getFeatures()) {
+                ProcessingOptions.Feature feature = valueOf(ProcessingOptions.Feature.class, name, null);
+                if (feature != null) features.add(feature);
+            }
         }
-        return new ProcessingOptionsContainer(behaviors);
+        return new ProcessingOptionsContainer(behaviors, features);
     }
 
     public AdditionalAccessoryCapabilities createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(BackendEmbeddedDTO embedded) {
