@@ -61,11 +61,18 @@ class SdkStateMachinePaymentTest {
     }
 
     @Test
-    fun registrationTheBackendRefusesCompletesTheProcessWithItsError() {
+    fun aFailedRequestCompletesTheProcessWithItsErrorAndTheSameProviderPaysTheNextTransaction() {
         val (transaction, details) = pay(provider("wrong"), "23.40", Currency.EUR, "Tapas").completed.get(10, TimeUnit.SECONDS)
         assertEquals(TransactionProcessDetailsState.FAILED to ErrorType.SERVER_AUTHENTICATION_FAILED, details.state to details.error?.errorType)
         assertEquals(BigDecimal("23.40"), transaction?.amount)
         assertEquals(0, server.transactions.size)
+
+        val provider = provider("s1")
+        server.unavailableFor(1)
+        val failed = pay(provider, "5.00", Currency.EUR, "Coffee").completed.get(10, TimeUnit.SECONDS).second
+        assertEquals(TransactionProcessDetailsState.FAILED to ErrorType.SERVER_UNAVAILABLE, failed.state to failed.error?.errorType)
+        assertEquals(TransactionProcessDetailsState.APPROVED, pay(provider, "5.00", Currency.EUR, "Coffee").completed.get(10, TimeUnit.SECONDS).second.state)
+        assertEquals("APPROVED", server.transactions.values.single().get("status").asString)
     }
 
     class Listener : TransactionProcessWithRegistrationListener {

@@ -100,7 +100,8 @@ class PaymentFeature(
         when (state.terminalConnectionState) {
             CardProcessingState.ConnectionState.CONNECTING -> TODO()
             CardProcessingState.ConnectionState.CONNECTED -> {
-                updateState(ProviderModeUpdate(command))
+                // A reader still connected after a failed transaction keeps its connection; the rest starts fresh.
+                updateState { ProviderModeUpdate(command)(CardProcessingState(it.accessoryId, it.terminalConnectionState)) }
                 onTransactionState(ResultPayload.EmptyPayload)
             }
 
