@@ -166,6 +166,7 @@ public class BackendServer {
         String transaction = merchant + "transactions/([^/]+)";
         route("POST", "v2(?:\\.1)?/merchants/([^/]+)/transactions", call -> wrap(null, create(call, call.body)));
         route("POST", merchant + "accessoryTransactions", call -> services(create(call, call.body)));
+        route("POST", merchant + "accountTransactions", call -> services(payFrom(create(call, call.body), object(call.body, "account"))));
         route("GET", merchant + "transactions", this::list);
         route("GET", transaction, call -> wrap(null, confirmed(transaction(call, call.path.group(2)))));
         route("GET", transaction + "/details", call -> services(transaction(call, call.path.group(2))));
@@ -344,15 +345,18 @@ public class BackendServer {
         return transaction;
     }
 
-    /** Asks the account given (scheme and source) to pay a pending transaction; it stays pending until the holder confirms. */
     private Object payFromAccount(Call call) throws Refusal {
-        JsonObject transaction = transaction(call, call.path.group(2));
+        return services(payFrom(transaction(call, call.path.group(2)), call.body));
+    }
+
+    /** Asks the account given (scheme and source) to pay a pending transaction; it stays pending until the holder confirms. */
+    private JsonObject payFrom(JsonObject transaction, JsonObject account) throws Refusal {
         if (!"PENDING".equals(status(transaction))) throw new Refusal(409, "Transaction is " + status(transaction));
         JsonObject details = new JsonObject();
-        details.addProperty("scheme", text(call.body, "scheme"));
-        details.addProperty("source", text(call.body, "source"));
+        details.addProperty("scheme", text(account, "scheme"));
+        details.addProperty("source", text(account, "source"));
         transaction.add("paymentDetails", details);
-        return services(transaction);
+        return transaction;
     }
 
     /** Cancels a transaction nobody has paid yet. */

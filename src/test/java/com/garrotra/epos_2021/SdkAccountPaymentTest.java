@@ -3,6 +3,7 @@ package com.garrotra.epos_2021;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.google.gson.JsonObject;
 import io.mpos.backend.BackendServer;
 import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.paymentdetails.PaymentDetailsSource;
@@ -35,33 +36,38 @@ public class SdkAccountPaymentTest {
         server.stop();
     }
 
-    /** Pays a charge registered at the backend from an Alipay account, by its session identifier. */
-    Transaction payFromAccount(SdkPayments.Ended ended) throws Exception {
+    /** Pays a charge from the account: by the session identifier of one registered at the backend, or started from its parameters. */
+    Transaction payFromAccount(SdkPayments.Ended ended, String amount, AccountParameters account, boolean bySession) throws Exception {
         DefaultTransactionProvider sdk = SdkPayments.sdk(ProviderMode.TEST, "s1", server.baseUrl(), new MockConfiguration());
-        Transaction charge = SdkPayments.register(sdk.getProvider(), new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build());
-        sdk.startTransaction(charge.getSessionIdentifier(), alipay, ended);
+        TransactionParameters parameters = new TransactionParameters.Builder().charge(new BigDecimal(amount), Currency.EUR).subject("Tea").build();
+        if (bySession) sdk.startTransaction(SdkPayments.register(sdk.getProvider(), parameters).getSessionIdentifier(), account, ended);
+        else sdk.startTransaction(parameters, account, ended);
         SdkPayments.await(ended);
-        return charge;
+        return ended.transaction;
     }
 
     @Test
-    public void accountPaymentIsPolledUntilApproved() throws Exception {
-        SdkPayments.Ended ended = new SdkPayments.Ended();
-        Transaction charge = payFromAccount(ended);
-        assertEquals(TransactionProcessDetailsState.APPROVED, ended.get().getState());
-        assertEquals(TransactionStatus.APPROVED, ended.transaction.getStatus());
-        assertEquals("ALIPAY", server.transaction(charge.getIdentifier()).getAsJsonObject("paymentDetails").get("scheme").getAsString());
+    public void accountPaymentStartedFromParametersOrBySessionIsPolledUntilApproved() throws Exception {
+        for (boolean bySession : new boolean[]{false, true}) {
+            SdkPayments.Ended ended = new SdkPayments.Ended();
+            Transaction charge = payFromAccount(ended, "27.35", new AccountParameters(PaymentDetailsScheme.WECHAT_PAY, PaymentDetailsSource.QR_CODE), bySession);
+            assertEquals(TransactionProcessDetailsState.APPROVED, ended.get().getState());
+            assertEquals(TransactionStatus.APPROVED, charge.getStatus());
+            JsonObject atBackend = server.transaction(charge.getIdentifier());
+            assertEquals("APPROVED 27.35 WECHAT_PAY", atBackend.get("status").getAsString() + " " + atBackend.get("amount").getAsString() + " "
+                    + atBackend.getAsJsonObject("paymentDetails").get("scheme").getAsString());
+        }
     }
 
     @Test
-    public void pendingAccountPaymentIsAborted() throws Exception {
+    public void pendingAccountPaymentStartedFromParametersIsAborted() throws Exception {
         SdkPayments.Ended ended = new SdkPayments.Ended() {
             @Override
             public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
                 if (details.getStateDetails() == TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL) process.requestAbort();
             }
         };
-        Transaction charge = payFromAccount(ended);
+        Transaction charge = payFromAccount(ended, "14.60", alipay, false);
         assertEquals(TransactionProcessDetailsState.ABORTED, ended.get().getState());
         assertEquals(TransactionStatus.ABORTED, charge.getStatus());
         assertEquals("ABORTED", server.transaction(charge.getIdentifier()).get("status").getAsString());

@@ -70,6 +70,8 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse
 import io.mpos.transactions.actionsupport.TransactionActionSupport
 import io.mpos.transactions.parameters.TransactionParameters
 import kotlinx.coroutines.runBlocking
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
@@ -107,7 +109,8 @@ class DefaultProvider @JvmOverloads constructor(
 
     /** Registered transactions by identifier (the session identifier integrators continue with). */
     private val transactions = ConcurrentHashMap<String, DefaultTransaction>()
-    private val running = ConcurrentHashMap<DefaultTransaction, AccessoryWorkflow>()
+    /** By the object itself: a backend's answer may change a transaction's identifier while it runs. */
+    private val running: MutableMap<DefaultTransaction, AccessoryWorkflow> = Collections.synchronizedMap(IdentityHashMap())
     private val connectedAccessories = CopyOnWriteArrayList<Accessory>()
     private val transactionActionResponseFactory = DefaultTransactionActionResponseFactory()
 

@@ -12,6 +12,7 @@ import io.mpos.shared.processors.payworks.services.response.dto.BackendTransacti
 import io.mpos.shared.processors.payworks.services.response.dto.BackendTransactionListResponseDTO;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendTransactionServicesResponseDTO;
 import io.mpos.transactionprovider.FilterParameters;
+import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.account.AccountParameters;
@@ -207,14 +208,28 @@ public class ServiceRegistry {
         /** Pays the transaction from the account. */
         public void lookupByAccount(Transaction transaction, AccountParameters account, HttpServiceListener<BackendTransactionServicesResponseDTO> listener) {
             httpServiceListener = listener;
+            postJson(transactionUrl(transaction, "/account"), accountBody(account), BackendTransactionServicesResponseDTO.class);
+        }
+
+        /** Registers a transaction made here, that the backend has not seen, to be paid from the account; it answers PENDING. */
+        public void lookupLocalizedByAccount(Transaction transaction, AccountParameters account, HttpServiceListener<BackendTransactionServicesResponseDTO> listener) {
+            httpServiceListener = listener;
+            DefaultTransaction local = (DefaultTransaction) transaction;
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("amount", local.getAmount());
+            body.put("currency", local.getCurrency());
+            body.put("type", local.getType());
+            body.put("subject", local.getSubject());
+            body.put("customIdentifier", local.getCustomIdentifier());
+            body.put("account", accountBody(account));
+            postJson(merchantUrl("accountTransactions"), body, BackendTransactionServicesResponseDTO.class);
+        }
+
+        private Map<String, Object> accountBody(AccountParameters account) {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("scheme", account.getScheme());
             body.put("source", account.getSource());
-            postJson(transactionUrl(transaction, "/account"), body, BackendTransactionServicesResponseDTO.class);
-        }
-
-        public void lookupLocalizedByAccount(Transaction transaction, AccountParameters account, HttpServiceListener<BackendTransactionServicesResponseDTO> listener) {
-            lookupByAccount(transaction, account, listener);
+            return body;
         }
 
         public void requestAbort(String transactionIdentifier, TransactionStatusDetailsCodes code, HttpServiceListener<BackendTransactionServicesResponseDTO> listener) {
