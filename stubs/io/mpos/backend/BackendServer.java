@@ -170,7 +170,7 @@ public class BackendServer {
         route("GET", merchant + "transactions", this::list);
         route("GET", transaction, call -> wrap(null, confirmed(transaction(call, call.path.group(2)))));
         route("GET", transaction + "/details", call -> services(transaction(call, call.path.group(2))));
-        route("POST", transaction + "/account", this::payFromAccount);
+        route("POST", transaction + "/account", call -> services(payFrom(transaction(call, call.path.group(2)), call.body)));
         route("POST", transaction + "/abort", call -> services(abort(transaction(call, call.path.group(2)), text(call.body, "statusDetailsCode"))));
         route("POST", transaction + "/cancel", this::cancel);
         route("GET", transaction + "/dcc", this::dcc);
@@ -343,10 +343,6 @@ public class BackendServer {
     private JsonObject confirmed(JsonObject transaction) {
         if ("PENDING".equals(status(transaction)) && transaction.has("paymentDetails")) transaction.addProperty("status", "APPROVED");
         return transaction;
-    }
-
-    private Object payFromAccount(Call call) throws Refusal {
-        return services(payFrom(transaction(call, call.path.group(2)), call.body));
     }
 
     /** Asks the account given (scheme and source) to pay a pending transaction; it stays pending until the holder confirms. */

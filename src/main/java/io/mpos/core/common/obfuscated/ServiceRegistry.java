@@ -11,8 +11,8 @@ import io.mpos.shared.processors.payworks.services.response.dto.BackendMetricsDT
 import io.mpos.shared.processors.payworks.services.response.dto.BackendTransactionInBodyServicesResponseDTO;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendTransactionListResponseDTO;
 import io.mpos.shared.processors.payworks.services.response.dto.BackendTransactionServicesResponseDTO;
-import io.mpos.transactionprovider.FilterParameters;
 import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactionprovider.FilterParameters;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.account.AccountParameters;
