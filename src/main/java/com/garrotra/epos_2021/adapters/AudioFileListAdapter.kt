@@ -41,10 +41,11 @@ class AudioFileListAdapter(
         holder.txtDuration.text = String.format("%d:%02d", model.duration / 60000, model.duration / 1000 % 60)
         holder.rbSelected.isChecked = model.name == selectedFileName
         holder.itemView.setOnClickListener {
-            val tapped = items[holder.adapterPosition]
+            val pos = holder.adapterPosition
+            val tapped = items[pos]
             selectedFileName = tapped.name
             notifyDataSetChanged()
-            onItemClick(holder.adapterPosition, tapped)
+            onItemClick(pos, tapped)
         }
     }
 }
