@@ -3336,7 +3336,7 @@ public class IMinPrinterUtils {
                 mIminPrintUtils.setAlignment(0);
                 mIminPrintUtils.setTextSize(25);
                 mIminPrintUtils.sethaveBold(false);
-                orderType_prnt = "Qty  Name" + orders.order_type;
+                orderType_prnt = "Qty  Name";
                 mIminPrintUtils.printText(orderType_prnt, 1);
             }
 
@@ -3476,7 +3476,7 @@ public class IMinPrinterUtils {
                     if(!Validators.isNullOrEmpty(OrderItems.special_instruction)) {
                         mIminPrintUtils.printText("  Instruction: "+OrderItems.special_instruction, 1);
                     }
-                    if (OrderItems.order_item_addons.size() > 0 && print_structure.items_subaddon.visibility) {
+                    if (OrderItems.order_item_addons.size() > 0) {
                         switch (print_structure.items_subaddon.style){
                             case "default":
                                 break;
@@ -3505,7 +3505,8 @@ public class IMinPrinterUtils {
                             case "right":
                                 break;
                         }
-                        mIminPrintUtils.printText("Choose Your Base:", 1);
+                        if (print_structure.items_subaddon.visibility)
+                            mIminPrintUtils.printText("Choose Your Base:", 1);
                         for (OrderItemAddon itemSubAddon : OrderItems.order_item_addons) {
                             // An addon for which the addon DAO returns entries is left out while
                             // MyApp's sub-addon status is false. This runs one database query per
