@@ -79,6 +79,11 @@ class QRCodeFragment : BaseFragment() {
         getRecentPaymentLinks()
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     private fun initView(view: View) {
         progressDialog = CommonFunctions.customProgressDialog(activity, "Loading...")
         merchantBusiness =
@@ -214,6 +219,11 @@ class QRCodeFragment : BaseFragment() {
                     override fun onError(anError: ANError) {
                         activity?.runOnUiThread {
                             progressDialog!!.dismiss()
+                            CommonFunctions.showSnackBar(
+                                activity,
+                                llMainLayout,
+                                "Unable to generate QR code. Please try again."
+                            )
                         }
                         anError.printStackTrace()
                     }
