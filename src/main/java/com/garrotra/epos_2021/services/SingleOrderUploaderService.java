@@ -108,7 +108,7 @@ public class SingleOrderUploaderService extends IntentService {
      * position is echoed back, -1 when the starting intent gave none, so the caller can match the
      * result to its list row.
      */
-    private void publishResult(boolean result, String orderId) {
+    private void publishResult(boolean result, String orderId, int position) {
         MyApp.getInstance().shallWeRefreshOrders = true;
         Intent intent = new Intent(Constants.EPOS_ORDER_UPDATE);
         intent.putExtra("order_id", orderId);
@@ -119,6 +119,10 @@ public class SingleOrderUploaderService extends IntentService {
     }
 
     private void publishResult(String message) {
+        publishResult(message, position);
+    }
+
+    private void publishResult(String message, int position) {
         MyApp.getInstance().shallWeRefreshOrders = true;
         Intent intent = new Intent(Constants.EPOS_ORDER_UPDATE);
         intent.putExtra("result", false);
@@ -133,7 +137,7 @@ public class SingleOrderUploaderService extends IntentService {
      * order publishes success straight away. The table is unlocked and saved locally before any
      * network call.
      */
-    private void uploadTableStatusOnline(Table table, Order order) {
+    private void uploadTableStatusOnline(Table table, Order order, int position, boolean forceFully) {
         if (table != null && order.table_id != null && order.order_type_id.equalsIgnoreCase("1")) {
             new Thread(() -> {
                 table.locked = false;
@@ -150,21 +154,21 @@ public class SingleOrderUploaderService extends IntentService {
                                 @Override
                                 public void onResponse(Object response) {
                                     LogUtils.e(TAG,"SERVICE SERVICE_TABLE STATUS CHANGED RESPONSE:" + new Gson().toJson(response));
-                                    publishResult(true, order.id);
+                                    publishResult(true, order.id, position);
                                 }
 
                                 @Override
                                 public void onError(ANError anError) {
                                     // On failure the result is still true, but the order id is
                                     // empty.
-                                    publishResult(true, "");
+                                    publishResult(true, "", position);
                                 }
                             });
                 }
             }).start();
         } else {
             LogUtils.e(TAG,"SERVICE_TABLE not dinein order");
-            publishResult(true, order.id);
+            publishResult(true, order.id, position);
         }
     }
 
@@ -173,7 +177,7 @@ public class SingleOrderUploaderService extends IntentService {
      * listener runs only after UpdateSplitAndPaymentOrderIdsWithOnlineOrderIds finishes, so local
      * payments and splits already carry the server order id by then.
      */
-    private void createUpdateOrderOnline(int _order_id, Order order, OnCreateOrderSuccessListeners onCreateOrderSuccessListeners , boolean shouldSendPush) {
+    private void createUpdateOrderOnline(int _order_id, Order order, OnCreateOrderSuccessListeners onCreateOrderSuccessListeners , boolean shouldSendPush, int position) {
         new Thread(() -> {
             String url = ApiEndPoints.orders1;
             if (!Validators.isNullOrEmpty(order.id)){
@@ -235,11 +239,13 @@ public class SingleOrderUploaderService extends IntentService {
                         @Override
                         public void onError(ANError anError) {
                             anError.printStackTrace();
-                            sendBrodCast("\n[ID=> "+order._id+"]  "+anError.getErrorAsObject(ApiError.class).getMessage(),true);
+                            ApiError apiError = anError.getErrorAsObject(ApiError.class);
+                            String errorMessage = apiError != null ? apiError.getMessage() : anError.getMessage();
+                            sendBrodCast("\n[ID=> "+order._id+"]  "+errorMessage,true);
                             // Every error is broadcast, but only HTTP 400 also publishes a failed
                             // result. Other errors leave listeners waiting for this order.
                             if (anError.getErrorCode()==400) {
-                                publishResult("\n[ID=> "+order._id+"]  "+  anError.getErrorAsObject(ApiError.class).getMessage());
+                                publishResult("\n[ID=> "+order._id+"]  "+  errorMessage, position);
                             }
                         }
                     });
@@ -309,6 +315,8 @@ public class SingleOrderUploaderService extends IntentService {
 
         Callable nextMethod;
         Intent intent;
+        int position = SingleOrderUploaderService.this.position;
+        boolean forceFully = SingleOrderUploaderService.this.forceFully;
 
         public FetchOrderOfflineAsyncTask(Intent intent, Callable nextMethod) {
             this.intent = intent;
@@ -519,7 +527,7 @@ public class SingleOrderUploaderService extends IntentService {
                                 sendBrodCast("Internet Connection not available",true);
                             }
                             //////////newMethods to uplod table status
-                            uploadTableStatusOnline(table, order);
+                            uploadTableStatusOnline(table, order, position, forceFully);
                         } else {
                             Table finalTable = table;
                             int finalOrderId = _order_id;
@@ -528,10 +536,10 @@ public class SingleOrderUploaderService extends IntentService {
                             // the table status upload publishes the final result.
                             createUpdateOrderOnline(_order_id, order, (response) -> {
                                 new DeleteOldAndSaveNewAsync(finalOrderId,response, order, () -> {
-                                    uploadTableStatusOnline(finalTable, order);
+                                    uploadTableStatusOnline(finalTable, order, position, forceFully);
                                     return null;
                                 }).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-                            },true);
+                            },true, position);
                         }
 
                     }else {
@@ -541,7 +549,7 @@ public class SingleOrderUploaderService extends IntentService {
                             sendBrodCast("Internet Connection not available",true);
                         }
                         //////////newMethods to uplod table status
-                        uploadTableStatusOnline(table, order);
+                        uploadTableStatusOnline(table, order, position, forceFully);
                     }
                 } else {
                     nextMethod = null;
@@ -564,7 +572,7 @@ public class SingleOrderUploaderService extends IntentService {
                     e.printStackTrace();
                 }
             }else{
-                publishResult(true, "");
+                publishResult(true, "", position);
             }
         }
     }
