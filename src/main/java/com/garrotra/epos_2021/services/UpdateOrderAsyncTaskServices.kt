@@ -49,6 +49,7 @@ class UpdateOrderAsyncTaskServices : IntentService {
     }
 
     inner class DeleteOrderAsyncTask : AsyncTask<Any?, Any?, Any?>() {
+        private val order: Order = this@UpdateOrderAsyncTaskServices.order
         protected override fun doInBackground(vararg voids: Any?): Any? {
 
 
