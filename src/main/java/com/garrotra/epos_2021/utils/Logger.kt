@@ -41,8 +41,8 @@ object Logger {
     private fun sendTextToSocket(ipAddress: String, text: String) {
         job = CoroutineScope(Dispatchers.IO).launch {
             Log.e("CoroutineScope", "CoroutineScope ")
+            val socket = Socket()
             try {
-                val socket = Socket()
                 socket.bind(null)
                 // Port 1995, with a 30 second connect timeout.
                 socket.connect(InetSocketAddress(ipAddress, 1995), 30 * 1000)
@@ -60,7 +60,7 @@ object Logger {
                 // A sent item is progress, so the next failure counts as a first one.
                 listSize = 0
                 Log.e("CoroutineScope", "All Printer is done ${listOfRequest.size}")
-                if (listOfRequest.isEmpty()) {
+                if (synchronized(Logger) { listOfRequest.isEmpty() }) {
                     Log.e("Logger", "All Printer is done")
                 } else {
                     // The head is the item just sent; it is removed before sending the next, 1 s
@@ -70,7 +70,7 @@ object Logger {
                         os.close()
                         oos.close()
                         delay(1000)
-                        sendTextToSocket(ipAddress, listOfRequest[0])
+                        sendTextToSocket(ipAddress, head())
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -85,19 +85,23 @@ object Logger {
                 // listSize 3; the retry fails again, so the head is dropped and listSize becomes
                 // 2.
                 var retry = true
-                if (listSize == 0) {
-                    listSize = listOfRequest.size
-                } else if (listSize == listOfRequest.size) {
-                    if (listOfRequest.isNotEmpty()) {
-                        retry = removeHead()
+                synchronized(Logger) {
+                    if (listSize == 0) {
+                        listSize = listOfRequest.size
+                    } else if (listSize == listOfRequest.size) {
+                        if (listOfRequest.isNotEmpty()) {
+                            retry = removeHead()
+                        }
+                        listSize = listOfRequest.size
                     }
-                    listSize = listOfRequest.size
+                    retry = retry && listOfRequest.isNotEmpty()
                 }
-                if(retry && listOfRequest.isNotEmpty()) {
+                if(retry) {
                     delay(2000)
-                    sendTextToSocket(ipAddress, listOfRequest[0])
+                    sendTextToSocket(ipAddress, head())
                 }
             } finally {
+                socket.close()
                 Log.e("CoroutineScope ", "finally")
             }
         }
@@ -106,6 +110,9 @@ object Logger {
             job = null
         }
     }
+
+    @Synchronized
+    private fun head(): String = listOfRequest[0]
 
     // Removes the sent or dropped head; with nothing left the chain stops in the same step, so a
     // sendText meanwhile starts a new one rather than queueing behind a chain that has ended.
