@@ -39,6 +39,7 @@ public class AskForConfirmationComponent implements InteractionComponent2, Compo
         // another key.
         if (parameters.getConfirmationKeys().contains(key)) {
             accessory.removeChainHandler(handler);
+            finished = true;
             MposError error = null;
             finishOrShowIdle(key, error);
         }
@@ -70,6 +71,7 @@ public class AskForConfirmationComponent implements InteractionComponent2, Compo
      */
     final void notifyResult(ConfirmationKey key, MposError error) {
         resetState();
+        finished = true;
         if (error != null) {
             this.listener.failure(error);
         } else if (key != null) {
@@ -93,6 +95,7 @@ public class AskForConfirmationComponent implements InteractionComponent2, Compo
     @Override
     public final void start() {
         started = true;
+        finished = false;
         String[] prompt = this.parameters.getPrompt();
         // Lines are centered against the display module's line width.
         if (parameters.isCenterText()) {
@@ -128,6 +131,9 @@ public class AskForConfirmationComponent implements InteractionComponent2, Compo
         }, (accessory, error) -> {
             // A failure to display the prompt ends the interaction with that error; no key handler
             // is ever attached.
+            if (finished) {
+                return;
+            }
             finishOrShowIdle(null, error);
         }));
     }
