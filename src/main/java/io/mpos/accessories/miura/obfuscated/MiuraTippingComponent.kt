@@ -361,10 +361,13 @@ class MiuraTippingComponent(private val mAccessory: MiuraPaymentAccessory, priva
             // The wait runs on a background thread so that the callback thread is not blocked
             // while the limit message stays visible. The flow then restarts from the add-tip
             // confirmation rather than from amount entry.
+            val listener = owner._tipListener
             Task.callInBackground(Callable {
                 // Sleep 3 seconds in order to show error screen, then continue displaying the entire process
                 Thread.sleep(3000)
-                owner.askForAddTipIfNecessary(tipParameters, transactionParameters)
+                if (owner._isBusy && !owner._abortRequested && owner._tipListener === listener) {
+                    owner.askForAddTipIfNecessary(tipParameters, transactionParameters)
+                }
             })
         }
     }
