@@ -47,11 +47,11 @@ public final class ReadCardComponent implements CardComponent {
     }
 
     /**
-     * busy is cleared before the idle screen is shown. Listener and parameters are kept until
-     * notifyResult.
+     * busy stays set while the idle screen is shown and further aborts are ignored. Listener and
+     * parameters are kept until notifyResult.
      */
     void finishOrShowIdle(boolean wasAborted, CardDetails cardDetails, MposError error) {
-        busy = false;
+        abortRequested = true;
         if (!parameters.isShowIdleScreen()) {
             notifyResult(wasAborted, cardDetails, error);
             return;
@@ -103,6 +103,9 @@ public final class ReadCardComponent implements CardComponent {
                 .initFromPaymentAccessory(accessory)
                 .build());
         this.accessory.getDisplayModule().displayText(prompt, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> {
+            if (abortRequested || this.listener != listener) {
+                return;
+            }
             magstripeHandler = new MagstripeReadHandler(this.accessory,
                     new CardReadCallback() {
                         @Override
@@ -141,6 +144,9 @@ public final class ReadCardComponent implements CardComponent {
         }, (accessory, error) -> {
             // A failure to show the swipe prompt finishes with that error; no read handler is
             // attached.
+            if (abortRequested || this.listener != listener) {
+                return;
+            }
             boolean wasAborted = false;
             CardDetails data = null;
             finishOrShowIdle(wasAborted, data, error);
