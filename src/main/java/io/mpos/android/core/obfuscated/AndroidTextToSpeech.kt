@@ -44,6 +44,7 @@ internal class AndroidTextToSpeech(context: Context) : TextToSpeechProxy {
 			val instance = ref.get()
 			if (instance != null) {
 				instance.engine.stop()
+				instance.engine.shutdown()
 			}
 		}
 
