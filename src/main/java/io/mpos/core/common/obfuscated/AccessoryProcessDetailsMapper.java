@@ -45,6 +45,8 @@ public final class AccessoryProcessDetailsMapper {
                 return LocalizationPrompt.ACCESSORY_DISCONNECTING;
             case COMPLETED:
                 return LocalizationPrompt.ACCESSORY_DONE;
+            case FAILED:
+                return LocalizationPrompt.PROCESS_FAILED;
             case ABORTED:
                 return LocalizationPrompt.PROCESS_ABORTED;
             default:
