@@ -175,7 +175,6 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
             public void success(final PaymentAccessory accessory, List<WhitelistAccessoryRequirement> whitelistRequirements, boolean needsRestart) {
                 AccessoryUpdateWorkflow.this.accessory.getUpdateRequirement().removeRequiredComponent(AccessoryUpdateRequirementComponent.FIRMWARE);
                 updateState.getFirmware().setEnabled(true);
-                updateState.getFirmware().setItems(new ConfigurationItem[] { new ConfigurationItem("dummy", "vDummy", "#Hash", "##signature##") });
                 if (needsRestart) {
                     restartPending = true;
                 } else {
