@@ -70,13 +70,23 @@ public class BackendAccessoryProvider extends AbstractAccessoryProvider {
 
     @Override
     public void fetchWhitelist(WhitelistCallback callback) {
-        initializeTerminal(terminal, configuration -> callback.onSuccess(configuration.getWhitelistAccessories(), configuration.getProcessingOptionsContainer()),
+        AccessoryDetails details = terminal;
+        if (details == null) {
+            callback.onError(new DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "No reader was checked yet"));
+            return;
+        }
+        initializeTerminal(details, configuration -> callback.onSuccess(configuration.getWhitelistAccessories(), configuration.getProcessingOptionsContainer()),
                 callback::onError);
     }
 
     @Override
     public void lookupWhitelistedAccessories(GenericOperationSuccessFailureListener<AbstractAccessoryProvider, Set<WhitelistAccessory>> listener) {
-        initializeTerminal(terminal, configuration -> listener.onOperationSuccess(this, configuration.getWhitelistAccessories()),
+        AccessoryDetails details = terminal;
+        if (details == null) {
+            listener.onOperationFailure(this, new DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "No reader was checked yet"));
+            return;
+        }
+        initializeTerminal(details, configuration -> listener.onOperationSuccess(this, configuration.getWhitelistAccessories()),
                 error -> listener.onOperationFailure(this, error));
     }
 
