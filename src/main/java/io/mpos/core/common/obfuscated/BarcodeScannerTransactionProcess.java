@@ -132,6 +132,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
         this.abortListener = new AbortTransactionListener() {
             @Override
             public void onTransactionAbortFailure(final MposError error) {
+                provider.removeTransactionVoidingListener(this);
                 stateReporter.fail(error, false, transactionType);
                 promptModule.showPrompt((PaymentAccessory) accessory, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> {
                     // Without keep-alive, the accessory is disconnected and resources are released
@@ -253,9 +254,9 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
 
             @Override
             public void onTransactionStateChange(final Transaction transaction, final TransactionState state, final boolean inStats) {
-                // Any transaction reaching AWAITING_COMPLETION is reported as waiting for
+                // This process's transaction reaching AWAITING_COMPLETION is reported as waiting for
                 // processor approval. That state gates the display-update handling below.
-                if (state == TransactionState.AWAITING_COMPLETION) {
+                if (state == TransactionState.AWAITING_COMPLETION && equalsNullSafe(BarcodeScannerTransactionProcess.this.transaction, transaction)) {
                     stateReporter.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, ProcessInfoFactory
                             .create(transactionParameters));
                 }
