@@ -149,18 +149,24 @@ public class DefaultOfflineModule implements OfflineModule {
 
         // A null filter becomes an empty built filter, so the provider never receives null.
         final FilterParameters filterParametersFinal = filterParameters == null ? new FilterParameters.Builder().build() : filterParameters;
+        final boolean sortDescendingFinal = sortDescending;
+        final int pageIndexFinal = pageIndex;
+        final int itemCountFinal = itemCount;
 
         this.processTracker.incrementNonCardProcessOngoing();
         this.profiler.resetFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER, TransactionMode.OFFLINE);
 
-        // Unlike lookupTransaction, this listener does not compare the echoed parameters. The
-        // first query result to arrive completes this call, and the caller receives the provider's
-        // parameters, not filterParametersFinal.
+        // Like lookupTransaction, this listener ignores results whose echoed parameters differ from
+        // this query's, and the caller receives the provider's parameters, not filterParametersFinal.
         this.provider.addQueryTransactionsListener(new io.mpos.provider.listener.QueryTransactionsListener() {
 
             @Override
             public void onQueryTransactionsFailure(FilterParameters filterParameters, boolean sortDescending, int pageIndex,
                                                    int itemCount, MposError error) {
+                if (!isSameQuery(filterParametersFinal, sortDescendingFinal, pageIndexFinal, itemCountFinal,
+                        filterParameters, sortDescending, pageIndex, itemCount)) {
+                    return;
+                }
                 DefaultOfflineModule.this.processTracker.decrementNonCardProcessOngoing();
                 DefaultOfflineModule.this.provider.removeQueryTransactionsListener(this);
                 DefaultOfflineModule.this.profiler.persistFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER);
@@ -170,6 +176,10 @@ public class DefaultOfflineModule implements OfflineModule {
             @Override
             public void onQueryTransactionsSuccess(FilterParameters filterParameters, boolean sortDescending, int pageIndex,
                                                    int itemCount, List<Transaction> transactions) {
+                if (!isSameQuery(filterParametersFinal, sortDescendingFinal, pageIndexFinal, itemCountFinal,
+                        filterParameters, sortDescending, pageIndex, itemCount)) {
+                    return;
+                }
                 DefaultOfflineModule.this.processTracker.decrementNonCardProcessOngoing();
                 DefaultOfflineModule.this.provider.removeQueryTransactionsListener(this);
                 DefaultOfflineModule.this.profiler.persistFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER);
@@ -178,6 +188,12 @@ public class DefaultOfflineModule implements OfflineModule {
         });
 
         this.provider.queryTransactionsOffline(filterParametersFinal, sortDescending, pageIndex, itemCount);
+    }
+
+    private static boolean isSameQuery(FilterParameters expectedFilter, boolean expectedSort, int expectedPage, int expectedCount,
+                                       FilterParameters filter, boolean sort, int page, int count) {
+        boolean sameFilter = expectedFilter == filter || (expectedFilter != null && expectedFilter.equals(filter));
+        return sameFilter && expectedSort == sort && expectedPage == page && expectedCount == count;
     }
 
     @Override
