@@ -233,7 +233,7 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
                 }
                 // Turns on the opt-out trait; the flag stays true until the next startDetection.
                 optOutAvailable = true;
-                prompt = LocalizationPrompt.INSERT_OR_SWIPE_CARD_ACTIVATE_NFC;
+                prompt = interfacePrompt(interfaces, true);
                 requireCardRemoval = false;
                 break;
             case WAITING_FOR_CARD:
