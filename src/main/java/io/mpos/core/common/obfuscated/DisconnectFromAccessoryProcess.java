@@ -50,12 +50,18 @@ public class DisconnectFromAccessoryProcess implements StartableAccessoryProcess
 
         @Override
         public void onAccessoryDisconnectSuccess(Accessory disconnectedAccessory) {
+            if (!Objects.equals(disconnectedAccessory, DisconnectFromAccessoryProcess.this.accessory)) {
+                return;
+            }
             Log.i("DisconnectFromAccessoryProcess", "accessory disconnection success");
             DisconnectFromAccessoryProcess.this.complete();
         }
 
         @Override
         public void onAccessoryDisconnectFailure(Accessory accessory, MposError error) {
+            if (!Objects.equals(accessory, DisconnectFromAccessoryProcess.this.accessory)) {
+                return;
+            }
             Log.i("DisconnectFromAccessoryProcess", "accessory disconnection failed");
             DisconnectFromAccessoryProcess.this.fail(error);
         }
