@@ -506,7 +506,7 @@ public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         paymentTextDisplayerHelper.showPromptWithCodesAndArgs(transaction.getAccessory(),
                 GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                         (accessory, prompt) -> returnSuccess(),
-                        (accessory, error) -> returnFailure(transaction.getError())
+                        (accessory, error) -> returnFailure(error)
                 ), LocalizationPrompt.COMPLETED_WITH_STATUS, transaction.getStatusDetails().getCode(),
                 transaction.getType(), transaction.getWorkflow(), transaction.getAmount(),
                 transaction.getCurrency(), arguments);
