@@ -196,6 +196,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                         boolean cardNotReadyRetryPayment) {
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "alternative card");
 
+                        returnFallback(CardDetectionState.CARD_NOT_SUPPORTED);
                     }
 
                     @Override
