@@ -139,6 +139,7 @@ class JwtAuthenticationInterceptor @Inject constructor(private val jwtTokenRepos
                 .url("$baseUrl${JWT_ISSUE_REQUEST_URL_PATH}").build())
 
         if (!response.isSuccessful) {
+            response.close()
             throw MposRuntimeException(ErrorType.SERVER_INVALID_RESPONSE, "response from $baseUrl${JWT_ISSUE_REQUEST_URL_PATH} was unsuccessful. Response code is ${response.code}")
         }
 
