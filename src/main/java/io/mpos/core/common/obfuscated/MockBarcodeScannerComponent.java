@@ -19,7 +19,7 @@ import io.mpos.shared.errors.DefaultMposError;
  * Simulates a barcode scanner by replaying the configured behavior after built-in delays.
  */
 public class MockBarcodeScannerComponent implements BarcodeAccessoryComponent {
-    private boolean busy;
+    private volatile boolean busy;
     private StartScanListener scanListener;
 
     private final MockConfiguration mockConfiguration;
