@@ -12,8 +12,8 @@ import io.mpos.mock.MockDelay;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.transactions.receipts.Receipt;
 
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * {@link PrinterAccessoryComponent} implementation simulating different scenarios / behaviors that
@@ -25,7 +25,7 @@ public class MockPrinterComponent implements PrinterAccessoryComponent {
      * Listeners are only ever added here, so each print notifies every listener passed to any
      * earlier printReceipt call, not just the current one.
      */
-    private List<ReceiptPrintingListener> listeners = new LinkedList<>();
+    private List<ReceiptPrintingListener> listeners = new CopyOnWriteArrayList<>();
 
     private final MockConfiguration mockConfiguration;
     private final MockDelay mockDelay;
