@@ -218,7 +218,7 @@ class PaymentChargeQuickChipTransactionListener(
         // copied onto the workflow's transaction before it goes online.
         val customerVerificationDetailed =
             PaymentDetailsCustomerVerificationHelper
-                .getCustomerVerificationDetailed(transaction)
+                .getCustomerVerificationDetailed(defaultTransaction)
         (transaction.paymentDetails as DefaultPaymentDetails)
             .setCustomerVerificationDetailed(customerVerificationDetailed)
 
