@@ -27,6 +27,7 @@ import io.mpos.transactions.TransactionWorkflowType;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -96,7 +97,7 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
                     dataType = new DisplayHtmlDataType.StandardType.ResultType.Approved(currency, amount, accessory.isCardPresent());
                 } else if (statusCode == TransactionStatusDetailsCodes.PENDING_AWAITING_FINALIZATION) {
                     dataType = new DisplayHtmlDataType.StandardType.Processing(currency, amount);
-                } else if (statusCode.name().toLowerCase().contains("declined")) {
+                } else if (statusCode.name().toLowerCase(Locale.ROOT).contains("declined")) {
                     dataType = new DisplayHtmlDataType.StandardType.ResultType.Declined(currency, amount, accessory.isCardPresent());
                 }
                 break;
