@@ -101,7 +101,7 @@ class SdkBackendApiImpl  @Inject constructor(
     }
 
     override  suspend fun finalizeTransaction(credentials: MerchantCredentials, transactionId: String, finalizeTransaction: FinalizeTransactionRequest): ExecuteTransactionResponseWrapper {
-        val path = "v2/transactionSessions/%s/finalize"
+        val path = "v2/transactionSessions/%s/finalize?%s"
         val queryParam = QueryStringBuilder(ObjectMapper())
                 .toQueryString(ReceiptParameters(Locale.getDefault(), 3))
         val headers = commonHeaders(credentials.providerMode) + authHeaders(credentials)
