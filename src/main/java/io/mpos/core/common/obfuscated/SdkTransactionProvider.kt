@@ -5,6 +5,7 @@ import io.mpos.accessories.components.barcode.StartScanParameters
 import io.mpos.accessories.parameters.AccessoryParameters
 import io.mpos.cache.MemoryCache
 import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
+import io.mpos.logger.logError
 import io.mpos.paymentdetails.ApplicationInformation
 import io.mpos.platform.LocalizationToolbox
 import io.mpos.provider.ProviderMode
@@ -35,6 +36,7 @@ import io.mpos.utils.exhaustive
 
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -139,6 +141,7 @@ class SdkTransactionProvider(private val providerMode: ProviderMode
         // is launched. The caller gets the process back without waiting for any state.
         feature.send(TransactionCommand.Start.StartTransaction(providerMode, merchantId, transactionParameters, accessoryParameters))
 
+        var latestTransaction: DefaultTransaction? = null
         // This one object is returned to the caller and passed to every listener callback, so the
         // caller can match callbacks to the process it holds by identity.
         val process = object: TransactionProcess {
@@ -188,9 +191,11 @@ class SdkTransactionProvider(private val providerMode: ProviderMode
             }
 
             // runBlocking holds the calling thread until the current state has been read. The
-            // result is null when the cache has no request for the current transactionId.
+            // result is null when the cache has no request for the current transactionId. When the
+            // current state belongs to another transaction, the last one seen for this process is returned.
             override fun getTransaction(): Transaction? = runBlocking {
                 val state = feature.getState()
+                if (state.transactionParameters !== transactionParameters) return@runBlocking latestTransaction
                 return@runBlocking transactionMemCache.getSafe(state.transactionId)?.let {
                     TransactionMapper.toDefaultTransaction(it)
                 }
@@ -214,7 +219,7 @@ class SdkTransactionProvider(private val providerMode: ProviderMode
         // startTransaction call. It stops when COMPLETED is handled or when the loop over
         // feature.states() ends with a failure.
         boundaryScope.launch {
-            var latestTransaction: DefaultTransaction? = null
+            var delivering = false
             try {
                 for (state in feature.states()) {
                     // The feature's states of an earlier transaction (e.g. its final one) are not this process's.
@@ -223,10 +228,12 @@ class SdkTransactionProvider(private val providerMode: ProviderMode
                     // request. If nothing is cached for the id, the listener receives a null
                     // transaction.
                     val cachedTransaction = transactionMemCache.getSafe(state.transactionId)
+                    cachedTransaction?.let { latestTransaction = TransactionMapper.toDefaultTransaction(it) }
                     val details = TransactionMapper.toProcessDetails(state)
 
                     // Every TransactionStatus2 value has its own branch, and the trailing exhaustive
                     // keeps this when used as an expression.
+                    delivering = true
                     when (state.transactionStatus) {
                         // No callback is made for this status.
                         TransactionStatus2.NOT_REGISTERED -> {
@@ -285,8 +292,13 @@ class SdkTransactionProvider(private val providerMode: ProviderMode
                             )
                         }
                     }.exhaustive
+                    delivering = false
                 }
             } catch (failure: Exception) {
+                if (failure is CancellationException) throw failure
+                // A listener's own error is logged, not rethrown: rethrowing would cancel the shared
+                // scope that every later transaction of this provider runs on.
+                if (delivering) return@launch logError("A listener callback failed", "SdkTransactionProvider", failure)
                 // The states end with the failure of a request (e.g. the backend refused the
                 // registration): the process completes with its error.
                 listener.onCompleted(process, process.transaction, TransactionMapper.toFailedDetails(failure))
