@@ -82,6 +82,8 @@ public class SignatureWorkflow extends AbstractPaymentWorkflow {
             notifyError(new DefaultMposError(ErrorType.TRANSACTION_ACTION_ERROR, "Provided signature triggered an exception. " + e.getMessage()));
         } catch (Throwable e) {
             Log.e("RequestSignaturePaymentWorkflowFragment", "Unhandled exception: " + e.getMessage());
+            transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.ERROR_INVALID_CUSTOMER_SIGNATURE);
+            notifyError(new DefaultMposError(ErrorType.TRANSACTION_ACTION_ERROR, "Provided signature triggered an exception. " + e.getMessage()));
         }
 
         return result;
