@@ -14,7 +14,7 @@ object SslContextFactory {
         // not consulted.
         val `is` = AssetsHandler.getInstance().resolveAndCheckAsset("trust_root.bks")
         val tks = KeyStore.getInstance("BKS")
-        tks.load(`is`, "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray())
+        `is`.use { tks.load(it, "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray()) }
         val tmf = TrustManagerFactory.getInstance("X509")
         tmf.init(tks)
         return tmf
