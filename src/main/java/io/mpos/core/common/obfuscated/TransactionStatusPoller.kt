@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 import io.mpos.errors.MposError
 import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
 import io.mpos.transactions.Transaction
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ class TransactionStatusPoller(private val transactionQueryProcessor: BaseTransac
                               private val retryDelayMillis: Long,
                               private val scheduler: ScheduledExecutorService) : StringResultListener {
 
-    private val pollingFutures: MutableMap<String, ScheduledFuture<*>> = HashMap()
+    private val pollingFutures: MutableMap<String, ScheduledFuture<*>> = ConcurrentHashMap()
 
     override fun deliver(transactionIdentifier: String) {
         // Cancels with interruption; a query still running sees the flag and drops its result. An
