@@ -29,9 +29,8 @@ internal class FileStorageGateway(
 
             StorageCommand.ClearRequest -> {
                 storage.storage.deleteAll()
+                sendResponse(FeatureToggleAction.StorageAction.StorageCleared)
             }
         }
-        sendResponse(FeatureToggleAction.StorageAction.StorageCleared)
-        sendResponse(FeatureToggleAction.StorageAction.StorageCleared)
     }
 }
