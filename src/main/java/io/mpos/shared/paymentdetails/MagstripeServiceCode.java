@@ -17,9 +17,9 @@ public class MagstripeServiceCode {
         return digits.charAt(0) == '2' || digits.charAt(0) == '6';
     }
 
-    /** 3 in the third place restricts the card to cash machines. */
+    /** 3 in the third place restricts the card to cash machines, 4 to cash only. */
     public boolean serviceCodeIndicatesGoodsAndServicesAllowed() {
-        return digits.charAt(2) != '3';
+        return digits.charAt(2) != '3' && digits.charAt(2) != '4';
     }
 
     /** 0, 3 or 5 in the third place: PIN required. */
