@@ -195,7 +195,7 @@ class DefaultProvider @JvmOverloads constructor(
                 increment.status = TransactionStatus.APPROVED
                 increment.statusDetails = DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.APPROVED, "", "")
                 increment.state = TransactionState.ENDED
-                preauthorization.amount = preauthorization.amount.add(parameters.amount)
+                synchronized(preauthorization) { preauthorization.amount = preauthorization.amount.add(parameters.amount) }
                 transactions[increment.identifier] = increment
                 incrementalListeners.forEach { it.onIncrementalAuthorizationCompleted(reference, increment) }
             } catch (e: Exception) {
@@ -386,8 +386,22 @@ class DefaultProvider @JvmOverloads constructor(
                 val error = DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "no open transaction $sessionIdentifier")
                 voidingListeners.forEach { it.onTransactionAbortFailure(error) }
             } else {
-                TransactionAborter.applyAbortReason(reason, tx)
-                voidingListeners.forEach { it.onTransactionAbortSuccess() }
+                val executor = running[tx]
+                when {
+                    executor == null -> {
+                        TransactionAborter.applyAbortReason(reason, tx)
+                        voidingListeners.forEach { it.onTransactionAbortSuccess() }
+                    }
+                    executor.canBeAborted() -> executor.abort(object : OperationResultListener {
+                        override fun success() = voidingListeners.forEach { it.onTransactionAbortSuccess() }
+
+                        override fun failure(e: MposError) = voidingListeners.forEach { it.onTransactionAbortFailure(e) }
+                    })
+                    else -> {
+                        val error = DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE, "the payment is past the point of abort")
+                        voidingListeners.forEach { it.onTransactionAbortFailure(error) }
+                    }
+                }
             }
         }
     }
