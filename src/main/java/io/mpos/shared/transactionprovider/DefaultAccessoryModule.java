@@ -118,6 +118,9 @@ public class DefaultAccessoryModule implements AccessoryModule {
             AuthenticationWorkflowFactory.newInstance(mockAccessoryProvider, reader, flowFactory, profiler).start(GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                     (workflow, result) -> authenticated.complete(reader), (workflow, error) -> authenticated.completeExceptionally(new ProcessFailure(error))));
             authenticated.await();
+            if (process.abortRequested) {
+                return null;
+            }
             accessories.add(reader);
             provider.accessoryConnected(reader);
             return reader;
