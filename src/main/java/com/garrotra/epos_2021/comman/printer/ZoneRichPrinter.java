@@ -8542,9 +8542,9 @@ public class ZoneRichPrinter {
                         itemLine = "  Instruction: " + orderItem.special_instruction + "\n";
                         zonerich.Prn_PrintText(itemLine, 0, 2, 0);
                     }
-                    // The base heading prints once per item that has addons, before the addon
-                    // loop, even if every addon is then skipped.
-                    if (orderItem.order_item_addons.size() > 0 && printStructure.items_subaddon.visibility) {
+                    // The base heading, when visible, prints once per item that has addons, before
+                    // the addon loop, even if every addon is then skipped.
+                    if (orderItem.order_item_addons.size() > 0) {
                         String addonStyle = printStructure.items_subaddon.style;
                         int addonFontStyle = addonStyle.equals("bold") ? 2 : addonStyle.equals("underline") ? 4 : addonStyle.equals("reverse") ? 8 : 0;
                         String addonSize = printStructure.items_subaddon.size;
@@ -8552,7 +8552,8 @@ public class ZoneRichPrinter {
                         int addonSizeCode = addonSize.equals("size1") ? 1 : addonSize.equals("size2") ? 2 : addonSize.equals("size3") ? 3 : 0;
                         String addonAlignment = printStructure.items_subaddon.alignment;
                         int addonAlign = addonAlignment.equals("right") ? 2 : addonAlignment.equals("center") ? 1 : 0;
-                        zonerich.Prn_PrintText("Choose Your Base:\n", addonAlign, addonFontStyle, addonSizeFlag | addonSizeCode);
+                        if (printStructure.items_subaddon.visibility)
+                            zonerich.Prn_PrintText("Choose Your Base:\n", addonAlign, addonFontStyle, addonSizeFlag | addonSizeCode);
                         // Starts as the item's own price string and is replaced only for priced
                         // receipt addons.
                         String sub_addon_name_price = formatter_str;
