@@ -324,9 +324,9 @@ public class AlternativePaymentTransactionProcess extends AbstractTransactionPro
         @Override
         public void onTransactionStateChange(Transaction transaction, TransactionState state,
                 boolean isTerminal) {
-            // AWAITING_COMPLETION moves the process into the only state in which display updates
-            // are forwarded.
-            if (state == TransactionState.AWAITING_COMPLETION) {
+            // This process's transaction reaching AWAITING_COMPLETION moves the process into the
+            // only state in which display updates are forwarded.
+            if (state == TransactionState.AWAITING_COMPLETION && AlternativePaymentTransactionProcess.this.equalsNullSafe(AlternativePaymentTransactionProcess.this.transaction, transaction)) {
                 processState.updateStateDetails(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, transactionType);
             }
         }
