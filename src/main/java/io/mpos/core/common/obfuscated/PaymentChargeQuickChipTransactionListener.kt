@@ -338,9 +338,9 @@ class PaymentChargeQuickChipTransactionListener(
         magstripeInformation: MagstripeInformation?,
         isFallback: Boolean
     ) {
-        // Only the measurement is ended; the alternative card itself is not handled here.
         ProcessingOnDeviceMeasurement
             .reportEnd(profiler, "alternative card")
+        paymentWorkflow.returnFallback(CardDetectionState.CARD_NOT_SUPPORTED)
     }
 
     override fun pinUpdate(

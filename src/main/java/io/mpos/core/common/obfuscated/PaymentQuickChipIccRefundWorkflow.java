@@ -311,9 +311,11 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                     @Override
                     public void alternativeCard(PaymentAccessory accessory, DefaultTransaction transaction, AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation, boolean willAutomaticallyFallbackToMagstripeWorkflow) {
 
-                        // Only the measurement ends here, and no further step is taken from this
-                        // callback.
+                        setTypeToRefund();
+
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "alternative card");
+
+                        returnFallback(CardDetectionState.CARD_NOT_SUPPORTED);
                     }
 
                     @Override
