@@ -282,8 +282,8 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
 
         IccDataRecorder.recordIccData(new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails()).getDataArqc(), transaction);
 
-        // Derived from this workflow's transaction; it replaces the NONE set in internalStart.
-        PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed = PaymentDetailsCustomerVerificationHelper.getCustomerVerificationDetailed(this.transaction);
+        // Derived from the accessory's transaction; it replaces the NONE set in internalStart.
+        PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed = PaymentDetailsCustomerVerificationHelper.getCustomerVerificationDetailed(transaction);
         ((DefaultPaymentDetails) this.transaction.getPaymentDetails()).setCustomerVerificationDetailed(customerVerificationDetailed);
 
         // add bypassed verification methods
