@@ -46,6 +46,7 @@ class SdkStateMachinePaymentTest {
     @Test
     fun twoTransactionsInARowAreEachRegisteredExecutedAndFinalizedAtTheBackendAndReachTheirListener() {
         val provider = provider("s1")
+        val earlier = ArrayList<Listener>()
         for ((amount, currency, subject) in listOf(Triple("23.40", Currency.EUR, "Tapas"), Triple("8.15", Currency.GBP, "Cider"))) {
             val listener = pay(provider, amount, currency, subject)
             val (transaction, details) = listener.completed.get(10, TimeUnit.SECONDS)
@@ -56,6 +57,8 @@ class SdkStateMachinePaymentTest {
             val atBackend = server.transactions.values.single { it.get("subject").asString == subject }
             assertEquals(listOf("APPROVED", amount, currency.name), listOf("status", "amount", "currency").map { atBackend.get(it).asString })
             assertEquals(true, atBackend.get("finalized")?.asBoolean)
+            earlier.forEach { assertEquals(BigDecimal("23.40"), it.process.transaction.amount) } // an earlier process keeps its own
+            earlier += listener
         }
         assertEquals(2, server.transactions.size)
     }
