@@ -4,7 +4,7 @@ import io.mpos.core.common.obfuscated.CardProcessingState.ConnectionState
 import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
 
 /**
- * Disconnecting also completes the transaction; isActive follows the feature's rule for COMPLETED.
+ * Disconnecting also completes the transaction; isAbortable follows the feature's rule for COMPLETED.
  */
 internal class DisconnectingStateUpdate(private val feature: PaymentFeature) : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withDisconnectingState(feature)
@@ -13,7 +13,7 @@ internal class DisconnectingStateUpdate(private val feature: PaymentFeature) : (
         copy(
             terminalConnectionState = ConnectionState.DISCONNECTING,
             transactionStatus = TransactionStatus2.COMPLETED,
-            isAbortable = feature.isActiveState(
+            isAbortable = feature.isAbortableState(
                     TransactionStatus2.COMPLETED
             )
         )

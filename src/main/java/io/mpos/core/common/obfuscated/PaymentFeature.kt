@@ -44,7 +44,7 @@ class PaymentFeature(
     }
 
     // A transaction can still be aborted up to and including execution.
-    internal fun isActiveState(status: TransactionStatus2): Boolean =
+    internal fun isAbortableState(status: TransactionStatus2): Boolean =
         when (status) {
             // This when is an expression over every status, so a new status must be sorted into
             // one of the two groups.
@@ -359,7 +359,7 @@ class PaymentFeature(
     // isAbortable is recomputed from the status being set, so the two fields stay consistent.
     suspend fun markRegistering() {
         // -> Assign status -> check isAbortable
-        updateState { it.copy(transactionStatus = TransactionStatus2.REGISTERING, isAbortable = isActiveState(TransactionStatus2.REGISTERING)) }
+        updateState { it.copy(transactionStatus = TransactionStatus2.REGISTERING, isAbortable = isAbortableState(TransactionStatus2.REGISTERING)) }
     }
 
     suspend fun sendCardRequest() {
@@ -377,12 +377,12 @@ class PaymentFeature(
 
     suspend fun markExecuting() {
         // -> Assign status -> check isAbortable
-        updateState { it.copy(transactionStatus = TransactionStatus2.EXECUTING, isAbortable = isActiveState(TransactionStatus2.EXECUTING)) }
+        updateState { it.copy(transactionStatus = TransactionStatus2.EXECUTING, isAbortable = isAbortableState(TransactionStatus2.EXECUTING)) }
     }
 
     suspend fun markExecuted() {
         // -> Assign status -> check isAbortable
-        updateState { it.copy(transactionStatus = TransactionStatus2.EXECUTED, isAbortable = isActiveState(TransactionStatus2.EXECUTED)) }
+        updateState { it.copy(transactionStatus = TransactionStatus2.EXECUTED, isAbortable = isAbortableState(TransactionStatus2.EXECUTED)) }
         onTransactionState(ResultPayload.DataPayload.BinaryPayload)
     }
 
@@ -402,12 +402,12 @@ class PaymentFeature(
 
     suspend fun markFinalizing() {
         // -> Assign status -> check isAbortable
-        updateState { it.copy(transactionStatus = TransactionStatus2.FINALIZING, isAbortable = isActiveState(TransactionStatus2.FINALIZING)) }
+        updateState { it.copy(transactionStatus = TransactionStatus2.FINALIZING, isAbortable = isAbortableState(TransactionStatus2.FINALIZING)) }
     }
 
     suspend fun markFinalized() {
         // -> Assign status -> check isAbortable
-        val state = updateState { it.copy(transactionStatus = TransactionStatus2.FINALIZED, isAbortable = isActiveState(TransactionStatus2.FINALIZED)) }
+        val state = updateState { it.copy(transactionStatus = TransactionStatus2.FINALIZED, isAbortable = isAbortableState(TransactionStatus2.FINALIZED)) }
         // The full workflow graph is logged once the transaction is finalized.
         logWarn(state.workflowGraph.toString(), tag)
         onTransactionState(ResultPayload.DataPayload.ListPayload)

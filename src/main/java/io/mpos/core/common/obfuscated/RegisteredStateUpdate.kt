@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
 
 /**
- * Stores the registered transaction id and sets REGISTERED; isActive comes from the feature's rule
+ * Stores the registered transaction id and sets REGISTERED; isAbortable comes from the feature's rule
  * for REGISTERED.
  */
 internal class RegisteredStateUpdate(private val feature: PaymentFeature, private val transaction: TransactionState2.TransactionRegistered) : (CardProcessingState) -> CardProcessingState {
@@ -13,7 +13,7 @@ internal class RegisteredStateUpdate(private val feature: PaymentFeature, privat
             feature: PaymentFeature,
             transaction: TransactionState2.TransactionRegistered
     ): CardProcessingState =
-            copy(transactionId = transaction.transactionId, transactionStatus = TransactionStatus2.REGISTERED, isAbortable = feature.isActiveState(
+            copy(transactionId = transaction.transactionId, transactionStatus = TransactionStatus2.REGISTERED, isAbortable = feature.isAbortableState(
                     TransactionStatus2.REGISTERED
             ))
 }

@@ -1,7 +1,7 @@
 package io.mpos.core.common.obfuscated
 
 /**
- * Only the id changes; status and isActive keep their values.
+ * Only the id changes; status and isAbortable keep their values.
  */
 internal class TransactionIdUpdate(private val transactionId: String) : (CardProcessingState) -> CardProcessingState {
 

@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
 
 /**
- * Sets VOIDED and always clears isActive without asking the feature.
+ * Sets VOIDED and always clears isAbortable without asking the feature.
  */
 internal object VoidedStateUpdate : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withVoidedState()

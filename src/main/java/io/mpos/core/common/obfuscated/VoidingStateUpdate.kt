@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
 
 /**
- * Clears isActive already at VOIDING, just as at VOIDED.
+ * Clears isAbortable already at VOIDING, just as at VOIDED.
  */
 internal object VoidingStateUpdate : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withVoidingState()
