@@ -179,14 +179,14 @@ internal abstract class AbstractPaymentWorkflow @JvmOverloads constructor(
         if (state == ContinueAbortDecision.ABORT) {
             return
         }
-        listener?.onPinEntryCancelled()
+        listener?.onCompleted()
     }
 
     protected fun notifyCancelled() {
         if (state == ContinueAbortDecision.ABORT) {
             return
         }
-        listener?.onTimeout()
+        listener?.onCancelled()
     }
 
     protected fun updateIdleScreenTimer() {

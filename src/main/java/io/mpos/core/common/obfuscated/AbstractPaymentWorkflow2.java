@@ -264,7 +264,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             }
 
             @Override
-            public void onPinEntryCancelled() {
+            public void onCompleted() {
             }
         });
         workflowFragment.execute();
@@ -421,7 +421,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             }
 
             @Override
-            public void onPinEntryCancelled() {
+            public void onCompleted() {
                 returnFailure(transaction.getError());
             }
         });
@@ -477,7 +477,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             }
 
             @Override
-            public void onPinEntryCancelled() {
+            public void onCompleted() {
                 internalAbortTransactionTriggeredByIntegrator_atGateway();
             }
         });
@@ -504,7 +504,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             }
 
             @Override
-            public void onPinEntryCancelled() {
+            public void onCompleted() {
                 returnFailure(new DefaultMposError(ErrorType.TRANSACTION_ABORTED));
                 returnAbortSuccess();
             }
@@ -531,7 +531,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             }
 
             @Override
-            public void onPinEntryCancelled() {
+            public void onCompleted() {
                 returnFailure(new DefaultMposError(ErrorType.ACCESSORY_ERROR, "accessory disconnected"));
             }
         });
@@ -558,7 +558,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             }
 
             @Override
-            public void onPinEntryCancelled() {
+            public void onCompleted() {
                 returnFailure(transaction.getError());
             }
         });

@@ -211,19 +211,19 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                             }
 
                             @Override
-                            public void onPinEntryCancelled() {
+                            public void onCompleted() {
                                 ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "approved");
                                 startTransactionProcessing();
                             }
 
                             @Override
-                            public void onTimeout() {
+                            public void onCancelled() {
                                 ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "cancel");
                                 abortTransaction();
                             }
 
                             @Override
-                            public void onCompleted() {
+                            public void onPinBypassed() {
                                 // continue with signature as CVM
                                 DefaultPaymentDetails paymentDetails = (DefaultPaymentDetails) transaction.getPaymentDetails();
                                 paymentDetails.setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed.SIGNATURE);

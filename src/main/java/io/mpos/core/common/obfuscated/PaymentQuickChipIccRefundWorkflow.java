@@ -622,22 +622,21 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
                     errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, error);
                 }
 
-                // Cancelling PIN entry does not abort; the refund still goes online.
+                // A completed PIN entry goes on to the refund's online step.
                 @Override
-                public void onPinEntryCancelled() {
+                public void onCompleted() {
                     startWorkflowFragment();
                 }
 
                 @Override
-                public void onTimeout() {
-                    // A PIN timeout aborts the transaction instead of erroring it.
+                public void onCancelled() {
+                    // A cancelled or timed-out PIN entry aborts the transaction instead of erroring it.
                     abortTransaction();
                 }
 
-                // Completion without PIN data is treated as an unexpected PIN bypass and ends as a
-                // terminal error.
+                // PIN bypass is not enabled here, so a bypass ends as a terminal error.
                 @Override
-                public void onCompleted() {
+                public void onPinBypassed() {
 
                     DefaultMposError error = new DefaultMposError(
                             ErrorType.INTERNAL_INCONSISTENCY, "PIN bypass was triggered but not enabled");

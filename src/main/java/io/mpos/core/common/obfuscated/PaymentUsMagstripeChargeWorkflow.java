@@ -242,18 +242,18 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
             }
 
             @Override
-            public void onPinEntryCancelled() {
-                // A cancelled PIN entry still goes online, with the verification unchanged.
+            public void onCompleted() {
+                // A completed PIN entry goes online, with the verification unchanged.
                 processPayment();
             }
 
             @Override
-            public void onTimeout() {
+            public void onCancelled() {
                 abortTransaction();
             }
 
             @Override
-            public void onCompleted() {
+            public void onPinBypassed() {
                 DefaultPaymentDetails paymentDetails = (DefaultPaymentDetails) transaction.getPaymentDetails();
                 paymentDetails.setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed.SIGNATURE);
 

@@ -96,8 +96,8 @@ public class PinEntryStep extends AbstractPaymentWorkflow {
     }
 
     /**
-     * A bypass arriving after an abort is ignored. Otherwise the listener is told the step
-     * completed, and the payment details stay as they were.
+     * A bypass arriving after an abort is ignored. Otherwise the listener is told the PIN was
+     * bypassed, and the payment details stay as they were.
      */
     private void onPinBypassed() {
         if (this.state == ContinueAbortDecision.ABORT) {
@@ -105,7 +105,7 @@ public class PinEntryStep extends AbstractPaymentWorkflow {
         }
 
         if (this.listener != null) {
-            this.listener.onCompleted();
+            this.listener.onPinBypassed();
         }
     }
 

@@ -42,15 +42,15 @@ public class WorkflowFragmentListener {
         // to be implemented by subclasses
     }
 
-    public void onPinEntryCancelled() {
-        // to be implemented by subclasses
-    }
-
-    public void onTimeout() {
-        // to be implemented by subclasses
-    }
-
     public void onCompleted() {
+        // to be implemented by subclasses
+    }
+
+    public void onCancelled() {
+        // to be implemented by subclasses
+    }
+
+    public void onPinBypassed() {
         // to be implemented by subclasses
     }
 }

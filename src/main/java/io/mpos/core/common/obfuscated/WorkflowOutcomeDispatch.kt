@@ -38,7 +38,7 @@ internal suspend fun <T : WorkflowOutcome> dispatchOutcome(listener: WorkflowFra
             listener.onApproved()
         }
         is WorkflowOutcome.Reset -> {
-            listener.onPinEntryCancelled()
+            listener.onCompleted()
         }
     }
 }
