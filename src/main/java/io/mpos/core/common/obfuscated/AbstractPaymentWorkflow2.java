@@ -238,7 +238,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         // Entering IN_PAYMENT ends abortability and, when coming from PREPAYMENT, posts a
         // state-change event.
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
-        workflowFragment = fragmentFactory.createAccessoryStep(transaction, this, transactionProcessor, createDirectChargeListener);
+        workflowFragment = fragmentFactory.createExecuteTransactionStep(transaction, this, transactionProcessor, createDirectChargeListener);
         workflowFragment.execute();
     }
 
@@ -257,7 +257,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         // declined response still sets it to false.
         transaction.setUnableToGoOnline(!requestApproved);
 
-        workflowFragment = fragmentFactory.createConfirmationStep(transaction, this, requestApproved, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createOnlineAuthorizationStep(transaction, this, requestApproved, new WorkflowFragmentListener() {
             @Override
             public void onFailed(MposError error) {
                 errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, error);
@@ -332,7 +332,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
     public void step6_finalize() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
-        workflowFragment = fragmentFactory.createOnlineStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createFinalizationStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 returnSuccess();
@@ -362,7 +362,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED);
         }
 
-        workflowFragment = getFragmentFactory().createFinalizationStep(transaction, this, getTransactionProcessor(), new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createVoidStep(transaction, this, getTransactionProcessor(), new WorkflowFragmentListener() {
             @Override
             public void onDeclined() {
                 returnFailure(transaction.getError());
@@ -408,7 +408,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.ABORTED_SHOPPER_ABORTED);
         }
 
-        workflowFragment = fragmentFactory.createAuthorizationStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createAbortStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onFailed(MposError error) {
                 // A server failure during the abort turns the status into INCONCLUSIVE. Otherwise
@@ -470,7 +470,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
      * the gateway abort, so the gateway is always asked as well.
      */
     protected void internalAbortTransactionTriggeredByIntegrator_onDevice() {
-        workflowFragment = fragmentFactory.createInitialStep(transaction, this, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createAbortOnAccessoryStep(transaction, this, new WorkflowFragmentListener() {
             @Override
             public void onFailed(MposError error) {
                 internalAbortTransactionTriggeredByIntegrator_atGateway();
@@ -490,7 +490,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
 
         // Both outcomes notify two listeners: the transaction listener always gets a failure, and
         // the abort listener gets success or failure.
-        workflowFragment = fragmentFactory.createAuthorizationStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createAbortStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onFailed(MposError error) {
                 if (ErrorStatusMapper.isServerFailure(error)) {
@@ -517,7 +517,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         transaction.setStatus(TransactionStatus.ERROR);
         transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR);
 
-        workflowFragment = fragmentFactory.createReversalStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createAwaitCompletionStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onFailed(MposError error) {
                 // Only a server failure exposes the server's error to the listener. All other
@@ -545,7 +545,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR);
         }
 
-        workflowFragment = fragmentFactory.createCaptureStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createDisplayErrorStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onFailed(MposError error) {
                 // A server failure during error reporting turns the status into INCONCLUSIVE.

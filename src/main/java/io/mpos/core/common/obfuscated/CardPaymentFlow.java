@@ -41,7 +41,7 @@ public class CardPaymentFlow extends AbstractPaymentWorkflow2 {
     private void authorizeOnline() {
         iccDataRecorder.record(new PaymentDetailsIccWrapper((DefaultPaymentDetails) transaction.getPaymentDetails()).getDataArqc(), transaction);
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
-        workflowFragment = fragmentFactory.createAccessoryStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteTransactionStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);

@@ -245,7 +245,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
     private void startTransactionProcessing() {
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        workflowFragment = getFragmentFactory().createAccessoryStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createExecuteTransactionStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 showCompletionPrompt();
@@ -360,7 +360,7 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
         // A declined online step returns failure with whatever error the transaction already
         // holds.
-        workflowFragment = getFragmentFactory().createOnlineStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createFinalizationStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 returnSuccess();

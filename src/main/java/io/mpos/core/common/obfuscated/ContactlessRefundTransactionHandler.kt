@@ -263,7 +263,7 @@ internal class ContactlessRefundTransactionHandler(
 
     private fun startRefundFragment() {
         paymentWorkflow.updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT)
-        paymentWorkflow.fragmentFactory.createAccessoryStep(
+        paymentWorkflow.fragmentFactory.createExecuteTransactionStep(
                 transaction,
                 paymentWorkflow,
                 paymentWorkflow.transactionProcessor,

@@ -401,7 +401,7 @@ public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 "starting execute fragment for transaction");
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
-        workflowFragment = getFragmentFactory().createAccessoryStep(
+        workflowFragment = getFragmentFactory().createExecuteTransactionStep(
                 transaction, this, transactionProcessor, new WorkflowFragmentListener() {
 
                     @Override

@@ -353,7 +353,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
     private void startPaymentFragment() {
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        workflowFragment = fragmentFactory.createAccessoryStep(transaction, this, this.transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteTransactionStep(transaction, this, this.transactionProcessor, new WorkflowFragmentListener() {
 
             @Override
             public void onUnableToGoOnline(MposError error) {

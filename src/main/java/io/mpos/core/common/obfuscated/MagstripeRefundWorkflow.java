@@ -112,7 +112,7 @@ public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow2 {
 
     private void processRefundTransaction() {
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
-        workflowFragment = fragmentFactory.createAccessoryStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteTransactionStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 completeRefund();

@@ -516,7 +516,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
         // The state moves to IN_PAYMENT before the online fragment is created.
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        workflowFragment = fragmentFactory.createAccessoryStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteTransactionStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
 
             @Override
             public void onApproved() {

@@ -271,7 +271,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
         // The state is set before the accessory step starts, so its callbacks see IN_PAYMENT.
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        this.workflowFragment = getFragmentFactory().createAccessoryStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        this.workflowFragment = getFragmentFactory().createExecuteTransactionStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 showResult();
@@ -370,7 +370,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
     private void completeTransaction() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
-        this.workflowFragment = getFragmentFactory().createOnlineStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        this.workflowFragment = getFragmentFactory().createFinalizationStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
                 returnSuccess();

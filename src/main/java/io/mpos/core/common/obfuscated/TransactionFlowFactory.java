@@ -26,7 +26,7 @@ public class TransactionFlowFactory {
     /**
      * This step gets no accessory request, only the workflow, the listener and the profiler.
      */
-    public AbortTransactionStep2 createInitialStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final WorkflowFragmentListener workflowFragmentListener) {
+    public AbortTransactionStep2 createAbortOnAccessoryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final WorkflowFragmentListener workflowFragmentListener) {
         return new AbortTransactionStep2(transaction, abstractPaymentWorkflow, workflowFragmentListener, this.profiler);
     }
 
@@ -35,7 +35,7 @@ public class TransactionFlowFactory {
      * The processor is not handed over directly. It is wrapped in a new
      * AccessoryTransactionRequest for this step only.
      */
-    public ExecuteTransactionPaymentWorkflowFragment createAccessoryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
+    public ExecuteTransactionPaymentWorkflowFragment createExecuteTransactionStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
         return new ExecuteTransactionPaymentWorkflowFragment(transaction, abstractPaymentWorkflow, this.createAccessoryRequest(transactionRequester), workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
@@ -99,7 +99,7 @@ public class TransactionFlowFactory {
         return new SignatureWorkflow(transaction, abstractPaymentWorkflow, imageHelper, listener, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
-    public TransactionFinalizationWorkflow createOnlineStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionProcessor2, final WorkflowFragmentListener workflowFragmentListener) {
+    public TransactionFinalizationWorkflow createFinalizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionProcessor2, final WorkflowFragmentListener workflowFragmentListener) {
         return new TransactionFinalizationWorkflow(transaction, abstractPaymentWorkflow, this.createAccessoryRequest(transactionProcessor2), workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
@@ -111,7 +111,7 @@ public class TransactionFlowFactory {
         return new PinEntryStep(transaction, abstractPaymentWorkflow, isEncipheredPinVerificationSupported, false, workflowFragmentListener, this.profiler);
     }
 
-    public OnlineAuthorizationWorkflow createConfirmationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
+    public OnlineAuthorizationWorkflow createOnlineAuthorizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
         return new OnlineAuthorizationWorkflow(
                 transaction,
                 abstractPaymentWorkflow,
@@ -121,22 +121,22 @@ public class TransactionFlowFactory {
         );
     }
 
-    public VoidTransactionFlow createFinalizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
+    public VoidTransactionFlow createVoidStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
         return new VoidTransactionFlow(transaction, abstractPaymentWorkflow, createAccessoryRequest(transactionRequester), workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
-    public AbortTransactionWorkflow createAuthorizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
+    public AbortTransactionWorkflow createAbortStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
         return new AbortTransactionWorkflow(transaction, abstractPaymentWorkflow, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler, this.createAccessoryRequest(transactionRequester));
     }
 
     /**
      * The processor parameter is only used to build the accessory request handed to the step.
      */
-    public DisplayErrorStep createCaptureStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow2 workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
+    public DisplayErrorStep createDisplayErrorStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow2 workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
         return new DisplayErrorStep(defaultTransaction, workflow, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler, this.createAccessoryRequest(accessoryRequestGenerator));
     }
 
-    public AwaitCompletionStep createReversalStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow2 workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
+    public AwaitCompletionStep createAwaitCompletionStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow2 workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
         return new AwaitCompletionStep(defaultTransaction, workflow, workflowFragmentListener, this.profiler, this.createAccessoryRequest(accessoryRequestGenerator));
     }
 
