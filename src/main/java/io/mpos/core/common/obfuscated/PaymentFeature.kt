@@ -80,22 +80,22 @@ class PaymentFeature(
 
             PaymentPhase.ActivePhase.ReceiptPhase -> sendDisplayText(TerminalText.TRANSACTION_ABORTING) //Todo(For now put it as placeholder)
             PaymentPhase.ActivePhase.ProcessingPhase -> sendInterfaceSelection()
-            PaymentPhase.ActivePhase.ApprovingPhase -> sendStatusQuery()
+            PaymentPhase.ActivePhase.ApprovingPhase -> sendOnlineAuthorisationApproved()
 
-            PaymentPhase.FinishedPhase.SuccessfulPhase -> sendPaymentStart()
-            PaymentPhase.FinishedPhase.DeclinedPhase -> sendCardRequest()
-            PaymentPhase.FinishedPhase.CancelledPhase -> sendCancelRequest()
-            PaymentPhase.StartedPhase -> handleVoidCheck()
+            PaymentPhase.FinishedPhase.SuccessfulPhase -> sendRegisterTransaction()
+            PaymentPhase.FinishedPhase.DeclinedPhase -> sendExecuteTransaction()
+            PaymentPhase.FinishedPhase.CancelledPhase -> sendFinalizeTransaction()
+            PaymentPhase.StartedPhase -> disconnectAccessory()
 
             PaymentPhase.ActivePhase.RetryingPhase,
             PaymentPhase.ActivePhase.WaitingPhase -> Unit
             // A failed phase voids with a fixed reason, whatever caused the failure.
-            PaymentPhase.FinishedPhase.FailedPhase -> handleAbort(VoidReason.ABORTED_SHOPPER_REMOVED_CARD)
+            PaymentPhase.FinishedPhase.FailedPhase -> sendVoidTransaction(VoidReason.ABORTED_SHOPPER_REMOVED_CARD)
         }.exhaustive
     }
 
 
-    suspend fun handleSendRequest(command: TransactionCommand.Start.StartTransaction) {
+    suspend fun handleStartTransaction(command: TransactionCommand.Start.StartTransaction) {
         val state = getState()
         when (state.terminalConnectionState) {
             CardProcessingState.ConnectionState.CONNECTING -> TODO()
@@ -126,23 +126,23 @@ class PaymentFeature(
     // The when covers every command subtype, so adding a subtype forces a new branch here.
     protected suspend fun dispatchAction(action: TransactionCommand) {
         when (action) {
-            is TransactionCommand.Start.StartTransaction -> handleSendRequest(action)
+            is TransactionCommand.Start.StartTransaction -> handleStartTransaction(action)
             is AccessoryEvent -> when (action) {
-                is AccessoryEvent.Connected -> handleStateCheck(action)
-                is AccessoryEvent.Disconnected -> handleReset(action)
+                is AccessoryEvent.Connected -> handleConnected(action)
+                is AccessoryEvent.Disconnected -> handleDisconnected(action)
                 is AccessoryEvent.TextDisplayedSuccess -> {
-                    handleConfirm(action)
+                    handleTextDisplayed(action)
                 }
 
                 AccessoryEvent.Idle -> TODO()
 
                 is AccessoryEvent.CardEvent -> when (action) {
                     is AccessoryEvent.CardEvent.IccCardDetected -> sendIccInterface()
-                    is AccessoryEvent.CardEvent.MagstripeCardDetected -> sendReset()
-                    is AccessoryEvent.CardEvent.IccCardInvalid -> sendDelayedRequest()
-                    is AccessoryEvent.CardEvent.PerformOnlineAuthorization -> checkFinalization()
-                    is AccessoryEvent.CardEvent.CardRemoved -> handleVoid()
-                    is AccessoryEvent.CardEvent.Approved -> handleCompletion()
+                    is AccessoryEvent.CardEvent.MagstripeCardDetected -> handleMagstripeDetected()
+                    is AccessoryEvent.CardEvent.IccCardInvalid -> sendDetectMagstripe()
+                    is AccessoryEvent.CardEvent.PerformOnlineAuthorization -> handleOnlineAuthorization()
+                    is AccessoryEvent.CardEvent.CardRemoved -> handleCardRemoved()
+                    is AccessoryEvent.CardEvent.Approved -> handleApproved()
                 }
             }
 
@@ -154,8 +154,8 @@ class PaymentFeature(
                 is TransactionState2.TransactionExecuted -> markExecuted()
                 is TransactionState2.TransactionFinalizing -> markFinalizing()
                 is TransactionState2.TransactionFinalized -> markFinalized()
-                is TransactionState2.TransactionVoiding -> resetState()
-                is TransactionState2.TransactionVoided -> handleCardRemoved()
+                is TransactionState2.TransactionVoiding -> markVoiding()
+                is TransactionState2.TransactionVoided -> markVoided()
             }
         }.exhaustive
     }
@@ -165,7 +165,7 @@ class PaymentFeature(
 
     // The void uses the ids held in state when this is called. The reason is passed through
     // unchanged.
-    suspend fun handleAbort(reason: VoidReason) {
+    suspend fun sendVoidTransaction(reason: VoidReason) {
         val state = getState()
         serverGateway.sendRequest(
             TransactionRequest2.VoidTransaction2(
@@ -190,7 +190,7 @@ class PaymentFeature(
     }
 
     // Connection events from any other accessory are dropped.
-    suspend fun handleStateCheck(e: AccessoryEvent.Connected) {
+    suspend fun handleConnected(e: AccessoryEvent.Connected) {
         val state = getState()
         // -> check accessoryId match
         if (state.accessoryId != e.clientSideAccessoryId) return
@@ -199,7 +199,7 @@ class PaymentFeature(
     }
 
     // A disconnect from another accessory leaves the state untouched.
-    suspend fun handleReset(e: AccessoryEvent.Disconnected) {
+    suspend fun handleDisconnected(e: AccessoryEvent.Disconnected) {
         val state = getState()
         // -> check accessoryId match
         if (state.accessoryId != e.accessoryId) return
@@ -207,7 +207,7 @@ class PaymentFeature(
     }
 
     // Text confirmations are only trusted from the current accessory.
-    suspend fun handleConfirm(e: AccessoryEvent.TextDisplayedSuccess) {
+    suspend fun handleTextDisplayed(e: AccessoryEvent.TextDisplayedSuccess) {
         val state = getState()
         // -> check accessoryId match
         if (state.accessoryId != e.accessoryId) return
@@ -278,12 +278,12 @@ class PaymentFeature(
         onTransactionState(ResultPayload.CardPayload.MagstripePayload)
     }
 
-    suspend fun sendReset() {
+    suspend fun handleMagstripeDetected() {
         updateState(MagstripeInterfaceUpdate)
         onTransactionState(ResultPayload.CardPayload.ContactlessPayload)
     }
 
-    suspend fun sendDelayedRequest() {
+    suspend fun sendDetectMagstripe() {
         // The flag is set before the magstripe request is sent.
         val state = updateState(ProcessingFlagUpdate)
         // -> raise cmd
@@ -299,7 +299,7 @@ class PaymentFeature(
         onTransactionState(ResultPayload.CardPayload.ManualPayload)
     }
 
-    suspend fun sendStatusQuery() {
+    suspend fun sendOnlineAuthorisationApproved() {
         val state = getState()
         // -> raise cmd
         terminalGateway.sendRequest(
@@ -310,7 +310,7 @@ class PaymentFeature(
         )
     }
 
-    suspend fun checkFinalization() {
+    suspend fun handleOnlineAuthorization() {
         val state = getState()
         // Outside RetryingPhase only MapPayload is applied. In RetryingPhase PinPayload goes
         // first, and MapPayload then applies to the state that results.
@@ -320,16 +320,16 @@ class PaymentFeature(
         onTransactionState(ResultPayload.DataPayload.MapPayload)
     }
 
-    suspend fun handleVoid() {
+    suspend fun handleCardRemoved() {
         updateState(IdentityStateUpdate)
         onTransactionState(ResultPayload.CardPayload.SignaturePayload)
     }
 
-    suspend fun handleCompletion() {
+    suspend fun handleApproved() {
         onTransactionState(ResultPayload.CardPayload.ErrorPayload)
     }
 
-    suspend fun sendPaymentStart() {
+    suspend fun sendRegisterTransaction() {
         val initial = getState()
         // This is an identity comparison, which for enum constants means the same as !=.
         if (initial.terminalConnectionState !== CardProcessingState.ConnectionState.CONNECTED) {
@@ -362,7 +362,7 @@ class PaymentFeature(
         updateState { it.copy(transactionStatus = TransactionStatus2.REGISTERING, isAbortable = isAbortableState(TransactionStatus2.REGISTERING)) }
     }
 
-    suspend fun sendCardRequest() {
+    suspend fun sendExecuteTransaction() {
         val state = getState()
         // -> apply provider id -> apply accessory id -> apply transaction id -> raise cmd
         serverGateway.sendRequest(
@@ -386,7 +386,7 @@ class PaymentFeature(
         onTransactionState(ResultPayload.DataPayload.BinaryPayload)
     }
 
-    suspend fun sendCancelRequest() {
+    suspend fun sendFinalizeTransaction() {
         val state = getState()
 
         // -> apply provider id -> apply accessory id -> apply transaction id -> raise cmd
@@ -413,18 +413,18 @@ class PaymentFeature(
         onTransactionState(ResultPayload.DataPayload.ListPayload)
     }
 
-    suspend fun resetState() {
+    suspend fun markVoiding() {
 
         updateState(VoidingStateUpdate)
     }
 
-    suspend fun handleCardRemoved() {
+    suspend fun markVoided() {
 
         updateState(VoidedStateUpdate)
         onTransactionState(ResultPayload.DataPayload.ValuePayload)
     }
 
-    suspend fun handleVoidCheck() {
+    suspend fun disconnectAccessory() {
         val initial = getState()
         // The disconnecting update is skipped for a VOIDED transaction, but the disconnect command
         // is sent in both cases.
