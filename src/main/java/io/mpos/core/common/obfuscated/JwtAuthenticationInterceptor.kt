@@ -1,5 +1,6 @@
 package io.mpos.core.common.obfuscated
 
+import android.util.Base64
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import io.mpos.component.CoreComponent
@@ -160,7 +161,7 @@ class JwtAuthenticationInterceptor @Inject constructor(private val jwtTokenRepos
             throw MposRuntimeException(ErrorType.SERVER_INVALID_RESPONSE, "Invalid JWT token string => $token")
         }
         // decode the payload part of the token
-        val payload:JwtTokenPayload = objectMapper.readValue(String(Base64Codec.decode(token.split(".")[1], 8), Charset.defaultCharset()), JwtTokenPayloadType())
+        val payload:JwtTokenPayload = objectMapper.readValue(String(Base64.decode(token.split(".")[1], Base64.URL_SAFE), Charset.defaultCharset()), JwtTokenPayloadType())
         return JwtToken(token, payload.exp)
     }
 
