@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A1: the app starts through MyApp and its launcher shows the first screen. */
+/** The app starts through MyApp and its launcher shows the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

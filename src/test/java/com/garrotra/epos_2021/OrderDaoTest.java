@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs A9-A12 and A15: OrderDao through the database the started app holds. */
+/** OrderDao through the database the started app holds. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDaoTest {
     private OrderDao dao;
@@ -49,7 +49,6 @@ public class OrderDaoTest {
         return o;
     }
 
-    // A9
     @Test
     public void writesUpdatesArchivesChangesStatusAndDeletes() {
         Order o = order(null, "1", "1", "2024-05-01 12:00:00");
@@ -91,7 +90,6 @@ public class OrderDaoTest {
         assertEquals(1, dao.activeOrders().size());
     }
 
-    // A10
     @Test
     public void listsLookupsCountsAndTotals() {
         int dineIn = (int) dao.insert(order("101", "1", "2", "2024-05-01 10:00:00"));
@@ -153,7 +151,6 @@ public class OrderDaoTest {
         assertEquals(1, dao.customersTotalOrder(3));
     }
 
-    // A11
     @Test
     public void serverSyncBookkeeping() {
         int local = (int) dao.insert(order(null, "1", "1", null));
@@ -186,7 +183,6 @@ public class OrderDaoTest {
         assertEquals("c-77", dao.view(key).customer_id);
     }
 
-    // A12
     @Test
     public void loadsTheWholeOrderGraphInOneTransaction() {
         int key = (int) dao.insert(order("501", "1", "1", null));
@@ -238,7 +234,6 @@ public class OrderDaoTest {
         assertEquals("G" + last.order._id, last.orderSplits.get(0).group_name);
     }
 
-    // A15
     @Test
     public void nukeAndKeyResetsRestartTheCounters() {
         dao.insert(order("601", "1", "1", null));

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs A13 and A14: OrderItemDao through the database the started app holds. */
+/** OrderItemDao through the database the started app holds. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderItemDaoTest {
     private OrderItemDao dao;
@@ -44,7 +44,6 @@ public class OrderItemDaoTest {
         return item;
     }
 
-    // A13
     @Test
     public void cartMergesARepeatedPlainProductAndTotalsTheItem() {
         int plain = (int) dao.insert(item("P1", "Tea"));
@@ -109,7 +108,6 @@ public class OrderItemDaoTest {
         assertTrue(dao.list(orderKey).isEmpty());
     }
 
-    // A14
     @Test
     public void printQueriesGroupItemsPerPreparationLocationInBlockOrder() {
         exec("INSERT INTO PrintBlock (id, sequence) VALUES (?, ?), (?, ?)", "B1", 2, "B2", 1);

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs P1-P10: each prints through the started app and reads the printed text back. */
+/** The print jobs: each prints through the started app and reads the printed text back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterJobsTest {
     private Activity activity;

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs A2 and A3: payment links from the launcher's QR screen, against the server stand-in. */
+/** Payment links from the launcher's QR screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeFragmentTest {
     private AppServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A4: the reservation sound chosen from the device's audio files, from the launcher. */
+/** The reservation sound chosen from the device's audio files, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsSettingTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S19: the accessibility texts come from their asset; a locale without its own file falls back to English. */
+/** The accessibility texts come from their asset; a locale without its own file falls back to English. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAccessibilityTextsTest {
     @Test

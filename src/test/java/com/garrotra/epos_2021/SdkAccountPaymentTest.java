@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S6 through the SDK's entry: an account payment in TEST mode against the backend stand-in, an alternative payment in MOCK mode. */
+/** Through the SDK's entry: an account payment in TEST mode against the backend stand-in, an alternative payment in MOCK mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAccountPaymentTest {
     final BackendServer server = SdkBackendTest.start();

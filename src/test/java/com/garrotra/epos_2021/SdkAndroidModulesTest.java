@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job S19: the SDK's Android modules in the started app. */
+/** The SDK's Android modules in the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAndroidModulesTest {
 

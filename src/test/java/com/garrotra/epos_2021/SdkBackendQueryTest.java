@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S15: transactions started, listed, looked up, cancelled and aborted through the backend processors over HTTP. */
+/** Transactions started, listed, looked up, cancelled and aborted through the backend processors over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBackendQueryTest {
     final BackendServer server = SdkBackendTest.start();

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S15: the SDK's backend calls over HTTP against the backend stand-in; MOCK merchants stay on StubBackendApi. */
+/** The SDK's backend calls over HTTP against the backend stand-in; MOCK merchants stay on StubBackendApi. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBackendTest {
     final BackendServer server = start();

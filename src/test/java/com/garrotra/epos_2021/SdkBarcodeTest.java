@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S7 through the SDK's entry in MOCK mode: barcode scans on the mock reader's scanner. */
+/** Through the SDK's entry in MOCK mode: barcode scans on the mock reader's scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBarcodeTest {
     private final MockConfiguration configuration = new MockConfiguration();

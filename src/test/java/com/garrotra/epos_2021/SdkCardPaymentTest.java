@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs S2 and S9 through the SDK's entry in MOCK mode: card payments on the mock reader, and an abort while one runs. */
+/** Through the SDK's entry in MOCK mode: card payments on the mock reader, and an abort while one runs. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCardPaymentTest {
     final MockConfiguration mock = new MockConfiguration();

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs S9 and S12 through the SDK's entry in MOCK mode: abort while connecting or while a tip is
+ * Through the SDK's entry in MOCK mode: abort while connecting or while a tip is
  * asked, the reader disconnected after the transaction, read-card and printing status.
  */
 @RunWith(RobolectricTestRunner.class)

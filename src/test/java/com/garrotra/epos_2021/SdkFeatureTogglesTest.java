@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S1: feature toggle managers per merchant and mode, synced from the backend, with overrides. */
+/** Feature toggle managers per merchant and mode, synced from the backend, with overrides. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkFeatureTogglesTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S3 through the SDK's entry in MOCK mode: a swiped gift card is activated, then its balance is asked. */
+/** Through the SDK's entry in MOCK mode: a swiped gift card is activated, then its balance is asked. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkGiftCardTest {
     TransactionProcessDetails completed;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S8 through the SDK's entry in MOCK mode: an incremental authorisation of a card pre-authorisation. */
+/** Through the SDK's entry in MOCK mode: an incremental authorisation of a card pre-authorisation. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkIncrementalAuthorizationTest {
     private final TransactionProvider sdk;

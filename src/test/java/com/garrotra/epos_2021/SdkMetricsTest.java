@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job S14 through the SDK's entry in TEST mode: the provider's stored metrics submitted in batches and deleted once sent; the queued sender retries a backend out of reach. */
+/** Through the SDK's entry in TEST mode: the provider's stored metrics submitted in batches and deleted once sent; the queued sender retries a backend out of reach. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkMetricsTest {
     final BackendServer server = SdkBackendTest.start();

@@ -8,7 +8,7 @@ import io.mpos.core.common.obfuscated.ConfigurableMotoStrategy;
 import io.mpos.core.common.obfuscated.SchemeMotoStrategy;
 import org.junit.Test;
 
-/** S5: which keyed-card fields a mail/telephone order asks for, per scheme and configuration. */
+/** Which keyed-card fields a mail/telephone order asks for, per scheme and configuration. */
 public class SdkMotoStrategyTest {
     private final SchemeMotoStrategy scheme = new SchemeMotoStrategy();
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S5 through the SDK's entry in MOCK mode: a mail/telephone order typed on the mock reader. */
+/** Through the SDK's entry in MOCK mode: a mail/telephone order typed on the mock reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkMotoTest {
     final MockConfiguration mock = new MockConfiguration();

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-/** S13: the stored offline batch submitted in pages of 10, split into successful, failed and manual-review parts. */
+/** The stored offline batch submitted in pages of 10, split into successful, failed and manual-review parts. */
 public class SdkOfflineBatchTest {
 
     private final OfflineStorage storage = new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat());

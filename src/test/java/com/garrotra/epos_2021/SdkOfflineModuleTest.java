@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S13 from the SDK's entry: offline charges stored, looked up, listed by page and batched; deletes; the busy batch; the readiness check. */
+/** From the SDK's entry: offline charges stored, looked up, listed by page and batched; deletes; the busy batch; the readiness check. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkOfflineModuleTest {
 

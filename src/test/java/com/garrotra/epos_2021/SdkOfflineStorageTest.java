@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import org.junit.Test;
 
-/** S13 storage: the offline store's transactions, metrics and configuration (Dao: the in-memory engine stand-in). */
+/** Storage: the offline store's transactions, metrics and configuration (Dao: the in-memory engine stand-in). */
 public class SdkOfflineStorageTest {
 
     private final OfflineStorage storage = new DefaultOfflineStorage(new MemoryDatabaseProvider(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));

@@ -39,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job S16, the phase rules: the payment graphs, and PaymentFeature moving along them. */
+/** The phase rules: the payment graphs, and PaymentFeature moving along them. */
 @RunWith(RobolectricTestRunner::class)
 class SdkPaymentPhasesTest {
 

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job S18: the Miura reader components, run against the reader stand-in. */
+/** The Miura reader components, run against the reader stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkReaderComponentsTest {
     private final MiuraPaymentAccessory reader = new MiuraPaymentAccessory(Locale.UK);

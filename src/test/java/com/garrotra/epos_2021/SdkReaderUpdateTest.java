@@ -68,7 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S11: the mock reader's update check, update, update status, periodic update and authentication; the whitelist rules. */
+/** The mock reader's update check, update, update status, periodic update and authentication; the whitelist rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkReaderUpdateTest {
     private final MockConfiguration mock = new MockConfiguration();

@@ -16,7 +16,7 @@ import java.util.EnumSet;
 import java.util.List;
 import org.junit.Test;
 
-/** S4: the refund workflow RefundWorkflowDelegator picks for the charge's entry and the processing options. */
+/** The refund workflow RefundWorkflowDelegator picks for the charge's entry and the processing options. */
 public class SdkRefundChoiceTest {
     static class Chosen extends RuntimeException {
         Chosen(String workflow) { super(workflow); }

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S4 through the SDK's entry in MOCK mode: refunds of earlier charges on the mock reader, by the workflow RefundWorkflowDelegator picks. */
+/** Through the SDK's entry in MOCK mode: refunds of earlier charges on the mock reader, by the workflow RefundWorkflowDelegator picks. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkRefundTest {
     final MockConfiguration mock = new MockConfiguration();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S17 through the SDK's entry in MOCK mode: a transaction registered earlier is started by its session identifier and paid on the mock reader. */
+/** Through the SDK's entry in MOCK mode: a transaction registered earlier is started by its session identifier and paid on the mock reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkSessionLookupTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job S16: transactions started through the entry's SdkTransactionProvider run on the mock reader and the backend stand-in. */
+/** Transactions started through the entry's SdkTransactionProvider run on the mock reader and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SdkStateMachinePaymentTest {
     private val server = SdkBackendTest.start()

@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
-/** Job S10: a tip asked on the reader before the payment is added to the amount; the tip validator's rules. */
+/** A tip asked on the reader before the payment is added to the amount; the tip validator's rules. */
 public class SdkTippingTest {
     private final MockConfiguration configuration = new MockConfiguration();
     private final MockPaymentAccessory reader = new MockPaymentAccessory(configuration, new MockDelay(1, 1), Locale.UK);

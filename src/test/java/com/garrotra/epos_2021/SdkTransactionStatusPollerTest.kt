@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job S16: a transaction's status is polled until it is final, or until the failure limit. */
+/** A transaction's status is polled until it is final, or until the failure limit. */
 @RunWith(RobolectricTestRunner::class)
 class SdkTransactionStatusPollerTest {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A5: a stored order synced to the server stand-in by SingleOrderUploaderService. */
+/** A stored order synced to the server stand-in by SingleOrderUploaderService. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleOrderUploaderServiceTest {
     private AppServer server;

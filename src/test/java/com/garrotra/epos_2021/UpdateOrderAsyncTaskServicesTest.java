@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A6: an order update received as JSON, applied by UpdateOrderAsyncTaskServices. */
+/** An order update received as JSON, applied by UpdateOrderAsyncTaskServices. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOrderAsyncTaskServicesTest {
     private AppDatabase db;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Job A7: a system download is enqueued and its progress broadcast until it completes. */
+/** A system download is enqueued and its progress broadcast until it completes. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
 

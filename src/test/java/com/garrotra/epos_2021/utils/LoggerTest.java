@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A8: queued texts go to the peer device on port 1995, one after another, retried. */
+/** Queued texts go to the peer device on port 1995, one after another, retried. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 
