@@ -2,7 +2,6 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import io.mpos.android.core.obfuscated.AndroidAssetsModule;
 import io.mpos.core.common.obfuscated.AccessibilityLocalizationProvider;
 import io.mpos.core.common.obfuscated.AssetAccessibilityLocalizationLoader;
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SdkAccessibilityTextsTest {
     @Test
     public void textsFromTheAssetWithLanguageFallback() {
-        new AndroidAssetsModule((Application) RuntimeEnvironment.getApplication()).assetsLoader();
+        new AndroidAssetsModule(RuntimeEnvironment.getApplication()).assetsLoader();
         AccessibilityLocalizationProvider texts = new AccessibilityLocalizationProvider(Locale.UK,
                 new AssetAccessibilityLocalizationLoader(AssetsHandler.getInstance()));
         assertEquals("Please pay 12.50 EUR. Insert, swipe or tap your card.", texts.rnibIntro(new BigDecimal("12.50"), Currency.EUR));

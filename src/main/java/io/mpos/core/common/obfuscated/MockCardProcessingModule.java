@@ -308,7 +308,7 @@ public class MockCardProcessingModule extends AbstractCardProcessingModule {
             if (configuration.getGatewayProcessingOptionsAllowedSources().size() == 1) {
 
                 //start immediately
-                startTransactionFromSource(transaction, (PaymentDetailsSource) configuration.getGatewayProcessingOptionsAllowedSources().iterator().next(), configuration.getPaymentAccessoryOptions().contains(MockConfiguration.PaymentAccessoryOptions.ONLINE_PIN));
+                startTransactionFromSource(transaction, configuration.getGatewayProcessingOptionsAllowedSources().iterator().next(), configuration.getPaymentAccessoryOptions().contains(MockConfiguration.PaymentAccessoryOptions.ONLINE_PIN));
             } else {
                 startTransactionFromSource(transaction, PaymentDetailsSource.NFC_MAGSTRIPE, configuration.getPaymentAccessoryOptions().contains(MockConfiguration.PaymentAccessoryOptions.ONLINE_PIN));
             }

@@ -88,7 +88,7 @@ class MotoTransactionFlow @Inject constructor(
                 ?: throw MposRuntimeException(ErrorType.ACCESSORY_COMPONENT_NOT_FOUND, "The accessory does not support MOTO transactions")
         // PAX terminals take their MOTO input requirements from the workflow configuration
         motoStrategy = if (transaction.accessory.family == AccessoryFamily.PAX) {
-            (transaction.workflowConfiguration as? MotoWorkflowConfiguration)?.run { ConfigurableMotoStrategy(isCvvRequired, isAddressRequired) } ?: ConfigurableMotoStrategy()
+            transaction.workflowConfiguration?.run { ConfigurableMotoStrategy(isCvvRequired, isAddressRequired) } ?: ConfigurableMotoStrategy()
         } else {
             // Every non-PAX accessory uses the fixed default strategy. A PAX without a
             // MotoWorkflowConfiguration gets ConfigurableMotoStrategy with its own defaults.

@@ -136,7 +136,7 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
 
             else {
                 // The cast holds because every Error result has already returned above.
-                val processedTransaction = (transactionResultRecovered as CommonResult.Success).value as Transaction
+                val processedTransaction = (transactionResultRecovered as CommonResult.Success).value
                 // The merge happens before the pending check, so the local transaction holds the
                 // backend data even when a pending status ends in SERVER_INVALID_RESPONSE.
                 transaction.mergeWithTransaction(processedTransaction)
