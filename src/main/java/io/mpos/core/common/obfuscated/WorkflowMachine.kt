@@ -57,11 +57,9 @@ class WorkflowMachine(
 
         return when (target) {
             is TransitionTarget.StateTarget -> {
-                val targetState = target.stateOut::class.java.simpleName
                 WorkflowMachine(target.stateOut, graph, name)
             }
             is TransitionTarget.GraphTarget -> {
-                val targetGraphName = target.graphOut.accessoryId
                 // The other graph's result replaces this machine, so this graph's own state is not
                 // kept.
                 target.graphOut.withConfig(ResultPayload.EmptyPayload)
