@@ -16,16 +16,15 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
  */
 public class CustomerIdentificationStep extends AbstractPaymentWorkflow {
 
-    private final BooleanResultListener listener2;
+    private final BooleanResultListener resultListener;
     private AccessoryPromptModule prompter;
 
     /**
-     * The listener parameter is stored as listener2. The listener2 parameter, a
-     * WorkflowFragmentListener, goes to the superclass.
+     * The result listener is kept here; the fragment listener goes to the superclass.
      */
-    public CustomerIdentificationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 wrapper, final BooleanResultListener listener, final WorkflowFragmentListener listener2, final AccessoryPromptModule workflowHelper, final Profiler profiler) {
-        super(transaction, wrapper, listener2, profiler);
-        this.listener2 = listener;
+    public CustomerIdentificationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 wrapper, final BooleanResultListener resultListener, final WorkflowFragmentListener fragmentListener, final AccessoryPromptModule workflowHelper, final Profiler profiler) {
+        super(transaction, wrapper, fragmentListener, profiler);
+        this.resultListener = resultListener;
         this.prompter = workflowHelper;
     }
 
@@ -102,8 +101,8 @@ public class CustomerIdentificationStep extends AbstractPaymentWorkflow {
             return;
         }
 
-        if (this.listener2 != null) {
-            this.listener2.success(verified);
+        if (this.resultListener != null) {
+            this.resultListener.success(verified);
         }
     }
 
