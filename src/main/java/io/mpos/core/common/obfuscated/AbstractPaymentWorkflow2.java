@@ -194,22 +194,22 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
      * Approved, declined and pending all count as having reached the server, so they pass true.
      * Only "unable to go online" and outright failure pass false.
      */
-    public void step3_1_execute() {
-        step3_1_execute(new WorkflowFragmentListener() {
+    public void executeTransaction() {
+        executeTransaction(new WorkflowFragmentListener() {
             @Override
             public void onApproved() {
-                step3_2_executeOnAccessory(true);
+                executeOnAccessory(true);
             }
 
             @Override
             public void onDeclined() {
-                step3_2_executeOnAccessory(true);
+                executeOnAccessory(true);
             }
 
             @Override
             public void onPending() {
                 // pending is treated as a successful outcome
-                step3_2_executeOnAccessory(true);
+                executeOnAccessory(true);
             }
 
             @Override
@@ -219,12 +219,12 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
                 }
                 // The error is stored on the transaction before continuing offline on the
                 // accessory.
-                step3_2_executeOnAccessory(false);
+                executeOnAccessory(false);
             }
 
             @Override
             public void onFailed(MposError error) {
-                step3_2_executeOnAccessory(error);
+                executeOnAccessory(error);
             }
 
             @Override
@@ -234,7 +234,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         });
     }
 
-    public void step3_1_execute(WorkflowFragmentListener createDirectChargeListener) {
+    public void executeTransaction(WorkflowFragmentListener createDirectChargeListener) {
         // Entering IN_PAYMENT ends abortability and, when coming from PREPAYMENT, posts a
         // state-change event.
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
@@ -246,13 +246,13 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
      * Marks the transaction as ERROR with the given error, then continues on the accessory as not
      * approved online.
      */
-    protected void step3_2_executeOnAccessory(MposError error) {
+    protected void executeOnAccessory(MposError error) {
         transaction.setStatus(TransactionStatus.ERROR);
         transaction.setError(error);
-        step3_2_executeOnAccessory(false);
+        executeOnAccessory(false);
     }
 
-    public void step3_2_executeOnAccessory(boolean requestApproved) {
+    public void executeOnAccessory(boolean requestApproved) {
         // The flag records whether the server was reached, not the authorization result. A
         // declined response still sets it to false.
         transaction.setUnableToGoOnline(!requestApproved);
@@ -270,10 +270,10 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         workflowFragment.execute();
     }
 
-    public void step4_signature() {
-        step4_signature(requestApproved -> {
+    public void askForSignature() {
+        askForSignature(requestApproved -> {
             if (requestApproved) {
-                step5_identification();
+                identifyCustomer();
             } else {
                 transaction.setError(new DefaultMposError(ErrorType.TRANSACTION_ABORTED, "transaction aborted by merchant"));
                 abortTransaction(TransactionStatusDetailsCodes.ABORTED_MERCHANT_ABORTED);
@@ -286,7 +286,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         });
     }
 
-    public void step4_signature(BooleanResultListener resultListener, WorkflowFragmentListener workflowListener) {
+    public void askForSignature(BooleanResultListener resultListener, WorkflowFragmentListener workflowListener) {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
         // The server CVM is applied before the signature check below, so a server-configured CVM
@@ -295,14 +295,14 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
 
         // The cast assumes the payment details are always a DefaultPaymentDetails.
         if (!((DefaultPaymentDetails) transaction.getPaymentDetails()).requiresSignature()) {
-            step5_identification();
+            identifyCustomer();
         } else {
             workflowFragment = fragmentFactory.createSignatureCaptureStep(transaction, this, abstractImageHelper, resultListener, workflowListener);
             workflowFragment.execute();
         }
     }
 
-    private void step5_identification() {
+    private void identifyCustomer() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
         // If identification fails, the transaction is voided as declined. A fragment failure also
@@ -312,7 +312,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
                 @Override
                 public void success(boolean yes) {
                     if (yes) {
-                        step6_finalize();
+                        finalizeTransaction();
                     } else {
                         voidTransaction(TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED);
                     }
@@ -325,11 +325,11 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
             });
             workflowFragment.execute();
         } else {
-            step6_finalize();
+            finalizeTransaction();
         }
     }
 
-    public void step6_finalize() {
+    public void finalizeTransaction() {
         updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
 
         workflowFragment = fragmentFactory.createFinalizationStep(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
@@ -1012,8 +1012,8 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         }
     }
 
-    public void createRequestSignatureFragment(BooleanResultListener resultListener, WorkflowFragmentListener step4ForcedOnlineListener) {
-        workflowFragment = fragmentFactory.createSignatureCaptureStep(transaction, this, abstractImageHelper, resultListener, step4ForcedOnlineListener);
+    public void createRequestSignatureFragment(BooleanResultListener resultListener, WorkflowFragmentListener workflowListener) {
+        workflowFragment = fragmentFactory.createSignatureCaptureStep(transaction, this, abstractImageHelper, resultListener, workflowListener);
         workflowFragment.execute();
     }
 

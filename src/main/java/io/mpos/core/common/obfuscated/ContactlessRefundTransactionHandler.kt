@@ -284,7 +284,7 @@ internal class ContactlessRefundTransactionHandler(
         if (TransactionFlags.ApprovalType.OFFLINE == transaction.approvalType) {
             finishOffline()
         } else {
-            paymentWorkflow.step3_2_executeOnAccessory(true)
+            paymentWorkflow.executeOnAccessory(true)
         }
     }
 

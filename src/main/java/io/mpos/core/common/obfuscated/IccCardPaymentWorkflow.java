@@ -289,7 +289,7 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         // add bypassed verification methods
         ((DefaultPaymentDetails) this.transaction.getPaymentDetails()).addBypassedVerificationMethods(((DefaultPaymentDetails) transaction.getPaymentDetails()).getBypassedVerificationMethods());
 
-        step3_2_executeOnAccessory(false);
+        executeOnAccessory(false);
     }
 
     private void selectApplication(List<ApplicationInformation> listOfApplications) {
@@ -459,11 +459,11 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         // The identification fragment runs only when it is required. Confirmation finalizes the
         // transaction, and refusal aborts it as merchant-aborted.
         if (!IccDataRecorder.requiresIdentification(transaction)) {
-            step6_finalize();
+            finalizeTransaction();
         } else {
             workflowFragment = fragmentFactory.createCustomerIdentificationStep(transaction, this, isConfirmed -> {
                 if (isConfirmed) {
-                    step6_finalize();
+                    finalizeTransaction();
                 } else {
                     transaction.setError(new DefaultMposError(ErrorType.TRANSACTION_ABORTED, "transaction aborted by merchant during identification stage"));
                     abortTransaction(TransactionStatusDetailsCodes.ABORTED_MERCHANT_ABORTED);

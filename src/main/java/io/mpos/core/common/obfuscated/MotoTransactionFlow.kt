@@ -101,7 +101,7 @@ class MotoTransactionFlow @Inject constructor(
      * must confirm the verification results. A DECLINED caused by failed verification shows and
      * prints those results. Other outcomes show the plain result.
      */
-    override fun step3_2_executeOnAccessory(onlineDialogSuccessful: Boolean) {
+    override fun executeOnAccessory(onlineDialogSuccessful: Boolean) {
         when (transaction.status) {
             TransactionStatus.PENDING -> {
                 processVerificationConfirmation()
@@ -318,11 +318,11 @@ class MotoTransactionFlow @Inject constructor(
 
     /**
      * Closes the on-device measurement opened in internalStart before handing over to
-     * step3_1_execute.
+     * executeTransaction.
      */
     private fun completeApproved() {
         ProcessingOnDeviceMeasurement.reportEnd(profiler, "approved")
-        step3_1_execute()
+        executeTransaction()
     }
 
     private fun showVerificationResults() {
@@ -382,7 +382,7 @@ class MotoTransactionFlow @Inject constructor(
                 // merchant.
                 if (confirmationKey == ConfirmationKey.OK) {
                     ProcessingOnDeviceMeasurement.reportEnd(profiler, "approved")
-                    step6_finalize()
+                    finalizeTransaction()
                 } else {
                     ProcessingOnDeviceMeasurement.reportEnd(profiler, "cancel")
                     abortTransaction(TransactionStatusDetailsCodes.DECLINED_MERCHANT_REJECTED)

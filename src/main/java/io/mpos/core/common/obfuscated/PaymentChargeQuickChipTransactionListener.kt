@@ -180,10 +180,10 @@ class PaymentChargeQuickChipTransactionListener(
         ProcessingOnDeviceMeasurement
             .reportEnd(profiler, "declined")
 
-        // When the terminal could not go online, the workflow continues through step3_1 and
+        // When the terminal could not go online, the workflow continues through executeTransaction and
         // workflowListener instead of voiding, so the final status is decided there.
         if (transaction.isUnableToGoOnline) {
-            paymentWorkflow.step3_1_execute(workflowListener)
+            paymentWorkflow.executeTransaction(workflowListener)
         } else {
             IccDataRecorder.recordIccData(
                 PaymentDetailsIccWrapper(transaction.paymentDetails as DefaultPaymentDetails)
@@ -230,7 +230,7 @@ class PaymentChargeQuickChipTransactionListener(
 
         // The online step only starts after the ARQC and the verification details have been
         // stored.
-        paymentWorkflow.step3_2_executeOnAccessory(false)
+        paymentWorkflow.executeOnAccessory(false)
     }
 
     override fun failure(
@@ -549,7 +549,7 @@ class PaymentChargeQuickChipTransactionListener(
      */
     private fun routeFinalStatus() {
         if (transaction.status == TransactionStatus.PENDING) {
-            paymentWorkflow.step4_signature(identificationResultHandler, failureListener)
+            paymentWorkflow.askForSignature(identificationResultHandler, failureListener)
         } else if (transaction.status == TransactionStatus.APPROVED || transaction.status == TransactionStatus.ACCEPTED) {
             // Success returns only after the workflow is in POST_PAYMENT and the state is
             // AWAITING_COMPLETION.
@@ -603,7 +603,7 @@ class PaymentChargeQuickChipTransactionListener(
      */
     private val identificationResultHandler: (Boolean) -> Unit = { success ->
         if (success) {
-            paymentWorkflow.step6_finalize()
+            paymentWorkflow.finalizeTransaction()
         } else {
             transaction.setError(
                 DefaultMposError(

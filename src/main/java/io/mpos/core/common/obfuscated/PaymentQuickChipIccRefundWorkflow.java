@@ -192,7 +192,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
     /**
      * Handles the card's online-authorization request. The profiling ends, the ARQC data is
      * recorded, and the derived CVM detail is stored on the payment details before
-     * step3_2_executeOnAccessory is invoked.
+     * executeOnAccessory is invoked.
      */
     private void performOnlineAuthorization(DefaultTransaction transaction) {
 
@@ -208,7 +208,7 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
         ((DefaultPaymentDetails) this.transaction.getPaymentDetails()).setCustomerVerificationDetailed(customerVerificationDetailed);
         ((DefaultPaymentDetails) this.transaction.getPaymentDetails()).addBypassedVerificationMethods(((DefaultPaymentDetails) transaction.getPaymentDetails()).getBypassedVerificationMethods());
 
-        step3_2_executeOnAccessory(false);
+        executeOnAccessory(false);
     }
 
     /**
