@@ -258,7 +258,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
      * Shared end point of both key strategies. Stored details are replaced only when the device
      * returns non-null details, and the whitelist entry, if any, is marked OK.
      */
-    private void activateEncryption2(AccessoryKeys accessoryKeys) {
+    private void activateEncryption(AccessoryKeys accessoryKeys) {
         Objects.toString(accessoryKeys);
         accessory.getSecurityModule().activateEncryption(accessoryKeys, new EncryptionActivateListener() {
             @Override
@@ -300,7 +300,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
 
             @Override
             public void onKeys(AccessoryKeys accessoryKeys) {
-                activateEncryption2(accessoryKeys);
+                activateEncryption(accessoryKeys);
             }
         });
     }
@@ -351,7 +351,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
         }
 
         updateState.getConfiguration().setVersion(whitelistAccessory.getConfigurationVersion());
-        // Reads the accessory's current details, which activateEncryption2 may have just replaced.
+        // Reads the accessory's current details, which activateEncryption may have just replaced.
         applyEncryptionState(updateState.getEncryptionState(), accessory.getEncryptionDetails());
 
         accessoryUpdater.notifyDone(accessory, updateState, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
@@ -513,7 +513,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
     }
 
     /**
-     * The accessory's strategy decides how keys reach activateEncryption2: fetched from the
+     * The accessory's strategy decides how keys reach activateEncryption: fetched from the
      * provider, or generated on the device and then injected.
      */
     private void performKeyInjection() {
@@ -549,7 +549,7 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
         accessoryUpdater.requestAccessoryKeys(accessory, new AccessoryKeysListener() {
             @Override
             public void onKeys(final AccessoryKeys keys) {
-                activateEncryption2(keys);
+                activateEncryption(keys);
             }
 
             @Override

@@ -341,7 +341,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
     private Callable<Void> createScanPromptTask(final Currency currency, final BigDecimal amount) {
         return () -> {
             promptModule.showPrompt((PaymentAccessory) accessory,
-                    GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> startScanner2(BarcodeScannerTransactionProcess.this.accessory), (accessory, error) -> {
+                    GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((accessory, result) -> startScanner(BarcodeScannerTransactionProcess.this.accessory), (accessory, error) -> {
                         stateReporter.fail(error, false, transactionType);
                         disconnectAccessory((PaymentAccessory) accessory);
                     }), LocalizationPrompt.SCAN_CODE, new CurrencyWrapper(currency, provider.getLocale()).formatAmountAndCurrency(amount));
@@ -363,7 +363,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
      * The component is kept so requestAbort can stop it. scanActive is true only between ready()
      * and the first of scan, aborted or failure, and canBeAborted relies on it.
      */
-    private void startScanner2(final Accessory accessory) {
+    private void startScanner(final Accessory accessory) {
         StartScanParameters scanParameters = buildStartScanParameters();
         barcodeComponent = (BarcodeAccessoryComponent) accessory.getAccessoryComponent(AccessoryComponentType.BARCODE_SCANNER);
         barcodeComponent.startScanner(scanParameters, new StartScanListener() {

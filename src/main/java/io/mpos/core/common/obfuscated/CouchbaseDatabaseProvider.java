@@ -29,14 +29,14 @@ public class CouchbaseDatabaseProvider implements DaoFactory {
     public <T> Dao<T> getCollection(Class<T> dtoClass) throws MposRuntimeException {
         OfflineDataType type = OfflineDataType.fromDtoClass(dtoClass);
         if (type != null) {
-            Database db = openDatabase2(type.getKey());
+            Database db = openDatabase(type.getKey());
             return new CouchbaseDocumentCollection<>(db, new ObjectMapper(), dtoClass);
         } else {
             return null;
         }
     }
 
-    private Database openDatabase2(String key) {
+    private Database openDatabase(String key) {
         try {
             DatabaseOptions options = new DatabaseOptions();
             // setCreate lets the first access create the database file.

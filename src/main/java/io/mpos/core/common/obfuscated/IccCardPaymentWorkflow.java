@@ -65,10 +65,10 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         paymentAccessory.getDisplayModule().cancelDisplayIdleScreenAfterTimeout();
         ((DefaultPaymentDetails) transaction.getPaymentDetails()).setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed.NONE);
 
-        startTransaction2();
+        showAmountAndStartCardProcessing();
     }
 
-    private void startTransaction2() {
+    private void showAmountAndStartCardProcessing() {
         // The state changes before the amount is shown. Card processing starts only after the
         // amount display succeeds, and a display failure ends the transaction with an error.
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);

@@ -492,7 +492,7 @@ class PaymentChargeQuickChipTransactionListener(
             transaction.accessory as PaymentAccessory,
             GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener(
                 { _, _ ->
-                    detectCardRemoval2(success)
+                    awaitCardRemoval(success)
                 },
                 { _, error ->
                     paymentWorkflow.returnFailure(error)
@@ -508,7 +508,7 @@ class PaymentChargeQuickChipTransactionListener(
     /**
      * The workflow enters POST_PAYMENT before waiting for removal.
      */
-    private fun detectCardRemoval2(success: (Accessory?) -> Unit) {
+    private fun awaitCardRemoval(success: (Accessory?) -> Unit) {
         paymentWorkflow.updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT)
 
             // Card presence is checked again because the card may have been pulled while the
