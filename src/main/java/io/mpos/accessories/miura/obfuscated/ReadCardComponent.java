@@ -20,7 +20,6 @@ import io.mpos.shared.transactions.DefaultCardDetails;
 import io.mpos.transactions.CardDetails;
 
 import java.util.EnumSet;
-import java.util.Objects;
 
 /**
  * Reads a magstripe card: it shows the swipe prompt, then attaches a MagstripeReadHandler limited
@@ -111,7 +110,6 @@ public final class ReadCardComponent implements CardComponent {
                         @Override
                         public void onCardRead(ChainHandler handler, AbstractCardProcessingModule.CardType type, MagstripeInformation magstripeInformation) {
                             ReadCardComponent.this.accessory.removeChainHandler(handler);
-                            Objects.toString(magstripeInformation);
                             boolean wasAborted = false;
                             // The card details are built only from the magstripe data.
                             DefaultCardDetails data = new DefaultCardDetails(magstripeInformation);
@@ -132,7 +130,6 @@ public final class ReadCardComponent implements CardComponent {
                         @Override
                         public void onError(ChainHandler handler, MposError mposError) {
                             ReadCardComponent.this.accessory.removeChainHandler(handler);
-                            Objects.toString(mposError);
                             boolean wasAborted = false;
                             CardDetails data = null;
                             finishOrShowIdle(wasAborted, data, mposError);

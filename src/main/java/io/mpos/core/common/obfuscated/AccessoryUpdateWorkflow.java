@@ -45,7 +45,6 @@ import io.mpos.shared.workflows.accessory.ConfigurationItem;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -217,7 +216,6 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
         accessory.getSystemModule().setConfiguration(requirements, new SystemSetConfigurationListener() {
             @Override
             public void failure(final Accessory accessory, final MposError error) {
-                Objects.toString(error);
                 finishWithError(error);
             }
 
@@ -259,7 +257,6 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
      * returns non-null details, and the whitelist entry, if any, is marked OK.
      */
     private void activateEncryption(AccessoryKeys accessoryKeys) {
-        Objects.toString(accessoryKeys);
         accessory.getSecurityModule().activateEncryption(accessoryKeys, new EncryptionActivateListener() {
             @Override
             public void failure(final Accessory accessory, final MposError error) {
@@ -402,8 +399,6 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
      * state alone is not enough.
      */
     private void onAccessoryConnected() {
-        Objects.toString(accessory.getConnectionState());
-        Objects.toString(accessory.getUpdateRequirement());
         if (upToDate) {
             return;
         }
@@ -735,7 +730,6 @@ public class AccessoryUpdateWorkflow extends AbstractWorkflow implements Accesso
      */
     @Subscribe
     public void connectionStateChanged(final AccessoryConnectionStateChangedEvent event) {
-        Objects.toString(event.getConnectionState());
         if (event.getConnectionState() == AccessoryConnectionState.CONNECTED) {
             onAccessoryConnected();
         }

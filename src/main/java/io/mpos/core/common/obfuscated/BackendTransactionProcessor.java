@@ -35,7 +35,6 @@ import io.mpos.transactions.parameters.TransactionParameters;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -209,7 +208,6 @@ public class BackendTransactionProcessor extends TransactionProcessor2 {
 
     @Override
     public void getTransactionForLocale(final Transaction transaction, Locale locale, final AccountTransactionCallback callback) {
-        Objects.toString(transaction);
         services.transactionLookupService().lookup(transaction, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
             @Override
             public void onHTTPServiceSuccess(HttpService service, BackendTransactionServicesResponseDTO returnParameter) {

@@ -61,7 +61,6 @@ import io.mpos.transactions.actionsupport.TransactionActionSupport;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
@@ -665,7 +664,6 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
 
     private AccountParameters buildAccountParameters(String barcode,
                                                      PaymentDetailsScheme paymentDetailsScheme) {
-        Objects.toString(paymentDetailsScheme);
         AccountParameters.Builder accountParametersBuilder = null;
         // Only WECHAT_PAY selects WeChat Pay. Every other scheme, including null, falls back to
         // Alipay.

@@ -26,7 +26,6 @@ import io.mpos.shared.workflows.PaymentWorkflowState;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 import java.util.Locale;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -103,15 +102,12 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
 
         DefaultPaymentDetails paymentDetails = (DefaultPaymentDetails) this.transaction.getPaymentDetails();
 
-        Objects.toString(paymentDetails.getScheme());
-        Objects.toString(paymentDetails.getSource());
 
         ProcessingOptionsContainer processingOptionsContainer = getConfiguration().getProcessingOptionsContainer();
         // Options are looked up by scheme and by source together, so one scheme can be configured
         // differently for each entry source.
         ProcessingOptions paymentOptions = processingOptionsContainer.getProcessingOptions(paymentDetails.getScheme(), paymentDetails.getSource());
         ProcessingOptions.CVM cvm = paymentOptions.getCvm();
-        Objects.toString(cvm);
         switch (cvm) {
             case DEFAULT:
                 // This returns instead of breaking because determineSignatureOrPin calls
@@ -170,7 +166,6 @@ public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
         paymentDetails.setCustomerVerificationDetailed(usePin ?
                                                        PaymentDetailsCustomerVerificationDetailed.PIN_ONLINE :
                                                        PaymentDetailsCustomerVerificationDetailed.SIGNATURE);
-        Objects.toString(transaction.getPaymentDetails().getCustomerVerification());
 
         proceedAfterDcc();
     }

@@ -10,9 +10,6 @@ import io.mpos.transactionprovider.CardProcessDetailsState;
 import io.mpos.transactionprovider.CardProcessDetailsStateDetails;
 import io.mpos.transactionprovider.ReadCardProcessListener;
 
-import java.util.Arrays;
-import java.util.Objects;
-
 /**
  * Holds the details of one card read process. It forwards state changes and completion to the
  * listener through the event dispatcher.
@@ -36,10 +33,6 @@ public class CardProcessWrapper {
     }
 
     private void notifyStatusChanged() {
-        Objects.toString(getDetails().getProcessState());
-        Objects.toString(getDetails().getProcessStateDetails());
-        Objects.toString(getDetails().getError());
-        Arrays.toString(getDetails().getInformation());
 
         // A snapshot is taken before dispatch, so the listener sees the state as of this call even
         // if it changes before the runnable runs.
@@ -106,9 +99,6 @@ public class CardProcessWrapper {
     }
 
     public void notifyCompleted() {
-        Objects.toString(getDetails().getProcessState());
-        Objects.toString(getDetails().getProcessStateDetails());
-        Arrays.toString(getDetails().getInformation());
 
         final CardProcessDetailsImpl cardProcessDetails = new CardProcessDetailsImpl(details);
         eventDispatcher.fire(new Runnable() {

@@ -18,7 +18,6 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -43,7 +42,6 @@ public class CardStep implements PaymentTextDisplayer  {
     public void displayPinInformation(PaymentAccessory accessory, PinInformation pinInformation) {
         // 40 is the line width passed to the PIN text builder.
         String[] pinText = DefaultPinInformation.constructPINEntryText(pinInformation, 40, AbstractProvider.sLocale);
-        Objects.toString(pinInformation);
 
         // Posted on the bus instead of shown directly, so subscribers update the display. The
         // support object carries the accessory and PIN details.

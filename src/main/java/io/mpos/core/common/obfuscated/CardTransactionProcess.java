@@ -26,7 +26,6 @@ import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
 /**
  * Step-driven card process: connect the accessory, check for updates, run the payment step only
@@ -420,7 +419,6 @@ public class CardTransactionProcess extends AbstractStepTransactionProcess {
      */
     @Override
     public synchronized void start() {
-        Objects.toString(this.processData.getTransactionType());
         super.start();
         this.profiler.resetFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER, TransactionMode.ONLINE);
         this.profiler.beginMeasurement(Profiler.Category.TRANSACTION_PROVIDER_TRANSACTION_PROCESS, "starting transaction using process " + getClass().getSimpleName());

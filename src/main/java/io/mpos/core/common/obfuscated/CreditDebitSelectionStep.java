@@ -10,8 +10,6 @@ import io.mpos.shared.transactions.actionresponse.TransactionActionCreditDebitSe
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
-import java.util.Objects;
-
 /**
  * Asks for the credit/debit choice on the accessory itself instead of going through the workflow.
  */
@@ -54,7 +52,6 @@ public class CreditDebitSelectionStep extends CallbackTransactionStep {
 
             @Override
             public void success(final Accessory accessory, final TransactionActionCreditDebitSelectionResponse.Type type) {
-                Objects.toString(type);
                 // Only DEBIT counts as debit. Any other type, including null, is treated as
                 // credit.
                 if (type == TransactionActionCreditDebitSelectionResponse.Type.DEBIT) {

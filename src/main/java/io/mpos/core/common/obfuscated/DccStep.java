@@ -19,8 +19,6 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
 
-import java.util.Objects;
-
 /**
  * Decides whether dynamic currency conversion is offered. Every path sets status details on
  * dccDetails and then notifies the listener. A shopper abort during selection calls onCancelled;
@@ -181,7 +179,6 @@ public class DccStep extends AbstractWorkflowStep {
 
         // A card scheme outside the supported set makes DCC unavailable.
         if (!this.dccDetails.getSupportedSchemes().contains(this.paymentDetails.getScheme())) {
-            Objects.toString(this.paymentDetails.getScheme());
             this.dccDetails.setStatusDetails(DccStatusDetails.NOT_AVAILABLE);
             this.listener.onCompleted();
             return;

@@ -31,7 +31,6 @@ import io.mpos.transactions.TransactionType;
 
 import java.util.EnumSet;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Workflow step that detects cards via the accessory which a transaction is launched for.
@@ -312,7 +311,6 @@ public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
 
             @Override
             public void success(PaymentAccessory paymentAccessory, AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation) {
-                Objects.toString(cardType);
 
                 if (cardType == AbstractCardProcessingModule.CardType.EMV) {
                     transaction.propagateStateChange(TransactionState.AWAITING_CARD_IDENTIFICATION);

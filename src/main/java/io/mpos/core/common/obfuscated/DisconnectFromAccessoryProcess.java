@@ -104,7 +104,6 @@ public class DisconnectFromAccessoryProcess implements StartableAccessoryProcess
      * last onStatusChanged and then onCompleted through the event dispatcher.
      */
     private void finish(final AccessoryProcessDetails details) {
-        Objects.toString(details);
         this.provider.removeAccessoryConnectionStateListener(this.connectionStateListener);
         if (this.disconnectListener != null) {
             this.eventDispatcher.fire(new Runnable() {
@@ -135,7 +134,6 @@ public class DisconnectFromAccessoryProcess implements StartableAccessoryProcess
      * runs, so each posted update carries its own state.
      */
     private void notifyStatusChanged(final AccessoryProcessDetails details) {
-        Objects.toString(details);
         if (this.disconnectListener != null) {
             this.eventDispatcher.fire(new Runnable() {
                 @Override

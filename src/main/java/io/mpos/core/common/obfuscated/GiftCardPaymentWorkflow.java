@@ -46,7 +46,6 @@ import io.mpos.transactions.TransactionWorkflowType;
 import java.math.BigDecimal;
 import java.util.EnumSet;
 import java.util.Locale;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -522,8 +521,6 @@ public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
                 transaction.getAccessory(), LocalizationPrompt.PROCESSING_TRANSACTION, null,
                 transaction.getType()
         );
-        // value is computed but not logged
-        Objects.toString(transaction.getType());
         transaction.getAccessory().getDisplayModule().cancelDisplayIdleScreenAfterTimeout();
         displayCardPrompt(true);
 

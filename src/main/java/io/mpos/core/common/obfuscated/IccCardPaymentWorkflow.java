@@ -58,7 +58,6 @@ public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
 
     @Override
     protected void internalStart() {
-        toString();
 
         // Stops the idle-screen timeout before the payment prompts appear. The detailed CVM is
         // reset to NONE until online authorization derives it.

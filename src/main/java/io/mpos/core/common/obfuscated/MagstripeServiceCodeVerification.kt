@@ -65,7 +65,6 @@ internal class MagstripeServiceCodeVerification(
         val magstripeInformation = magstripeWrapper.getMagstripeInformation()
         // A missing service code rejects the card.
         if (magstripeInformation.serviceCode != null) {
-            magstripeInformation.serviceCode.toString()
             verifyServiceCode(magstripeInformation.serviceCode!!)
         } else {
             Log.i(logTag, "No service code found on card, card not supported")

@@ -21,7 +21,6 @@ import io.mpos.shared.util.Pair;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -110,7 +109,6 @@ public class PaymentAccessoryPresenter extends UpdateCheckWorkflow {
             }
             if (requirement.getUpdateRequirementStatus() == AccessoryUpdateRequirementStatus.NO_UPDATE_AVAILABLE) {
                 // Found an accessory that does not need updating.
-                Objects.toString(requirement);
                 completeWithRequirement(whitelistAccessory, requirement);
                 return;
             }

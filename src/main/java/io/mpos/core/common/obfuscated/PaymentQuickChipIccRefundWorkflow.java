@@ -656,7 +656,6 @@ public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 
     @Override
     protected void internalStart() {
 
-        toString();
 
         // The idle-screen timeout is cancelled before the first prompt is shown.
         accessory.getDisplayModule().cancelDisplayIdleScreenAfterTimeout();

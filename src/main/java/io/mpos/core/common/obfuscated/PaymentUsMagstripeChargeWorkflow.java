@@ -23,7 +23,6 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 import java.math.BigDecimal;
 import java.util.Locale;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -181,8 +180,6 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
             paymentDetails.setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed.SIGNATURE);
             proceedAfterDcc();
         } else {
-            Objects.toString(paymentDetails.getScheme());
-            Objects.toString(paymentDetails.getSource());
 
             // Options are looked up by the card's scheme and source, and a non-null result is
             // assumed.

@@ -26,7 +26,6 @@ import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
 
 import java.math.BigDecimal;
-import java.util.Arrays;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -106,7 +105,6 @@ public class PaymentWorkflowHelper implements AccessoryPromptModule {
 
         htmlData = new DisplayHtmlData.Builder(args, dataType).build();
 
-        Arrays.toString(args);
         // A failure is passed straight on, with no bus event and no delay.
         accessory.displayText(htmlData, GenericOperationSuccessFailureListenerFactory.genericOperationSuccessFailureListener((success, result) -> {
             // This text is localized without the accessory's settings and without the workflow

@@ -12,9 +12,6 @@ import io.mpos.transactionprovider.PrintingProcessDetailsState;
 import io.mpos.transactionprovider.PrintingProcessDetailsStateDetails;
 import io.mpos.transactionprovider.PrintingProcessListener;
 
-import java.util.Arrays;
-import java.util.Objects;
-
 /**
  * Holds the details of one printing process. It forwards state changes and completion to the
  * listener through the event dispatcher.
@@ -38,10 +35,6 @@ public class PrintingProcessWrapper {
     }
 
     private void notifyStatusChanged() {
-        Objects.toString(getDetails().getState());
-        Objects.toString(getDetails().getStateDetails());
-        Objects.toString(getDetails().getError());
-        Arrays.toString(getDetails().getInformation());
         eventDispatcher.fire(new Runnable() {
             @Override
             public void run() {
@@ -103,9 +96,6 @@ public class PrintingProcessWrapper {
     }
 
     public synchronized void notifyCompleted() {
-        Objects.toString(getDetails().getState());
-        Objects.toString(getDetails().getStateDetails());
-        Arrays.toString(getDetails().getInformation());
         eventDispatcher.fire(new Runnable() {
             @Override
             public void run() {

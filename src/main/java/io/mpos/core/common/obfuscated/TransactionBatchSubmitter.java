@@ -11,7 +11,6 @@ import io.mpos.transactions.offline.SubmittedTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Submits stored offline transactions in pages of 10 under one batch identifier generated per
@@ -139,7 +138,6 @@ public class TransactionBatchSubmitter {
 
             @Override
             public void failure(MposError error) {
-                Objects.toString(error);
 
                 handleSubmitError(error);
             }
