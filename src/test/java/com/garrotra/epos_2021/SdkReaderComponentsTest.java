@@ -2,6 +2,7 @@ package com.garrotra.epos_2021;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import io.mpos.accessories.components.card.ReadCardListener;
@@ -119,6 +120,22 @@ public class SdkReaderComponentsTest {
         key(KeyPressedResponse.OK);
         assertEquals(Arrays.asList("tip 3.50"), results);
         assertArrayEquals(MiuraPaymentAccessory.IDLE_SCREEN, reader.getDisplayModule().getShownLines());
+    }
+
+    @Test
+    public void abortWhileTheMaximumTipMessageShowsEndsTheTip() throws Exception {
+        MiuraTippingComponent tipping = new MiuraTippingComponent(reader, interaction);
+        tipping.askForTip(new TippingParameters.BasicTippingParameters.Normal(true, false, null, null, null, new BigDecimal("5")),
+                eur("20.00"), tipListener);
+        key(KeyPressedResponse.OK);
+        number("600"); // above the maximum: the message shows for 3 seconds, then the flow starts over
+        tipping.abort();
+        Thread.sleep(3500);
+
+        assertEquals(Arrays.asList("cancel"), results);
+        assertFalse(tipping.isBusy());
+        assertArrayEquals(MiuraPaymentAccessory.IDLE_SCREEN, reader.getDisplayModule().getShownLines());
+        assertTrue(reader.getChainHandlers().isEmpty());
     }
 
     @Test

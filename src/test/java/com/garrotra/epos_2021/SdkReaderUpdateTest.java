@@ -1,5 +1,6 @@
 package com.garrotra.epos_2021;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -151,6 +152,31 @@ public class SdkReaderUpdateTest {
     }
 
     @Test
+    public void firmwareUpdateReportsTheReadersFirmwareWhenTheWhitelistListsNone() throws Exception {
+        // the offline whitelist asks for firmware 2.0.0 but lists no firmware items
+        assertNeeds(checkOffline(new WhitelistAccessory("Mock", "1.0.0", "2.0.0", null)), AccessoryUpdateRequirementComponent.FIRMWARE,
+                AccessoryUpdateRequirementComponent.SOFTWARE, AccessoryUpdateRequirementComponent.CONFIGURATION);
+        AtomicReference<io.mpos.core.common.obfuscated.UpdateState> reported = new AtomicReference<>();
+        MockAccessoryProvider provider = new MockAccessoryProvider(mock, null, new MockDelay(1, 1), online) {
+            @Override public void notifyDone(io.mpos.shared.accessories.payment.AbstractPaymentAccessory accessory, io.mpos.core.common.obfuscated.UpdateState state,
+                    GenericOperationSuccessFailureListener<Void, Void> listener) {
+                reported.set(state);
+                super.notifyDone(accessory, state, listener);
+            }
+        };
+        Outcome outcome = new Outcome();
+
+        UpdateWorkflowCreator.createWorkflow(provider, new WhitelistCache(), new ProviderOptions(ProviderMode.MOCK, "merchant", "secret"),
+                reader, checker(), flows, profiler, new PaymentWorkflowHelper()).start(outcome);
+
+        assertSame(reader, outcome.await());
+        assertTrue(reported.get().getFirmware().isEnabled());
+        io.mpos.shared.workflows.accessory.ConfigurationItem[] firmware = reported.get().getFirmware().getItems();
+        assertEquals(1, firmware.length);
+        assertEquals(reader.getAccessoryDetails().getOsVersion(), firmware[0].getVersion());
+    }
+
+    @Test
     public void updateStatusIsRead() throws Exception {
         CompletableFuture<Accessory> read = new CompletableFuture<>();
         UpdateStatusWorkflowFactory.create(reader, flows, profiler).checkUpdateStatus(new GenericOperationSuccessFailureListener<AbstractWorkflow, Accessory>() {
@@ -201,6 +227,7 @@ public class SdkReaderUpdateTest {
 
         assertEquals(AccessoryProcessDetailsState.FAILED, updated.getState());
         assertEquals(ErrorType.ACCESSORY_NOT_WHITELISTED, updated.getError().getErrorType());
+        assertArrayEquals(new String[]{"Failed"}, updated.getInformation());
     }
 
     @Test
