@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** A stored order synced to the server stand-in by SingleOrderUploaderService. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,10 +117,24 @@ public class SingleOrderUploaderServiceTest {
         return orderId;
     }
 
-    /** Starts the service for the stored order, forced to upload, and waits for its result. */
+    /** A takeaway order of 10 without items, which the server refuses. */
+    private int storeOrderWithoutItems() {
+        Order order = new Order();
+        order.order_type_id = "2";
+        order.order_status_id = "2";
+        order.total = 10f;
+        return (int) db.orderDao().insert(order);
+    }
+
+    /** The intent uploading the stored order, forced, for the list row at position. */
+    private static Intent uploadIntent(int orderId, int position) {
+        return new Intent(MyApp.getInstance(), SingleOrderUploaderService.class)
+                .putExtra("_order_id", orderId).putExtra("position", position).putExtra("forcefully", true);
+    }
+
+    /** Starts the service for the stored order and waits for its result. */
     private Order sync(int orderId) throws Exception {
-        Intent intent = new Intent(MyApp.getInstance(), SingleOrderUploaderService.class)
-                .putExtra("_order_id", orderId).putExtra("position", 3).putExtra("forcefully", true);
+        Intent intent = uploadIntent(orderId, 3);
         assertNotNull("the manifest registers the service", MyApp.getInstance().getPackageManager().resolveService(intent, 0));
         Robolectric.buildIntentService(SingleOrderUploaderService.class, intent).create().handleIntent();
         QRCodeFragmentTest.waitFor(() -> !orderUpdates.isEmpty());
@@ -195,11 +211,7 @@ public class SingleOrderUploaderServiceTest {
 
     @Test
     public void serversRefusalIsBroadcastAsAnError() throws Exception {
-        Order order = new Order();
-        order.order_type_id = "2";
-        order.order_status_id = "2";
-        order.total = 10f;
-        int orderId = (int) db.orderDao().insert(order);
+        int orderId = storeOrderWithoutItems();
 
         sync(orderId);
 
@@ -209,5 +221,40 @@ public class SingleOrderUploaderServiceTest {
         assertTrue(tableMessages.get(0).getBooleanExtra(Constants.IS_FROM_ERROR, false));
         assertEquals(result.getStringExtra("message"), tableMessages.get(0).getStringExtra(Constants.SUCCESS_MESSAGE));
         assertNull(db.orderDao().view(orderId).id);
+    }
+
+    @Test
+    public void unreachableServerIsBroadcastAsAnError() throws Exception {
+        ApiEndPoints.setBaseUrl("http://127.0.0.1:1/api/");
+        int orderId = storeOrder(20f, 20f, "1");
+
+        Robolectric.buildIntentService(SingleOrderUploaderService.class, uploadIntent(orderId, 3)).create().handleIntent();
+        QRCodeFragmentTest.waitFor(() -> !tableMessages.isEmpty());
+
+        assertTrue(tableMessages.get(0).getBooleanExtra(Constants.IS_FROM_ERROR, false));
+        String message = tableMessages.get(0).getStringExtra(Constants.SUCCESS_MESSAGE);
+        assertTrue(message, message.startsWith("\n[ID=> " + orderId + "]  ") && message.contains("ConnectException"));
+        assertEquals("Order Paid", db.orderDao().view(orderId).order_status);
+        assertFalse(db.orderDao().view(orderId).is_uploaded_on_server);
+    }
+
+    @Test
+    public void twoUploadsStartedBeforeEitherRunsReportEachItsOwnPosition() throws Exception {
+        int first = storeOrderWithoutItems();
+        int second = storeOrderWithoutItems();
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        SingleOrderUploaderService service = Robolectric.buildIntentService(SingleOrderUploaderService.class, null).create().get();
+
+        service.onStartCommand(uploadIntent(first, 1), 0, 1);
+        service.onStartCommand(uploadIntent(second, 2), 0, 2);
+        QRCodeFragmentTest.waitFor(() -> held.size() == 2);
+        held.forEach(Runnable::run);
+        QRCodeFragmentTest.waitFor(() -> orderUpdates.size() == 2);
+
+        for (Intent result : orderUpdates) {
+            int position = result.getIntExtra("position", -1);
+            assertEquals("\n[ID=> " + (position == 1 ? first : second) + "]  The order has no items", result.getStringExtra("message"));
+        }
     }
 }
