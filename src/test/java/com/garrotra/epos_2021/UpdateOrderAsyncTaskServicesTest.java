@@ -22,12 +22,14 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** An order update received as JSON, applied by UpdateOrderAsyncTaskServices. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +69,13 @@ public class UpdateOrderAsyncTaskServicesTest {
         return order;
     }
 
-    private void receive(Order update) {
-        Intent intent = new Intent(MyApp.getInstance(), UpdateOrderAsyncTaskServices.class)
+    private static Intent updateIntent(Order update) {
+        return new Intent(MyApp.getInstance(), UpdateOrderAsyncTaskServices.class)
                 .putExtra("order", new Gson().toJson(update)).putExtra("_order_id", update._id);
+    }
+
+    private void receive(Order update) {
+        Intent intent = updateIntent(update);
         assertNotNull("the manifest registers the service", MyApp.getInstance().getPackageManager().resolveService(intent, 0));
         Robolectric.buildIntentService(UpdateOrderAsyncTaskServices.class, intent).create().handleIntent();
     }
@@ -104,5 +110,26 @@ public class UpdateOrderAsyncTaskServicesTest {
         assertTrue(broadcasts.get(0).getBooleanExtra(Constants.IS_FROM_ERROR, false));
         assertNull(db.orderDao().view(order._id));
         assertEquals("Served", db.tableDao().view("T1").status);
+    }
+
+    @Test
+    public void twoUpdatesReceivedBeforeEitherRunsAreBothApplied() throws Exception {
+        Order completed = storeOrderAtTable();
+        completed.order_status_id = "5";
+        Order deleted = new Order();
+        deleted.order_type_id = "2";
+        deleted.order_status = "Order Deleted";
+        deleted._id = (int) db.orderDao().insert(deleted);
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        UpdateOrderAsyncTaskServices service = Robolectric.buildIntentService(UpdateOrderAsyncTaskServices.class, null).create().get();
+
+        service.onStartCommand(updateIntent(completed), 0, 1);
+        service.onStartCommand(updateIntent(deleted), 0, 2);
+        QRCodeFragmentTest.waitFor(() -> held.size() == 2);
+        held.forEach(Runnable::run);
+
+        assertEquals("Vacant", db.tableDao().view("T1").status);
+        assertNull(db.orderDao().view(deleted._id));
     }
 }
