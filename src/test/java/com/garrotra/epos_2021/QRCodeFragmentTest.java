@@ -168,6 +168,8 @@ public class QRCodeFragmentTest {
         ((EditText) activity.findViewById(R.id.etAmount)).setText("5");
         activity.findViewById(R.id.btnSend).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.constQrCode).getVisibility());
+        assertEquals("Unable to generate QR code. Please try again.", text(activity, com.google.android.material.R.id.snackbar_text));
     }
 }
