@@ -19,6 +19,7 @@ import io.mpos.transactions.Transaction
 import io.mpos.transactions.parameters.TransactionParameters
 import java.math.BigDecimal
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +77,26 @@ class SdkStateMachinePaymentTest {
         assertEquals(TransactionProcessDetailsState.FAILED to ErrorType.SERVER_UNAVAILABLE, failed.state to failed.error?.errorType)
         assertEquals(TransactionProcessDetailsState.APPROVED, pay(provider, "5.00", Currency.EUR, "Coffee").completed.get(10, TimeUnit.SECONDS).second.state)
         assertEquals("APPROVED", server.transactions.values.single().get("status").asString)
+    }
+
+    @Test
+    fun aListenerThatFailsInItsCompletionIsCompletedOnceAndTheSameProviderPaysTheNextTransaction() {
+        val provider = provider("s1")
+        val completions = CopyOnWriteArrayList<TransactionProcessDetailsState>()
+        val first = Listener()
+        provider.startTransaction(TransactionParameters.Builder().charge(BigDecimal("23.40"), Currency.EUR).subject("Tapas").build(),
+            AccessoryParameters.Builder(AccessoryFamily.MOCK).build(), TransactionProcessParameters.Builder().build(),
+            object : TransactionProcessWithRegistrationListener by first {
+                override fun onCompleted(process: TransactionProcess, transaction: Transaction?, details: TransactionProcessDetails) {
+                    completions += details.state
+                    first.onCompleted(process, transaction, details)
+                    if (completions.size == 1) throw IllegalStateException("the app's completion handler fails")
+                }
+            })
+        first.completed.get(10, TimeUnit.SECONDS)
+
+        assertEquals(TransactionProcessDetailsState.APPROVED, pay(provider, "8.15", Currency.GBP, "Cider").completed.get(10, TimeUnit.SECONDS).second.state)
+        assertEquals(listOf(TransactionProcessDetailsState.APPROVED), completions)
     }
 
     class Listener : TransactionProcessWithRegistrationListener {
