@@ -18,7 +18,7 @@ import io.mpos.core.common.obfuscated.CardProcessingState;
 import io.mpos.core.common.obfuscated.LoggingExceptionHandler;
 import io.mpos.core.common.obfuscated.PaymentFeature;
 import io.mpos.core.common.obfuscated.SdkTransactionProvider;
-import io.mpos.core.common.obfuscated.TransactionRequest;
+import io.mpos.core.common.obfuscated.CachedTransaction;
 import io.mpos.core.common.obfuscated.UuidSupplier;
 import io.mpos.core.common.obfuscated.MockTransactionProcessor;
 import io.mpos.core.common.obfuscated.DataAccess;
@@ -141,7 +141,7 @@ public final class MposSdk {
         merchants.put(merchantIdentifier, merchantSecretKey);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new LoggingExceptionHandler(CoroutineExceptionHandler.Key)));
         MemoryCache<String, AbstractPaymentAccessory> accessories = new MemoryCache<>("accessories");
-        MemoryCache<String, TransactionRequest> transactions = new MemoryCache<>("transactions");
+        MemoryCache<String, CachedTransaction> transactions = new MemoryCache<>("transactions");
         MemoryCache<String, CachedPaymentData> payments = new MemoryCache<>("payments");
         CardProcessingController reader = new CardProcessingController(scope, accessories, payments, transactions,
                 parameters -> new MockPaymentAccessory(mockConfiguration, new MockDelay(), Locale.getDefault()));

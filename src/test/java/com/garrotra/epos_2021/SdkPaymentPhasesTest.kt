@@ -21,7 +21,7 @@ import io.mpos.core.common.obfuscated.ResultPayload.EmptyPayload
 import io.mpos.core.common.obfuscated.TransactionCommand
 import io.mpos.core.common.obfuscated.TransactionFlows
 import io.mpos.core.common.obfuscated.TransactionGateway
-import io.mpos.core.common.obfuscated.TransactionRequest2
+import io.mpos.core.common.obfuscated.TransactionRequest
 import io.mpos.core.common.obfuscated.TransactionState2
 import io.mpos.core.common.obfuscated.WorkflowGraphBuilder
 import io.mpos.feature.BaseGateway
@@ -78,8 +78,8 @@ class SdkPaymentPhasesTest {
     fun chipPaymentIsRegisteredExecutedFinalizedAndTheReaderLetGo() {
         val (feature, server, reader) = start(removeCard = false)
         val end = awaitState(feature) { it.terminalConnectionState == ConnectionState.DISCONNECTED && it.transactionStatus == TransactionStatus2.COMPLETED }
-        assertEquals(listOf("RegisterTransaction2", "ExecuteTransaction", "FinalizeTransaction2"), server.requests.map { it::class.simpleName })
-        assertEquals("tx-1", (server.requests[1] as TransactionRequest2.ExecuteTransaction).transactionId)
+        assertEquals(listOf("RegisterTransaction", "ExecuteTransaction", "FinalizeTransaction"), server.requests.map { it::class.simpleName })
+        assertEquals("tx-1", (server.requests[1] as TransactionRequest.ExecuteTransaction).transactionId)
         assertEquals(false, end.isAbortable)
         assertEquals(AccessoryCommand.DisconnectFromAccessory("reader-1"), reader.commands.last())
     }
@@ -88,8 +88,8 @@ class SdkPaymentPhasesTest {
     fun removedCardVoidsTheTransaction() {
         val (feature, server, reader) = start(removeCard = true)
         awaitState(feature) { it.terminalConnectionState == ConnectionState.DISCONNECTED && it.transactionStatus == TransactionStatus2.VOIDED }
-        val void = server.requests.last() as TransactionRequest2.VoidTransaction2
-        assertEquals(TransactionRequest2.VoidTransaction2.VoidReason.ABORTED_SHOPPER_REMOVED_CARD to "tx-1", void.voidReason to void.transactionId)
+        val void = server.requests.last() as TransactionRequest.VoidTransaction
+        assertEquals(TransactionRequest.VoidTransaction.VoidReason.ABORTED_SHOPPER_REMOVED_CARD to "tx-1", void.voidReason to void.transactionId)
         assertEquals(AccessoryCommand.DisconnectFromAccessory("reader-1"), reader.commands.last())
     }
 
@@ -132,15 +132,15 @@ class SdkPaymentPhasesTest {
     }
 
     /** A server that registers as tx-1 and confirms each step. */
-    class Server(scope: CoroutineScope) : BaseGateway<TransactionRequest2, TransactionState2>(scope, "server"), CardProcessingGateway {
-        val requests = mutableListOf<TransactionRequest2>()
-        override suspend fun handleRequest(request: TransactionRequest2) {
+    class Server(scope: CoroutineScope) : BaseGateway<TransactionRequest, TransactionState2>(scope, "server"), CardProcessingGateway {
+        val requests = mutableListOf<TransactionRequest>()
+        override suspend fun handleRequest(request: TransactionRequest) {
             requests += request
             when (request) {
-                is TransactionRequest2.RegisterTransaction2 -> sendResponse(TransactionState2.TransactionRegistered(request.clientTransactionId, "tx-1"))
-                is TransactionRequest2.ExecuteTransaction -> sendResponse(TransactionState2.TransactionExecuted(request.accessoryId, request.transactionId))
-                is TransactionRequest2.FinalizeTransaction2 -> sendResponse(TransactionState2.TransactionFinalized(request.accessoryId, request.transactionId))
-                is TransactionRequest2.VoidTransaction2 -> sendResponse(TransactionState2.TransactionVoided(request.accessoryId, request.transactionId))
+                is TransactionRequest.RegisterTransaction -> sendResponse(TransactionState2.TransactionRegistered(request.clientTransactionId, "tx-1"))
+                is TransactionRequest.ExecuteTransaction -> sendResponse(TransactionState2.TransactionExecuted(request.accessoryId, request.transactionId))
+                is TransactionRequest.FinalizeTransaction -> sendResponse(TransactionState2.TransactionFinalized(request.accessoryId, request.transactionId))
+                is TransactionRequest.VoidTransaction -> sendResponse(TransactionState2.TransactionVoided(request.accessoryId, request.transactionId))
             }
         }
     }

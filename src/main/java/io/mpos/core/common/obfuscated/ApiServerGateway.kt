@@ -13,9 +13,7 @@ import io.mpos.backend.api.Transaction
 import io.mpos.backend.api.VoidTransaction
 import io.mpos.backend.api.VoidTransactionRequest
 import io.mpos.cache.MemoryCache
-// The server gateway's names for the feature's request and state types and the cached transaction.
-import io.mpos.core.common.obfuscated.TransactionRequest as CachedTransaction
-import io.mpos.core.common.obfuscated.TransactionRequest2 as TransactionRequest
+// The server gateway's name for the feature's state type.
 import io.mpos.core.common.obfuscated.TransactionState2 as TransactionState
 import io.mpos.feature.BaseGateway
 import io.mpos.shared.accessories.payment.AbstractPaymentAccessory
@@ -64,7 +62,7 @@ internal class ApiServerGateway(
      * selected reader.
      */
     private fun createRegisterTransactionRequest(
-        request: TransactionRequest.RegisterTransaction2,
+        request: TransactionRequest.RegisterTransaction,
         accessory: AbstractPaymentAccessory
     ) = RegisterTransactionRequest(
         RegisterTransaction(
@@ -147,7 +145,7 @@ internal class ApiServerGateway(
     /**
      * Finalizes the transaction at the backend.
      */
-    private suspend fun onFinalizeTransaction(request: TransactionRequest.FinalizeTransaction2) {
+    private suspend fun onFinalizeTransaction(request: TransactionRequest.FinalizeTransaction) {
         // If finalizeTransaction throws, no Finalized state follows.
         sendResponse(TransactionState.TransactionFinalizing(
             transactionId = request.transactionId,
@@ -170,7 +168,7 @@ internal class ApiServerGateway(
      * Registers a new transaction with the backend and moves its local cache
      * entry from the client transaction id to the server transaction id.
      */
-    private suspend fun onRegisterTransaction(request: TransactionRequest.RegisterTransaction2) {
+    private suspend fun onRegisterTransaction(request: TransactionRequest.RegisterTransaction) {
         // The entry is cached before the backend call because the move after registration reads it
         // back with !!.
         transactionMemCache.putSafe(request.clientTransactionId, CachedTransaction(
@@ -209,7 +207,7 @@ internal class ApiServerGateway(
      * Requests backend confirmation for a void operation and propagates the
      * corresponding lifecycle states.
      */
-    private suspend fun onVoidTransaction(request: TransactionRequest.VoidTransaction2) {
+    private suspend fun onVoidTransaction(request: TransactionRequest.VoidTransaction) {
         // If voidTransaction throws, no Voided state follows.
         sendResponse(TransactionState.TransactionVoiding(
             transactionId = request.transactionId,
@@ -233,10 +231,10 @@ internal class ApiServerGateway(
      * Dispatches each request variant to its handler.
      */
     override suspend fun handleRequest(r: TransactionRequest) = when (r) {
-        is TransactionRequest.RegisterTransaction2 -> onRegisterTransaction(r)
+        is TransactionRequest.RegisterTransaction -> onRegisterTransaction(r)
         is TransactionRequest.ExecuteTransaction -> onExecuteTransaction(r)
-        is TransactionRequest.FinalizeTransaction2 -> onFinalizeTransaction(r)
-        is TransactionRequest.VoidTransaction2 -> onVoidTransaction(r)
+        is TransactionRequest.FinalizeTransaction -> onFinalizeTransaction(r)
+        is TransactionRequest.VoidTransaction -> onVoidTransaction(r)
     }
 
     /** Builds merchant credentials from the request's merchant id and mode and the cached merchant key. */

@@ -29,7 +29,7 @@ internal class CardProcessingController(
     private val scope: CoroutineScope,
     private val accessoryCache: MemoryCache<String, AbstractPaymentAccessory>,
     private val paymentCache: MemoryCache<String, CachedPaymentData>,
-    private val transactionCache: MemoryCache<String, TransactionRequest>,
+    private val transactionCache: MemoryCache<String, CachedTransaction>,
     private val connectAccessory: (AccessoryParameters) -> AbstractPaymentAccessory,
 ) : BaseGateway<AccessoryCommand, AccessoryEvent>(scope, "TerminalGateway"), TransactionGateway {
 

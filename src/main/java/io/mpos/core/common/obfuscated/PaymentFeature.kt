@@ -3,7 +3,7 @@ package io.mpos.core.common.obfuscated
 import io.mpos.core.common.obfuscated.AccessoryCommand.DisplayText.DisplayDuration
 import io.mpos.core.common.obfuscated.AccessoryCommand.DisplayText.TerminalText
 import io.mpos.core.common.obfuscated.CardProcessingState.TransactionStatus2
-import io.mpos.core.common.obfuscated.TransactionRequest2.VoidTransaction2.VoidReason
+import io.mpos.core.common.obfuscated.TransactionRequest.VoidTransaction.VoidReason
 import io.mpos.feature.BaseFeature
 import io.mpos.feature.Gateway
 import io.mpos.logger.logWarn
@@ -168,7 +168,7 @@ class PaymentFeature(
     suspend fun sendVoidTransaction(reason: VoidReason) {
         val state = getState()
         serverGateway.sendRequest(
-            TransactionRequest2.VoidTransaction2(
+            TransactionRequest.VoidTransaction(
                 state.merchantId,
                 state.providerMode,
                 state.accessoryId,
@@ -343,7 +343,7 @@ class PaymentFeature(
         val parameters = state.transactionParameters!!
         // -> raise cmd
         serverGateway.sendRequest(
-            TransactionRequest2.RegisterTransaction2(
+            TransactionRequest.RegisterTransaction(
                 state.merchantId,
                 state.providerMode,
                 state.accessoryId,
@@ -366,7 +366,7 @@ class PaymentFeature(
         val state = getState()
         // -> apply provider id -> apply accessory id -> apply transaction id -> raise cmd
         serverGateway.sendRequest(
-            TransactionRequest2.ExecuteTransaction(
+            TransactionRequest.ExecuteTransaction(
                 state.merchantId,
                 state.providerMode,
                 state.accessoryId,
@@ -391,7 +391,7 @@ class PaymentFeature(
 
         // -> apply provider id -> apply accessory id -> apply transaction id -> raise cmd
         serverGateway.sendRequest(
-            TransactionRequest2.FinalizeTransaction2(
+            TransactionRequest.FinalizeTransaction(
                 state.merchantId,
                 state.providerMode,
                 state.accessoryId,

@@ -49,7 +49,7 @@ import kotlinx.coroutines.runBlocking
 class SdkTransactionProvider(private val providerMode: ProviderMode
                              , private val merchantId: String
                              , private val feature: PaymentFeature
-                             , private val transactionMemCache: MemoryCache<String, TransactionRequest>
+                             , private val transactionMemCache: MemoryCache<String, CachedTransaction>
                              , private val boundaryScope: CoroutineScope
                              , ) : TransactionProvider {
     override val accessibilityModule: AccessibilityModule

@@ -100,7 +100,7 @@ internal object TransactionMapper {
     /**
      * The type is always CHARGE, and the request's id and subject are not carried over.
      */
-    private fun buildDefaultTransaction(transactionRequest: TransactionRequest): DefaultTransaction {
+    private fun buildDefaultTransaction(transactionRequest: CachedTransaction): DefaultTransaction {
         // The amount is parsed from its string, so a non-numeric amount throws
         // NumberFormatException. "12.50" keeps scale 2.
         return DefaultTransaction(
@@ -110,12 +110,12 @@ internal object TransactionMapper {
     }
 
     /**
-     * Maps a TransactionRequest object into a DefaultTransaction object.
+     * Maps a CachedTransaction object into a DefaultTransaction object.
      *
-     * @param transactionRequest the TransactionRequest object to be mapped
-     * @return a new CHARGE DefaultTransaction with the amount and currency of the TransactionRequest
+     * @param transactionRequest the CachedTransaction object to be mapped
+     * @return a new CHARGE DefaultTransaction with the amount and currency of the CachedTransaction
      */
-    fun toDefaultTransaction(transactionRequest: TransactionRequest): DefaultTransaction {
+    fun toDefaultTransaction(transactionRequest: CachedTransaction): DefaultTransaction {
         return buildDefaultTransaction(transactionRequest)
     }
     // endregion
