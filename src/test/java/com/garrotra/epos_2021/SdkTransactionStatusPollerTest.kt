@@ -4,7 +4,7 @@ import io.mpos.core.common.obfuscated.AccessoryOperationListener
 import io.mpos.core.common.obfuscated.BaseTransactionQueryProcessor
 import io.mpos.core.common.obfuscated.CancelCallback
 import io.mpos.core.common.obfuscated.TransactionListCallback
-import io.mpos.core.common.obfuscated.TransactionListener3
+import io.mpos.core.common.obfuscated.TransactionStatusListener
 import io.mpos.core.common.obfuscated.TransactionStatusPoller
 import io.mpos.errors.ErrorType
 import io.mpos.errors.MposError
@@ -51,9 +51,9 @@ class SdkTransactionStatusPollerTest {
         val backend = Backend(TransactionStatus.PENDING)
         val scheduler = Executors.newSingleThreadScheduledExecutor()
         val poller = TransactionStatusPoller(backend, 3, 20, 20, scheduler)
-        poller.deliverWithListener("tx-1", Listener(CompletableFuture()))
+        poller.startPolling("tx-1", Listener(CompletableFuture()))
         Thread.sleep(100)
-        scheduler.submit { poller.deliver("tx-1") }.get()
+        scheduler.submit { poller.stopPolling("tx-1") }.get()
         val queries = backend.queries.get()
         Thread.sleep(100)
         assertEquals(queries, backend.queries.get())
@@ -62,11 +62,11 @@ class SdkTransactionStatusPollerTest {
     private fun poll(backend: Backend, failureLimit: Long): CompletableFuture<Any> {
         val result = CompletableFuture<Any>()
         TransactionStatusPoller(backend, failureLimit, 10, 10, Executors.newSingleThreadScheduledExecutor())
-            .deliverWithListener("tx-1", Listener(result))
+            .startPolling("tx-1", Listener(result))
         return result
     }
 
-    class Listener(private val result: CompletableFuture<Any>) : TransactionListener3 {
+    class Listener(private val result: CompletableFuture<Any>) : TransactionStatusListener {
         override fun onError(error: MposError) { result.complete(error) }
         override fun onTransaction(transaction: Transaction) { result.complete(transaction) }
     }

@@ -67,14 +67,14 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
     private TransactionListener listener;
     private Profiler profiler;
     private TransactionProcessor2 transactionProcessor;
-    private StringResultListener transactionStatusService;
+    private TransactionStatusService transactionStatusService;
     private LocalizationServer localizationServer;
     private AccessoryTransactionRequest transactionLookupService;
     private Bus eventBus;
 
     public PaymentWorkflowController(Profiler profiler,
                                      TransactionProcessor2 transactionProcessor,
-                                     StringResultListener transactionStatusService,
+                                     TransactionStatusService transactionStatusService,
                                      LocalizationServer localizationServer,
                                      Bus eventBus) {
         this.profiler = profiler;
@@ -233,7 +233,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
             case DECLINED:
             case ABORTED:
                 workflowState = PaymentWorkflowState.POST_PAYMENT;
-                transactionStatusService.deliver(resultTransaction.getIdentifier());
+                transactionStatusService.stopPolling(resultTransaction.getIdentifier());
 
                 transaction.propagateStateChange(TransactionState.ENDED);
 
@@ -305,7 +305,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
 
         // Completion results go back through the dispatch, so a result that is still PENDING polls
         // again. Errors take the same recovery path as execution errors.
-        transactionStatusService.deliverWithListener(transaction.getIdentifier(), new TransactionListener3() {
+        transactionStatusService.startPolling(transaction.getIdentifier(), new TransactionStatusListener() {
 
             @Override
             public void onTransaction(Transaction resolvedTransaction) {

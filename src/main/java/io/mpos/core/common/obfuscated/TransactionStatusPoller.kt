@@ -10,29 +10,29 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Queries a transaction by identifier until it reaches a final status, keeping the latest
- * scheduled run per identifier so deliver can cancel it.
+ * scheduled run per identifier so stopPolling can cancel it.
  */
 class TransactionStatusPoller(private val transactionQueryProcessor: BaseTransactionQueryProcessor,
-                              private val pollIntervalMillis: Long,
+                              private val maxFailedQueries: Long,
                               private val initialDelayMillis: Long,
                               private val retryDelayMillis: Long,
-                              private val scheduler: ScheduledExecutorService) : StringResultListener {
+                              private val scheduler: ScheduledExecutorService) : TransactionStatusService {
 
     private val pollingFutures: MutableMap<String, ScheduledFuture<*>> = ConcurrentHashMap()
 
-    override fun deliver(transactionIdentifier: String) {
+    override fun stopPolling(transactionIdentifier: String) {
         // Cancels with interruption; a query still running sees the flag and drops its result. An
         // unknown identifier does nothing.
         pollingFutures[transactionIdentifier]?.cancel(true)
     }
 
-    override fun deliverWithListener(transactionIdentifier: String, listener: TransactionListener3) {
+    override fun startPolling(transactionIdentifier: String, listener: TransactionStatusListener) {
         val pollingTask = PollingTask(transactionIdentifier, listener)
         val future = scheduler.schedule(pollingTask, initialDelayMillis, TimeUnit.MILLISECONDS)
         pollingFutures[transactionIdentifier] = future
     }
 
-    private inner class PollingTask constructor(private val transactionIdentifier: String, private val listener: TransactionListener3) : Runnable {
+    private inner class PollingTask constructor(private val transactionIdentifier: String, private val listener: TransactionStatusListener) : Runnable {
         /**
          * Counts only failed queries; non-final successes do not add to it.
          */
@@ -59,7 +59,7 @@ class TransactionStatusPoller(private val transactionQueryProcessor: BaseTransac
 
         private fun notifyFailure(transactionIdentifier: String, error: MposError) {
             attemptCount += 1
-            if (attemptCount == pollIntervalMillis) {
+            if (attemptCount == maxFailedQueries) {
                 pollingFutures.remove(transactionIdentifier)
                 listener.onError(error)
             } else {

@@ -6,7 +6,7 @@ import io.mpos.transactions.Transaction;
 /**
  * Callback for a finished transaction, or for the error that ended it.
  */
-public interface TransactionListener3 {
+public interface TransactionStatusListener {
 
     void onError(MposError error);
     void onTransaction(final Transaction transaction);
