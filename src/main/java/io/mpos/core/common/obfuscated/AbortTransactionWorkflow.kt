@@ -17,13 +17,13 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class AbortTransactionWorkflow @JvmOverloads constructor(
     transaction: DefaultTransaction,
-    workflow: AbstractPaymentWorkflow2,
+    workflow: AbstractPaymentWorkflow,
     workflowFragmentListener: WorkflowFragmentListener?,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     profiler: Profiler,
     private val lookupWorkflowFragment: AccessoryTransactionRequest,
     scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
-) : AbstractPaymentWorkflow(transaction, workflow, workflowFragmentListener, profiler, scope) {
+) : AbstractPaymentWorkflowFragment(transaction, workflow, workflowFragmentListener, profiler, scope) {
 
     private val abortTask = ExecuteTransactionTask(
         "abort transaction",

@@ -9,12 +9,12 @@ import io.mpos.transactions.TransactionState;
  * Marks the transaction AWAITING_COMPLETION, then runs the given operation. Success completes the
  * fragment; failure reports the error.
  */
-public class AwaitCompletionStep extends AbstractPaymentWorkflow {
+public class AwaitCompletionStep extends AbstractPaymentWorkflowFragment {
 
     private AccessoryTransactionRequest operation;
 
-    public AwaitCompletionStep(DefaultTransaction transaction, AbstractPaymentWorkflow2 payment2, WorkflowFragmentListener fragmentListener, Profiler profiler, AccessoryTransactionRequest operation) {
-        super(transaction, payment2, fragmentListener, profiler);
+    public AwaitCompletionStep(DefaultTransaction transaction, AbstractPaymentWorkflow workflow, WorkflowFragmentListener fragmentListener, Profiler profiler, AccessoryTransactionRequest operation) {
+        super(transaction, workflow, fragmentListener, profiler);
         this.operation = operation;
     }
 

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Full EMV refund of a chip card: shows the refund, records the card's ICC data (ARQC) through the
  * given ComponentParameters, authorises the refund online and shows its completion.
  */
-public class CardPaymentFlow extends AbstractPaymentWorkflow2 {
+public class CardPaymentFlow extends AbstractPaymentWorkflow {
 
     private final PaymentTextDisplayer reconciliationService;
     private final ComponentParameters iccDataRecorder;

@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * processing, optional signature and confirmation, online step. Each step starts the next one from
  * its callback.
  */
-public class CardPaymentWorkflow extends AbstractPaymentWorkflow2 {
+public class CardPaymentWorkflow extends AbstractPaymentWorkflow {
 
     private final PaymentSchemeResolver schemeResolver;
 

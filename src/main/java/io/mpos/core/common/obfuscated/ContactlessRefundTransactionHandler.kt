@@ -37,7 +37,7 @@ internal class ContactlessRefundTransactionHandler(
         private val textDisplayer: CompletionCallback,
         private val paymentTextDisplayerHelper: AccessoryPromptModule,
         private val processingOptionsContainer: ProcessingOptionsContainer,
-        val paymentWorkflow: AbstractPaymentWorkflow2
+        val paymentWorkflow: AbstractPaymentWorkflow
 ) : CardStartListenerCallbacks {
 
     private var completed = false

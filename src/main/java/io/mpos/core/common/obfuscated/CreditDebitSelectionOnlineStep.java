@@ -11,9 +11,9 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
  */
 public class CreditDebitSelectionOnlineStep extends CallbackTransactionStep {
 
-    private AbstractPaymentWorkflow2 requester;
+    private AbstractPaymentWorkflow requester;
 
-    public CreditDebitSelectionOnlineStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 requester, final WorkflowCallbacks callbacks) {
+    public CreditDebitSelectionOnlineStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow requester, final WorkflowCallbacks callbacks) {
         super(transaction, callbacks);
         this.requester = requester;
     }

@@ -14,7 +14,7 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
  * Asks through the workflow's action mechanism for the customer's identity to be verified. The
  * result goes to a BooleanResultListener.
  */
-public class CustomerIdentificationStep extends AbstractPaymentWorkflow {
+public class CustomerIdentificationStep extends AbstractPaymentWorkflowFragment {
 
     private final BooleanResultListener resultListener;
     private AccessoryPromptModule prompter;
@@ -22,7 +22,7 @@ public class CustomerIdentificationStep extends AbstractPaymentWorkflow {
     /**
      * The result listener is kept here; the fragment listener goes to the superclass.
      */
-    public CustomerIdentificationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 wrapper, final BooleanResultListener resultListener, final WorkflowFragmentListener fragmentListener, final AccessoryPromptModule workflowHelper, final Profiler profiler) {
+    public CustomerIdentificationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow wrapper, final BooleanResultListener resultListener, final WorkflowFragmentListener fragmentListener, final AccessoryPromptModule workflowHelper, final Profiler profiler) {
         super(transaction, wrapper, fragmentListener, profiler);
         this.resultListener = resultListener;
         this.prompter = workflowHelper;

@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * Workflow step that detects cards via the accessory which a transaction is launched for.
  */
-public class DetectCardWorkflow extends AbstractPaymentWorkflow3 {
+public class DetectCardWorkflow extends AbstractCardDetectionWorkflow {
 
     /**
      * Set only in the contactless-upgrade state and reset by every startDetection. While true, a

@@ -12,13 +12,13 @@ import io.mpos.transactions.TransactionState;
  * Shows a generic error prompt with amount, runs the completion operation, then shows the
  * completion status prompt. A profiler measurement spans from execute to completion or error.
  */
-public class DisplayErrorStep extends AbstractPaymentWorkflow {
+public class DisplayErrorStep extends AbstractPaymentWorkflowFragment {
 
     private AccessoryPromptModule promptDispatcher;
     private AccessoryTransactionRequest completionOperation;
 
-    public DisplayErrorStep(DefaultTransaction transaction, AbstractPaymentWorkflow2 payment2, WorkflowFragmentListener fragmentListener, AccessoryPromptModule promptDispatcher, Profiler profiler, AccessoryTransactionRequest completionOperation) {
-        super(transaction, payment2, fragmentListener, profiler);
+    public DisplayErrorStep(DefaultTransaction transaction, AbstractPaymentWorkflow workflow, WorkflowFragmentListener fragmentListener, AccessoryPromptModule promptDispatcher, Profiler profiler, AccessoryTransactionRequest completionOperation) {
+        super(transaction, workflow, fragmentListener, profiler);
         this.promptDispatcher = promptDispatcher;
         this.completionOperation = completionOperation;
     }

@@ -32,13 +32,13 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads constructor(
     transaction: DefaultTransaction,
-    workflow: AbstractPaymentWorkflow2,
+    workflow: AbstractPaymentWorkflow,
     private val lookupWorkflowFragment: AccessoryTransactionRequest,
     listener: WorkflowFragmentListener?,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     profiler: Profiler,
     scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
-) : AbstractPaymentWorkflow(transaction, workflow, listener, profiler, scope) {
+) : AbstractPaymentWorkflowFragment(transaction, workflow, listener, profiler, scope) {
 
 
     /**

@@ -54,7 +54,7 @@ import javax.inject.Inject;
  * for CHARGE and CASHOUT, then execution and a result prompt. Every exit goes through
  * returnSuccess or returnFailure, which set ENDED first.
  */
-public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
+public class GiftCardPaymentWorkflow extends AbstractPaymentWorkflow {
     private final String tag;
     private final Locale locale;
     private final byte minDigits;

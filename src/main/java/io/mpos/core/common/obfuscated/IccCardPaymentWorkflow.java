@@ -44,7 +44,7 @@ import javax.inject.Inject;
  * processing and authorizes online. Where needed it collects a signature or identification. Every
  * result is reported only after the card has been removed, if one is still inserted.
  */
-public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow2 {
+public class IccCardPaymentWorkflow extends AbstractPaymentWorkflow {
     private final PaymentTextDisplayer cardHelper;
     private AbstractPaymentAccessory paymentAccessory;
 

@@ -28,7 +28,7 @@ import java.util.Locale;
  * Magstripe refund workflow. It has no verification-method selection, no PIN and no signature
  * step. Only an UNKNOWN scheme is rejected, and a pending result is treated as an error.
  */
-public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow2 {
+public class MagstripeRefundWorkflow extends AbstractPaymentWorkflow {
 
     /**
      * This is one of two PaymentTextDisplayer arguments. This one shows the refund prompts here;

@@ -66,7 +66,7 @@ class MotoTransactionFlow @Inject constructor(
     profiler: Profiler,
     paymentTextDisplayer: PaymentTextDisplayer,
     paymentTextDisplayerHelper: AccessoryPromptModule
-) : AbstractPaymentWorkflow2(transactionProcessor, configuration, locale, transaction, fragmentFactory, profiler, paymentTextDisplayer, paymentTextDisplayerHelper) {
+) : AbstractPaymentWorkflow(transactionProcessor, configuration, locale, transaction, fragmentFactory, profiler, paymentTextDisplayer, paymentTextDisplayerHelper) {
 
     private val motoComponent: MotoComponent
     /**

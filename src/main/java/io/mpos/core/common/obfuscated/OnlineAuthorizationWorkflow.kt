@@ -19,11 +19,11 @@ import io.mpos.transactions.Transaction
  */
 internal class OnlineAuthorizationWorkflow(
     transaction: DefaultTransaction,
-    workflow: AbstractPaymentWorkflow2,
+    workflow: AbstractPaymentWorkflow,
     private val onlineAuthorizationFlag: Boolean,
     listener: WorkflowFragmentListener?,
     profiler: Profiler
-) : AbstractPaymentWorkflow(transaction, workflow, listener, profiler) {
+) : AbstractPaymentWorkflowFragment(transaction, workflow, listener, profiler) {
 
     private fun clearArpcIfNativelySupported(accessory: PaymentAccessory) {
         // This cast throws unless the payment details are DefaultPaymentDetails.

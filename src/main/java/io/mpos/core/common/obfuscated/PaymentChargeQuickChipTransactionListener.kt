@@ -39,7 +39,7 @@ class PaymentChargeQuickChipTransactionListener(
     private val paymentTextDisplayer: PaymentTextDisplayer,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     private val processingOptionsContainer: ProcessingOptionsContainer,
-    val paymentWorkflow: AbstractPaymentWorkflow2
+    val paymentWorkflow: AbstractPaymentWorkflow
 ): CardStartListenerCallbacks {
 
     private val logTag = "PaymentChargeQuickChipTransactionListener"

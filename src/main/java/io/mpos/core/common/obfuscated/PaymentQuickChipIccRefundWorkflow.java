@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * sets the type back to REFUND before the workflow goes on to PIN entry, online processing or an
  * error path.
  */
-public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow2 {
+public class PaymentQuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
 
     private static final String TAG = "PaymentQuickChipIccRefundWorkflow";
 

@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * <p>
  * Defines the sequence for a US payment workflow.
  */
-public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow2 {
+public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
     private final PaymentSchemeResolver schemeResolver;
     /**
      * Starts true. It only becomes false when the card selection step is dismissed. It decides

@@ -34,7 +34,7 @@ public class PaymentWorkflowSelector implements ActionExecutor {
     private final Provider<PaymentUsMagstripeChargeWorkflow> usMagstripeWorkflowProvider;
 
     private ExtendedTransactionListener listener;
-    private AbstractPaymentWorkflow2 current;
+    private AbstractPaymentWorkflow current;
 
     @Inject
     public PaymentWorkflowSelector(DefaultTransaction transaction, Configuration configuration,
@@ -64,12 +64,12 @@ public class PaymentWorkflowSelector implements ActionExecutor {
         run(detection);
     }
 
-    private void run(AbstractPaymentWorkflow2 workflow) {
+    private void run(AbstractPaymentWorkflow workflow) {
         current = workflow;
         workflow.start(relay);
     }
 
-    private AbstractPaymentWorkflow2 workflowFor(PaymentDetailsSource source) {
+    private AbstractPaymentWorkflow workflowFor(PaymentDetailsSource source) {
         if (source == PaymentDetailsSource.ICC) {
             return iccCardPaymentWorkflowFactory.newWorkflow();
         }

@@ -16,17 +16,17 @@ import io.mpos.transactions.TransactionState;
  * Asks the accessory's card processing module for a PIN and stores the result in the payment
  * details. The magstripe flag chooses the target: magstripe information or ICC information.
  */
-public class PinEntryStep extends AbstractPaymentWorkflow {
+public class PinEntryStep extends AbstractPaymentWorkflowFragment {
 
     private boolean pinRequired;
     private boolean magstripe;
 
-    public PinEntryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 wrapper, final boolean pinRequired, final WorkflowFragmentListener listener, final Profiler profiler) {
+    public PinEntryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow wrapper, final boolean pinRequired, final WorkflowFragmentListener listener, final Profiler profiler) {
         // Defaults magstripe to true, so PIN data goes into the magstripe information.
         this(transaction, wrapper, pinRequired, true, listener, profiler);
     }
 
-    public PinEntryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 wrapper, final boolean pinRequired, final boolean magstripe, final WorkflowFragmentListener listener, final Profiler profiler) {
+    public PinEntryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow wrapper, final boolean pinRequired, final boolean magstripe, final WorkflowFragmentListener listener, final Profiler profiler) {
         super(transaction, wrapper, listener, profiler);
         this.pinRequired = pinRequired;
         this.magstripe = magstripe;

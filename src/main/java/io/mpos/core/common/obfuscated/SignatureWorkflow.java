@@ -24,14 +24,14 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
  * Asks for a customer signature after an amount prompt, stores it on the payment details and
  * reports the outcome. A declined signature reports false, and a verified one reports true.
  */
-public class SignatureWorkflow extends AbstractPaymentWorkflow {
+public class SignatureWorkflow extends AbstractPaymentWorkflowFragment {
 
     private final BooleanResultListener resultCallback;
     private AbstractImageHelper imageHelper;
     private AccessoryPromptModule paymentFlow;
 
     public SignatureWorkflow(DefaultTransaction transaction,
-                             AbstractPaymentWorkflow2 workflow,
+                             AbstractPaymentWorkflow workflow,
                              AbstractImageHelper imageHelper,
                              BooleanResultListener resultCallback,
                              WorkflowFragmentListener listener,

@@ -20,13 +20,13 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
     transaction: DefaultTransaction,
-    workflow: AbstractPaymentWorkflow2,
+    workflow: AbstractPaymentWorkflow,
     private val lookupWorkflowFragment: AccessoryTransactionRequest,
     workflowFragmentListener: WorkflowFragmentListener?,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     profiler: Profiler,
     scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
-) : AbstractPaymentWorkflow(transaction, workflow, workflowFragmentListener, profiler, scope) {
+) : AbstractPaymentWorkflowFragment(transaction, workflow, workflowFragmentListener, profiler, scope) {
 
     private val finalizer: ExecuteTransactionTask
 

@@ -26,8 +26,8 @@ public class TransactionFlowFactory {
     /**
      * This step gets no accessory request, only the workflow, the listener and the profiler.
      */
-    public AbortTransactionStep2 createAbortOnAccessoryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final WorkflowFragmentListener workflowFragmentListener) {
-        return new AbortTransactionStep2(transaction, abstractPaymentWorkflow, workflowFragmentListener, this.profiler);
+    public AbortCardTransactionStep createAbortOnAccessoryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final WorkflowFragmentListener workflowFragmentListener) {
+        return new AbortCardTransactionStep(transaction, abstractPaymentWorkflow, workflowFragmentListener, this.profiler);
     }
 
 
@@ -35,7 +35,7 @@ public class TransactionFlowFactory {
      * The processor is not handed over directly. It is wrapped in a new
      * AccessoryTransactionRequest for this step only.
      */
-    public ExecuteTransactionPaymentWorkflowFragment createExecuteTransactionStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
+    public ExecuteTransactionPaymentWorkflowFragment createExecuteTransactionStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
         return new ExecuteTransactionPaymentWorkflowFragment(transaction, abstractPaymentWorkflow, this.createAccessoryRequest(transactionRequester), workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
@@ -68,7 +68,7 @@ public class TransactionFlowFactory {
      * The five-argument PinEntryStep constructor sets magstripe to true, so PIN results go into
      * the magstripe information. The boolean given here becomes the step's pinRequired value.
      */
-    public PinEntryStep createPinEntryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
+    public PinEntryStep createPinEntryStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
         return new PinEntryStep(transaction, abstractPaymentWorkflow, isEncipheredPinVerificationSupported, workflowFragmentListener, this.profiler);
     }
 
@@ -77,7 +77,7 @@ public class TransactionFlowFactory {
      * prompt runs on the accessory directly. Both variants report through the same
      * WorkflowCallbacks.
      */
-    public CallbackTransactionStep createCardSelectionStep(final DefaultTransaction transaction, final boolean usesReversals, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final WorkflowCallbacks workflowCallbacks) {
+    public CallbackTransactionStep createCardSelectionStep(final DefaultTransaction transaction, final boolean usesReversals, final AbstractPaymentWorkflow abstractPaymentWorkflow, final WorkflowCallbacks workflowCallbacks) {
         return (usesReversals) ? new CreditDebitSelectionOnlineStep(transaction, abstractPaymentWorkflow, workflowCallbacks) : new CreditDebitSelectionStep(transaction, workflowCallbacks, new PaymentWorkflowHelper());
     }
 
@@ -91,15 +91,15 @@ public class TransactionFlowFactory {
         );
     }
 
-    public CustomerIdentificationStep createCustomerIdentificationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final BooleanResultListener listener, final WorkflowFragmentListener workflowFragmentListener) {
+    public CustomerIdentificationStep createCustomerIdentificationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final BooleanResultListener listener, final WorkflowFragmentListener workflowFragmentListener) {
         return new CustomerIdentificationStep(transaction, abstractPaymentWorkflow, listener, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
-    public SignatureWorkflow createSignatureCaptureStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final AbstractImageHelper imageHelper, final BooleanResultListener listener, final WorkflowFragmentListener workflowFragmentListener) {
+    public SignatureWorkflow createSignatureCaptureStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final AbstractImageHelper imageHelper, final BooleanResultListener listener, final WorkflowFragmentListener workflowFragmentListener) {
         return new SignatureWorkflow(transaction, abstractPaymentWorkflow, imageHelper, listener, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
-    public TransactionFinalizationWorkflow createFinalizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionProcessor2, final WorkflowFragmentListener workflowFragmentListener) {
+    public TransactionFinalizationWorkflow createFinalizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final TransactionProcessor2 transactionProcessor2, final WorkflowFragmentListener workflowFragmentListener) {
         return new TransactionFinalizationWorkflow(transaction, abstractPaymentWorkflow, this.createAccessoryRequest(transactionProcessor2), workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
@@ -107,11 +107,11 @@ public class TransactionFlowFactory {
      * Passes magstripe as false, so PIN data is written into the ICC information instead of the
      * magstripe information.
      */
-    public PinEntryStep createPinEntryStepWithoutBypass(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
+    public PinEntryStep createPinEntryStepWithoutBypass(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
         return new PinEntryStep(transaction, abstractPaymentWorkflow, isEncipheredPinVerificationSupported, false, workflowFragmentListener, this.profiler);
     }
 
-    public OnlineAuthorizationWorkflow createOnlineAuthorizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
+    public OnlineAuthorizationWorkflow createOnlineAuthorizationStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final boolean isEncipheredPinVerificationSupported, final WorkflowFragmentListener workflowFragmentListener) {
         return new OnlineAuthorizationWorkflow(
                 transaction,
                 abstractPaymentWorkflow,
@@ -121,22 +121,22 @@ public class TransactionFlowFactory {
         );
     }
 
-    public VoidTransactionFlow createVoidStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
+    public VoidTransactionFlow createVoidStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
         return new VoidTransactionFlow(transaction, abstractPaymentWorkflow, createAccessoryRequest(transactionRequester), workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler);
     }
 
-    public AbortTransactionWorkflow createAbortStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow2 abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
+    public AbortTransactionWorkflow createAbortStep(final DefaultTransaction transaction, final AbstractPaymentWorkflow abstractPaymentWorkflow, final TransactionProcessor2 transactionRequester, final WorkflowFragmentListener workflowFragmentListener) {
         return new AbortTransactionWorkflow(transaction, abstractPaymentWorkflow, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler, this.createAccessoryRequest(transactionRequester));
     }
 
     /**
      * The processor parameter is only used to build the accessory request handed to the step.
      */
-    public DisplayErrorStep createDisplayErrorStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow2 workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
+    public DisplayErrorStep createDisplayErrorStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
         return new DisplayErrorStep(defaultTransaction, workflow, workflowFragmentListener, new PaymentWorkflowHelper(), this.profiler, this.createAccessoryRequest(accessoryRequestGenerator));
     }
 
-    public AwaitCompletionStep createAwaitCompletionStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow2 workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
+    public AwaitCompletionStep createAwaitCompletionStep(final DefaultTransaction defaultTransaction, final AbstractPaymentWorkflow workflow, final TransactionProcessor2 accessoryRequestGenerator, final WorkflowFragmentListener workflowFragmentListener) {
         return new AwaitCompletionStep(defaultTransaction, workflow, workflowFragmentListener, this.profiler, this.createAccessoryRequest(accessoryRequestGenerator));
     }
 

@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class VoidTransactionFlow @JvmOverloads constructor(
     transaction: DefaultTransaction,
-    workflow: AbstractPaymentWorkflow2,
+    workflow: AbstractPaymentWorkflow,
     private val lookupWorkflowFragment: AccessoryTransactionRequest,
     listener: WorkflowFragmentListener?,
     private val paymentTextDisplayerHelper: AccessoryPromptModule,
     profiler: Profiler,
     scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined),
-) : AbstractPaymentWorkflow(transaction, workflow, listener, profiler, scope) {
+) : AbstractPaymentWorkflowFragment(transaction, workflow, listener, profiler, scope) {
 
     private val voidFlow = ExecuteTransactionTask(
         "void transaction",

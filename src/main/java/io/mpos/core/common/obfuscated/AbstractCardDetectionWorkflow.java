@@ -22,7 +22,7 @@ import java.util.Locale;
  * right here, with the quick chip listener (for a refund, the contactless refund handler) driving
  * this workflow's steps.
  */
-public abstract class AbstractPaymentWorkflow3 extends AbstractPaymentWorkflow2 {
+public abstract class AbstractCardDetectionWorkflow extends AbstractPaymentWorkflow {
 
     public enum ContactlessMode {
         CONTACTLESS,
@@ -31,7 +31,7 @@ public abstract class AbstractPaymentWorkflow3 extends AbstractPaymentWorkflow2 
 
     protected CardDetectionState cardDetectionState = CardDetectionState.WAITING_FOR_CARD;
 
-    public AbstractPaymentWorkflow3(TransactionProcessor2 transactionProcessor, Configuration configuration, Locale locale, DefaultTransaction transaction, TransactionFlowFactory transactionFlowFactory, Profiler profiler, PaymentTextDisplayer paymentTextDisplayer) {
+    public AbstractCardDetectionWorkflow(TransactionProcessor2 transactionProcessor, Configuration configuration, Locale locale, DefaultTransaction transaction, TransactionFlowFactory transactionFlowFactory, Profiler profiler, PaymentTextDisplayer paymentTextDisplayer) {
         super(transactionProcessor, configuration, locale, transaction, transactionFlowFactory, profiler, paymentTextDisplayer, new PaymentWorkflowHelper());
     }
 

@@ -11,10 +11,10 @@ import io.mpos.transactions.Transaction;
  * Asks the card processing module of the transaction's accessory to abort. Module success
  * completes the fragment; module failure reports its error.
  */
-public class AbortTransactionStep2 extends AbstractPaymentWorkflow {
+public class AbortCardTransactionStep extends AbstractPaymentWorkflowFragment {
 
-    public AbortTransactionStep2(DefaultTransaction transaction, AbstractPaymentWorkflow2 payment2, WorkflowFragmentListener fragmentListener, Profiler profiler) {
-        super(transaction, payment2, fragmentListener, profiler);
+    public AbortCardTransactionStep(DefaultTransaction transaction, AbstractPaymentWorkflow workflow, WorkflowFragmentListener fragmentListener, Profiler profiler) {
+        super(transaction, workflow, fragmentListener, profiler);
     }
 
     private void abortCardTransaction() {
@@ -28,12 +28,12 @@ public class AbortTransactionStep2 extends AbstractPaymentWorkflow {
 
             @Override
             public void failure(PaymentAccessory paymentAccessory, Transaction transaction, MposError error) {
-                AbortTransactionStep2.this.notifyError(error);
+                AbortCardTransactionStep.this.notifyError(error);
             }
 
             @Override
             public void success(PaymentAccessory paymentAccessory, Transaction transaction) {
-                AbortTransactionStep2.this.notifyCompleted();
+                AbortCardTransactionStep.this.notifyCompleted();
             }
         });
     }

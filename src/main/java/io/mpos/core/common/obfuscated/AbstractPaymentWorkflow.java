@@ -50,7 +50,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implements ExtendedPaymentWorkflow {
+public abstract class AbstractPaymentWorkflow extends AbstractWorkflow implements ExtendedPaymentWorkflow {
 
     private static final String TAG = "PaymentWorkflow";
     private PaymentWorkflowState state = PaymentWorkflowState.PREPAYMENT;
@@ -73,7 +73,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
     protected AbstractImageHelper abstractImageHelper;
     protected OperationResultListener abortListener;
     
-    public AbstractPaymentWorkflow2(TransactionProcessor2 transactionProcessor, Configuration configuration, Locale locale, DefaultTransaction transaction, TransactionFlowFactory transactionFlowFactory, AbstractImageHelper abstractImageHelper, Profiler profiler, PaymentTextDisplayer paymentTextDisplayer, AccessoryPromptModule paymentTextDisplayHelper) {
+    public AbstractPaymentWorkflow(TransactionProcessor2 transactionProcessor, Configuration configuration, Locale locale, DefaultTransaction transaction, TransactionFlowFactory transactionFlowFactory, AbstractImageHelper abstractImageHelper, Profiler profiler, PaymentTextDisplayer paymentTextDisplayer, AccessoryPromptModule paymentTextDisplayHelper) {
         super(transactionFlowFactory, profiler);
         this.paymentTextDisplayer = paymentTextDisplayer;
         this.paymentTextDisplayerHelper = paymentTextDisplayHelper;
@@ -81,7 +81,7 @@ public abstract class AbstractPaymentWorkflow2 extends AbstractWorkflow implemen
         this.abstractImageHelper = abstractImageHelper;
     }
 
-    public AbstractPaymentWorkflow2(TransactionProcessor2 transactionProcessor, Configuration configuration, Locale locale, DefaultTransaction transaction, TransactionFlowFactory transactionFlowFactory, Profiler profiler, PaymentTextDisplayer paymentTextDisplayer, AccessoryPromptModule paymentTextDisplayerHelper) {
+    public AbstractPaymentWorkflow(TransactionProcessor2 transactionProcessor, Configuration configuration, Locale locale, DefaultTransaction transaction, TransactionFlowFactory transactionFlowFactory, Profiler profiler, PaymentTextDisplayer paymentTextDisplayer, AccessoryPromptModule paymentTextDisplayerHelper) {
         // Without an image helper, the signature fragments receive null.
         this(transactionProcessor, configuration, locale, transaction, transactionFlowFactory, null, profiler, paymentTextDisplayer, paymentTextDisplayerHelper);
     }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class AbstractPaymentWorkflow @JvmOverloads constructor(
+internal abstract class AbstractPaymentWorkflowFragment @JvmOverloads constructor(
     @JvmField protected var transaction: DefaultTransaction,
-    protected val workflow: AbstractPaymentWorkflow2,
+    protected val workflow: AbstractPaymentWorkflow,
     @JvmField protected var listener: WorkflowFragmentListener?,
     val profiler: Profiler,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
