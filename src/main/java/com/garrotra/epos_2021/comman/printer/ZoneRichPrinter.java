@@ -1098,50 +1098,50 @@ public class ZoneRichPrinter {
             // Printer codes: style default 0, bold 2, underline 4, reverse 8;
             // size size0 0, size1 1|16, size2 2|32, size3 3|48; alignment left 0, center 1, right 2
             if (ps.online_title.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 // Any value not listed keeps the default 0, which means default style, size0 or
                 // left. A null string makes the switch throw NullPointerException, sending the
                 // whole receipt to the catch block. Every section below repeats these three
                 // lookups against its own PrintStructure entry.
                 switch (ps.online_title.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_title.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_title.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
@@ -1153,204 +1153,204 @@ public class ZoneRichPrinter {
                 String scheduleOrderDate = CommonFunctions.formatUnknownDateTime(p_order.created,
                         Constants.PHP_DATE_TIME_FORMAT_ZULU, "dd-MM-yyyy");
                 if (!orderDate.equalsIgnoreCase(scheduleOrderDate)) {
-                    zonerich.Prn_PrintText("This order is not for today" + "\n", fontAlign10, fontSize9, fontSize10);
+                    zonerich.Prn_PrintText("This order is not for today" + "\n", fontAlign, fontStyle, fontSize);
                 }
 
 
             }
 
             if (ps.online_site.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_site.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_site.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_site.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
-                zonerich.Prn_PrintText("orderhub.example sent you order" + "\n", fontAlign10, fontSize9, fontSize10);
+                zonerich.Prn_PrintText("orderhub.example sent you order" + "\n", fontAlign, fontStyle, fontSize);
             }
 
 
             if (ps.online_order_type.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_order_type.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_order_type.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_order_type.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
                 // online_deliverytype arrives as 0, 1, 2 or -1, so any order type other than
                 // delivery or pickup reaches getOnlineOrderType as -1.
                 zonerich.Prn_PrintText(CommonFunctions.getOnlineOrderType(online_deliverytype)
-                        + "\n", fontAlign10, fontSize9, fontSize10);
+                        + "\n", fontAlign, fontStyle, fontSize);
                 // The rule is 48 dashes plus a newline, printed in default style, left-aligned,
                 // whatever the section uses. The same rule closes most sections below.
                 zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
             }
 
             if (ps.online_order_no.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_order_no.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_order_no.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_order_no.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
                 // order_number is concatenated as is, so a null prints as "null".
                 zonerich.Prn_PrintText("ORDER NO:" + p_order.order_number + "\n",
-                        fontAlign10, fontSize9, fontSize10);
+                        fontAlign, fontStyle, fontSize);
             }
 
 
             if (ps.online_order_date.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_order_date.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_order_date.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_order_date.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
@@ -1359,14 +1359,14 @@ public class ZoneRichPrinter {
                 // equalsIgnoreCase is called on it.
                 if (online_deliverytype > 0) {
                     if (p_order.assoonas.equalsIgnoreCase("now")) {
-                        zonerich.Prn_PrintText("ASAP" + "\n", fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText("ASAP" + "\n", fontAlign, fontStyle, fontSize);
                     } else {
                         // delivery_date arrives as yyyy-MM-dd and is printed as dd-MM-yyyy after
                         // delivery_time and a space, e.g. "18:30 " followed by the reformatted
                         // date.
                         String orderDateTime = p_order.delivery_time + " " + CommonFunctions.formatUnknownDateTime(p_order.delivery_date,
                                 "yyyy-MM-dd", "dd-MM-yyyy") + "\n";
-                        zonerich.Prn_PrintText(orderDateTime, fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText(orderDateTime, fontAlign, fontStyle, fontSize);
                     }
                     // This rule is centered (alignment 1), unlike the left-aligned rules
                     // elsewhere.
@@ -1376,46 +1376,46 @@ public class ZoneRichPrinter {
             }
 
             if (ps.online_items.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_items.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_items.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_items.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
@@ -1454,9 +1454,9 @@ public class ZoneRichPrinter {
                     String productFormatBOLD = qty + productName + "\n";
 
                     if (!kitchenOrCustomerCopy) {
-                        zonerich.Prn_PrintText(productFormatNORMAL, fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText(productFormatNORMAL, fontAlign, fontStyle, fontSize);
                     } else {
-                        zonerich.Prn_PrintText(productFormatBOLD, fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText(productFormatBOLD, fontAlign, fontStyle, fontSize);
                     }
 
                     if (!Validators.isNullOrEmpty(orderProductDetail.subaddons_name)) {
@@ -1473,10 +1473,10 @@ public class ZoneRichPrinter {
                                 if (!kitchenOrCustomerCopy) {
                                     // Customer copies pad add-ons to 35 and kitchen copies to 20.
                                     productSubName = getSubaddonWithPad(subName, 35);
-                                    zonerich.Prn_PrintText(productSubName, fontAlign10, fontSize9, fontSize10);
+                                    zonerich.Prn_PrintText(productSubName, fontAlign, fontStyle, fontSize);
                                 } else {
                                     productSubName = getSubaddonWithPad(subName, 20);
-                                    zonerich.Prn_PrintText(productSubName, fontAlign10, fontSize9, fontSize10);
+                                    zonerich.Prn_PrintText(productSubName, fontAlign, fontStyle, fontSize);
 
                                 }
                             }
@@ -1490,146 +1490,146 @@ public class ZoneRichPrinter {
             }
 
             if (ps.online_sub_total.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_sub_total.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_sub_total.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_sub_total.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // Total amounts go through MyApp.df, not the local formatter. Labels are padded to
                 // 20 with padRightSpaces.
                 zonerich.Prn_PrintText(padRightSpaces("SubTotal:", 20) + "" + MyApp.df.format(p_order.order_sub_total)
-                        + "\n", fontAlign10, fontSize9, fontSize10);
+                        + "\n", fontAlign, fontStyle, fontSize);
             }
 
             if (ps.online_delivery_charge.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_delivery_charge.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_delivery_charge.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_delivery_charge.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // A zero or negative delivery charge prints nothing even when the section is
                 // visible. Driver tip, loyalty discount and offer below follow the same rule.
                 if (p_order.delivery_charge > 0) {
                     zonerich.Prn_PrintText(padRightSpaces("Delivery Charge:", 20) + "" + MyApp.df.format(p_order.delivery_charge) +
-                            "\n", fontAlign10, fontSize9, fontSize10);
+                            "\n", fontAlign, fontStyle, fontSize);
                 }
             }
 
             if (ps.online_service_charge.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_service_charge.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_service_charge.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_service_charge.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
@@ -1638,200 +1638,200 @@ public class ZoneRichPrinter {
                 // called on the literal.
                 if (p_order.service_charge > 0 && !"no".equalsIgnoreCase(p_order.service_charge_status)) {
                     zonerich.Prn_PrintText(padRightSpaces("Service Charge:", 20) + "" + MyApp.df.format(p_order.service_charge) +
-                            "\n", fontAlign10, fontSize9, fontSize10);
+                            "\n", fontAlign, fontStyle, fontSize);
                 }
             }
 
             if (ps.online_driver_tip.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_driver_tip.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_driver_tip.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_driver_tip.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
                 if (p_order.driver_tip > 0) {
                     zonerich.Prn_PrintText(padRightSpaces("Driver Tip:", 20) + "" + MyApp.df.format(p_order.driver_tip) +
-                            "\n", fontAlign10, fontSize9, fontSize10);
+                            "\n", fontAlign, fontStyle, fontSize);
                 }
             }
 
             if (ps.online_loyalty.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_loyalty.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_loyalty.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_loyalty.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 if (p_order.reward_offer > 0) {
                     zonerich.Prn_PrintText(padRightSpaces("Loyalty Point Discount:", 20) + "" + MyApp.df.format(p_order.reward_offer) +
-                            "\n", fontAlign10, fontSize9, fontSize10);
+                            "\n", fontAlign, fontStyle, fontSize);
                 }
             }
 
             if (ps.online_offer.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_offer.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_offer.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_offer.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 if (p_order.offer_amount > 0) {
                     zonerich.Prn_PrintText(padRightSpaces("Offer:", 20) + "" + MyApp.df.format(p_order.offer_amount) +
-                            "\n", fontAlign10, fontSize9, fontSize10);
+                            "\n", fontAlign, fontStyle, fontSize);
                 }
             }
 
 
             if (ps.online_grand_total.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_grand_total.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_grand_total.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_grand_total.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // Surcharges print inside the grand-total section, before the total. They take the
@@ -1841,212 +1841,212 @@ public class ZoneRichPrinter {
                     for (SurChargesModel surChargeModel : p_order.surcharges) {
                         if (surChargeModel.surcharge_amount > 0) {
                             zonerich.Prn_PrintText(surChargeModel.surcharge_name + ": " + MyApp.df.format(surChargeModel.surcharge_amount) + "\n",
-                                    fontAlign10, 0, fontSize10);
+                                    fontAlign, 0, fontSize);
                         }
                     }
                 }
                 // The total prints whether or not any surcharge line did.
                 zonerich.Prn_PrintText("Total: " + MyApp.df.format(p_order.order_grand_total) +
-                        "\n", fontAlign10, fontSize9, fontSize10);
+                        "\n", fontAlign, fontStyle, fontSize);
                 zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
             }
 
 
             if (ps.online_comment.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_comment.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_comment.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_comment.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // The comment and its rule print only for a non-empty order_description.
                 if (!Validators.isNullOrEmpty(p_order.order_description)) {
                     zonerich.Prn_PrintText("Comments: " + p_order.order_description + "\n",
-                            fontAlign10, fontSize9, fontSize10);
+                            fontAlign, fontStyle, fontSize);
                     zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
                 }
             }
 
             if (ps.online_delivery_instruction.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_delivery_instruction.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_delivery_instruction.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_delivery_instruction.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 if (!Validators.isNullOrEmpty(p_order.delivery_instruction)) {
                     zonerich.Prn_PrintText("Delivery Instructions: " + p_order.delivery_instruction +
-                            "\n", fontAlign10, fontSize9, fontSize10);
+                            "\n", fontAlign, fontStyle, fontSize);
                     zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
                 }
             }
 
             if (ps.online_customer_details.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_customer_details.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_customer_details.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_customer_details.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
                 // The name line always prints, and a null customer_name shows as "null". The phone
                 // line is skipped when customer_phone is null or empty.
-                zonerich.Prn_PrintText("Cust Name:" + p_order.customer_name + "\n", fontAlign10, fontSize9, fontSize10);
+                zonerich.Prn_PrintText("Cust Name:" + p_order.customer_name + "\n", fontAlign, fontStyle, fontSize);
                 if (!Validators.isNullOrEmpty(p_order.customer_phone)) {
-                    zonerich.Prn_PrintText("Cust No:" + p_order.customer_phone + "\n", fontAlign10, fontSize9, fontSize10);
+                    zonerich.Prn_PrintText("Cust No:" + p_order.customer_phone + "\n", fontAlign, fontStyle, fontSize);
                 }
                 zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
             }
 
             if (ps.online_delivery_address.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_delivery_address.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_delivery_address.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_delivery_address.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // The address prints only for delivery orders.
@@ -2057,65 +2057,65 @@ public class ZoneRichPrinter {
 
                     // input already ends in a newline, so the extra one leaves a blank line before
                     // the rule.
-                    zonerich.Prn_PrintText("Del. address:" + input + "\n", fontAlign10, fontSize9, fontSize10);
+                    zonerich.Prn_PrintText("Del. address:" + input + "\n", fontAlign, fontStyle, fontSize);
                     zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
                 }
             }
 
             if (ps.online_requested_for.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_requested_for.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_requested_for.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_requested_for.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // Unlike the order-date section, this one also prints for orders with no type (0).
                 // Only other types (-1) skip it. assoonas must be non-null here.
                 if (online_deliverytype >= 0) {
-                    zonerich.Prn_PrintText("Requested for:\n", fontAlign10, fontSize9, fontSize10);
+                    zonerich.Prn_PrintText("Requested for:\n", fontAlign, fontStyle, fontSize);
                     if (p_order.assoonas.equalsIgnoreCase("now")) {
-                        zonerich.Prn_PrintText("ASAP" + "\n", fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText("ASAP" + "\n", fontAlign, fontStyle, fontSize);
                         zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
                     } else {
                         String orderDateTime = p_order.delivery_time + " " + CommonFunctions.formatUnknownDateTime(p_order.delivery_date,
                                 "yyyy-MM-dd", "dd-MM-yyyy") + "\n";
-                        zonerich.Prn_PrintText(orderDateTime, fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText(orderDateTime, fontAlign, fontStyle, fontSize);
                         zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
                     }
 
@@ -2123,8 +2123,8 @@ public class ZoneRichPrinter {
                     // preparation. status must be non-null here and in the failed-reason and
                     // order-status sections.
                     if (p_order.status.equalsIgnoreCase("accepted") && !Validators.isNullOrEmpty(p_order.preparation)) {
-                        zonerich.Prn_PrintText("Confirmed for:\n", fontAlign10, fontSize9, fontSize10);
-                        zonerich.Prn_PrintText(p_order.preparation + "\n", fontAlign10, fontSize9, fontSize10);
+                        zonerich.Prn_PrintText("Confirmed for:\n", fontAlign, fontStyle, fontSize);
+                        zonerich.Prn_PrintText(p_order.preparation + "\n", fontAlign, fontStyle, fontSize);
                         zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
                     }
                 }
@@ -2133,96 +2133,96 @@ public class ZoneRichPrinter {
 
             if (ps.online_payment_status.visibility) {
 
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_payment_status.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_payment_status.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_payment_status.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
                 // Only payment_status "np", in any case, prints Unpaid. Every other value, empty
                 // included, prints Paid. A null payment_status throws.
-                zonerich.Prn_PrintText("Order " + (p_order.payment_status.equalsIgnoreCase("np") ? "Unpaid" : "Paid") + "\n", fontAlign10, fontSize9, fontSize10);
+                zonerich.Prn_PrintText("Order " + (p_order.payment_status.equalsIgnoreCase("np") ? "Unpaid" : "Paid") + "\n", fontAlign, fontStyle, fontSize);
             }
 
             if (ps.online_payment_method.visibility) {
 
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_payment_method.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_payment_method.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_payment_method.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // Methods match case-insensitively. stripe maps to ONLINE, and both credit and
@@ -2241,153 +2241,153 @@ public class ZoneRichPrinter {
                 if (p_order.payment_method.equalsIgnoreCase("paypal")) {
                     paymentType = "PAYPAL";
                 }
-                zonerich.Prn_PrintText("Payment Type:  " + paymentType + "\n", fontAlign10, fontSize9, fontSize10);
+                zonerich.Prn_PrintText("Payment Type:  " + paymentType + "\n", fontAlign, fontStyle, fontSize);
                 zonerich.Prn_PrintText("------------------------------------------------" + "\n", 0, 0, 0);
             }
 
             if (ps.online_receipt_time.visibility) {
 
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_receipt_time.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_receipt_time.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_receipt_time.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
-                zonerich.Prn_PrintText("Receipt Time:\n", fontAlign10, fontSize9, fontSize10);
+                zonerich.Prn_PrintText("Receipt Time:\n", fontAlign, fontStyle, fontSize);
                 // The receipt time is the device clock at print time, in 12-hour form with AM/PM,
                 // not a field of the order. Each kitchen copy can therefore show a different
                 // minute.
                 zonerich.Prn_PrintText(CommonFunctions.getCurrentTimeFormatted("dd/MM/yyyy hh:mm a") + "\n",
-                        fontAlign10, fontSize9, fontSize10);
+                        fontAlign, fontStyle, fontSize);
             }
 
 
             if (ps.online_order_status.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_order_status.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_order_status.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_order_status.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // status is printed raw, exactly as stored on the order.
                 zonerich.Prn_PrintText("Order status: " + p_order.status + "\n",
-                        fontAlign10, fontSize9, fontSize10);
+                        fontAlign, fontStyle, fontSize);
             }
 
             if (ps.online_restaurant_address.visibility) {
 
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_restaurant_address.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_restaurant_address.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_restaurant_address.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
                 // Business name and address come from the logged-in admin through
@@ -2395,51 +2395,51 @@ public class ZoneRichPrinter {
                 // argument.
                 zonerich.Prn_PrintText(MyApp.getInstance().myPreferences.getLoggedInAdmin().selected_business.name + ", "
                         + MyApp.getInstance().myPreferences.getLoggedInAdmin().selected_business.address + "\n",
-                        fontAlign10, fontSize9, fontSize10);
+                        fontAlign, fontStyle, fontSize);
             }
 
 
             if (ps.online_failed_reason.visibility) {
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_failed_reason.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_failed_reason.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_failed_reason.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
 
@@ -2448,55 +2448,55 @@ public class ZoneRichPrinter {
                 // concatenated as is, so a null shows "null".
                 if (p_order.status.equalsIgnoreCase("failed")) {
                     zonerich.Prn_PrintText("Reason: " + p_order.failed_reason + "\n",
-                            fontAlign10, fontSize9, fontSize10);
+                            fontAlign, fontStyle, fontSize);
                 }
             }
 
             if (ps.online_footer.visibility) {
 
-                int fontSize9 = 0;
+                int fontStyle = 0;
                 switch (ps.online_footer.style) {
                     case "default":
-                        fontSize9 = 0;
+                        fontStyle = 0;
                         break;
                     case "bold":
-                        fontSize9 = 2;
+                        fontStyle = 2;
                         break;
                     case "underline":
-                        fontSize9 = 4;
+                        fontStyle = 4;
                         break;
                     case "reverse":
-                        fontSize9 = 8;
+                        fontStyle = 8;
                         break;
                 }
-                int fontSize10 = 0;
+                int fontSize = 0;
                 switch (ps.online_footer.size) {
                     case "size0":
-                        fontSize10 = 0;
+                        fontSize = 0;
                         break;
                     case "size1":
-                        fontSize10 = 1 | 16;
+                        fontSize = 1 | 16;
                         break;
                     case "size2":
-                        fontSize10 = 2 | 32;
+                        fontSize = 2 | 32;
                         break;
                     case "size3":
-                        fontSize10 = 3 | 48;
+                        fontSize = 3 | 48;
                         break;
                 }
-                int fontAlign10 = 0;
+                int fontAlign = 0;
                 switch (ps.online_footer.alignment) {
                     case "left":
-                        fontAlign10 = 0;
+                        fontAlign = 0;
                         break;
                     case "center":
-                        fontAlign10 = 1;
+                        fontAlign = 1;
                         break;
                     case "right":
-                        fontAlign10 = 2;
+                        fontAlign = 2;
                         break;
                 }
-                zonerich.Prn_PrintText("Thanks!" + "\n", fontAlign10, fontSize9, fontSize10);
+                zonerich.Prn_PrintText("Thanks!" + "\n", fontAlign, fontStyle, fontSize);
 
             }
 
