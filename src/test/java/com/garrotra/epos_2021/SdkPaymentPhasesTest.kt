@@ -47,23 +47,23 @@ class SdkPaymentPhasesTest {
     fun defaultGraphHandsOverToTheChipGraphWhoseStrictNodesRefuseOtherPayloads() {
         var graph = TransactionFlows.createDefaultFlow()
         for (payload in listOf(EmptyPayload, CardPayload.ChipPayload, DataPayload.TextPayload, CardPayload.EmvPayload)) {
-            graph = graph.withConfig(payload)
+            graph = graph.withTransition(payload)
         }
         assertEquals(ActivePhase.RetryingPhase, graph.currentPhase)
-        graph = graph.withConfig(CardPayload.MagstripePayload)
-        assertEquals("ICC" to ActivePhase.WaitingPhase, graph.accessoryId to graph.currentPhase)
-        assertThrows(IllegalStateException::class.java) { graph.withConfig(EmptyPayload) }
+        graph = graph.withTransition(CardPayload.MagstripePayload)
+        assertEquals("ICC" to ActivePhase.WaitingPhase, graph.graphName to graph.currentPhase)
+        assertThrows(IllegalStateException::class.java) { graph.withTransition(EmptyPayload) }
         // A removed card leaves for the abort graph.
-        graph = graph.withConfig(CardPayload.SignaturePayload)
-        assertEquals("ABORT_BY_CARD_REMOVAL" to ActivePhase.ReceiptPhase, graph.accessoryId to graph.currentPhase)
+        graph = graph.withTransition(CardPayload.SignaturePayload)
+        assertEquals("ABORT_BY_CARD_REMOVAL" to ActivePhase.ReceiptPhase, graph.graphName to graph.currentPhase)
     }
 
     @Test
     fun failedPhaseIgnoresAllButItsOnePayload() {
-        val failed = TransactionFlows.createAbortByCardRemovalFlow().withConfig(EmptyPayload).withConfig(CardPayload.ChipPayload)
+        val failed = TransactionFlows.createAbortByCardRemovalFlow().withTransition(EmptyPayload).withTransition(CardPayload.ChipPayload)
         assertEquals(FinishedPhase.FailedPhase, failed.currentPhase)
-        assertEquals(failed, failed.withConfig(DataPayload.TextPayload))
-        assertEquals(StartedPhase, failed.withConfig(DataPayload.ValuePayload).currentPhase)
+        assertEquals(failed, failed.withTransition(DataPayload.TextPayload))
+        assertEquals(StartedPhase, failed.withTransition(DataPayload.ValuePayload).currentPhase)
     }
 
     @Test

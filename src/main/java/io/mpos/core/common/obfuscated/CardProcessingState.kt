@@ -21,7 +21,7 @@ data class CardProcessingState(
     val isAbortable: Boolean = true,
     val isProcessing: Boolean = false,
     val cardTypeDetected: AbstractCardProcessingModule.ActiveInterface? = null,
-    val workflowGraph : AccessoryConnection = TransactionFlows.createDefaultFlow()
+    val workflowGraph : WorkflowGraph = TransactionFlows.createDefaultFlow()
 ) {
 
     /**

@@ -7,5 +7,5 @@ internal class CommandResultUpdate(private val payload: ResultPayload) : (CardPr
     override fun invoke(it: CardProcessingState) = it.withCommandResult()
 
     private fun CardProcessingState.withCommandResult() =
-        copy(workflowGraph = workflowGraph.withConfig(payload))
+        copy(workflowGraph = workflowGraph.withTransition(payload))
 }

@@ -19,7 +19,7 @@ fun Map<ResultPayload, WorkflowMachine.TransitionTarget>.formatTransitionTargets
 private fun Map<ResultPayload, WorkflowMachine.TransitionTarget>.formatTransitions(): String =
     map { (payload, data) ->
         val action = when (data) {
-            is WorkflowMachine.TransitionTarget.GraphTarget -> "[${data.graphOut.accessoryId}]"
+            is WorkflowMachine.TransitionTarget.GraphTarget -> "[${data.graphOut.graphName}]"
             is WorkflowMachine.TransitionTarget.StateTarget -> data.stateOut::class.java.simpleName
         }
 

@@ -13,7 +13,7 @@ internal object TransactionFlows {
      * itself leads to StartedPhase.
      */
     @JvmStatic
-    fun createDefaultFlow(): AccessoryConnection {
+    fun createDefaultFlow(): WorkflowGraph {
         val graphBuilder = WorkflowGraphBuilder("DEFAULT")
 
         graphBuilder.thenAllExceptState(
@@ -60,7 +60,7 @@ internal object TransactionFlows {
      * first step is keyed on IdlePhase whatever initialPhase is.
      */
     @JvmStatic
-    fun createIccFlow(initialPhase: PaymentPhase = PaymentPhase.IdlePhase): AccessoryConnection {
+    fun createIccFlow(initialPhase: PaymentPhase = PaymentPhase.IdlePhase): WorkflowGraph {
         val graphBuilder = WorkflowGraphBuilder("ICC", initialPhase)
 
         graphBuilder.thenAllExceptState(
@@ -128,7 +128,7 @@ internal object TransactionFlows {
      * to Started.
      */
     @JvmStatic
-    fun createAbortByCardRemovalFlow(): AccessoryConnection {
+    fun createAbortByCardRemovalFlow(): WorkflowGraph {
         val graphBuilder = WorkflowGraphBuilder("ABORT_BY_CARD_REMOVAL")
 
         graphBuilder.thenAllExceptState(
@@ -159,7 +159,7 @@ internal object TransactionFlows {
      * straight to PinEntryPhase, with no CancelledPhase step and no abort graphs.
      */
     @JvmStatic
-    fun createNfcFlow(): AccessoryConnection {
+    fun createNfcFlow(): WorkflowGraph {
         val graphBuilder = WorkflowGraphBuilder("NFC")
 
         graphBuilder.thenAllExceptState(
@@ -195,7 +195,7 @@ internal object TransactionFlows {
      * Leaving WaitingPhase needs a contactless payload instead.
      */
     @JvmStatic
-    fun createMagstripeFallbackFlow(): AccessoryConnection {
+    fun createMagstripeFallbackFlow(): WorkflowGraph {
         val graphBuilder = WorkflowGraphBuilder("MAGSTRIPE_FALLBACK")
 
         graphBuilder.thenAllExceptState(

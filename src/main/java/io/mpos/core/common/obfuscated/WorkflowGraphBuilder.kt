@@ -7,22 +7,22 @@ package io.mpos.core.common.obfuscated
  */
 class WorkflowGraphBuilder(
     private val name: String,
-    private val initialState: AccessoryState = PaymentPhase.IdlePhase
+    private val initialState: WorkflowState = PaymentPhase.IdlePhase
 ) {
     sealed class TransitionRule {
         data class Whenever(
-            val workflowState: AccessoryState,
-            val workflowTransition: AccessoryConfig
+            val workflowState: WorkflowState,
+            val workflowTransition: WorkflowTransition
         ) : TransitionRule()
 
         data class IgnoreAllExcept(
-            val workflowState: AccessoryState,
-            val workflowTransition: AccessoryConfig
+            val workflowState: WorkflowState,
+            val workflowTransition: WorkflowTransition
         ) : TransitionRule()
     }
 
     fun whenever(
-        workflowState: AccessoryState, workflowTransition: AccessoryConfig
+        workflowState: WorkflowState, workflowTransition: WorkflowTransition
     ): TransitionRule.Whenever {
         return TransitionRule.Whenever(
             workflowState,
@@ -31,7 +31,7 @@ class WorkflowGraphBuilder(
     }
 
     fun ignoreAllExcept(
-        workflowState: AccessoryState, workflowTransition: AccessoryConfig
+        workflowState: WorkflowState, workflowTransition: WorkflowTransition
     ): TransitionRule.IgnoreAllExcept {
         return TransitionRule.IgnoreAllExcept(
             workflowState,
@@ -43,15 +43,15 @@ class WorkflowGraphBuilder(
      * Each then* call replaces the state's node with a new one that holds the old transitions plus
      * the added one.
      */
-    private val transitions: MutableMap<AccessoryState, WorkflowMachine.StateNode> = mutableMapOf()
+    private val transitions: MutableMap<WorkflowState, WorkflowMachine.StateNode> = mutableMapOf()
 
     /**
      * Adds a Loose transition. It throws IllegalStateException if the state already has a Strict
      * node or already maps this transition.
      */
-    fun thenAllExceptState(rule: TransitionRule.IgnoreAllExcept, workflowState: AccessoryState) = with(rule) {
+    fun thenAllExceptState(rule: TransitionRule.IgnoreAllExcept, workflowState: WorkflowState) = with(rule) {
         val existing = transitions[this.workflowState]
-        val registered: Map<AccessoryConfig, WorkflowMachine.TransitionTarget> = if (existing != null) {
+        val registered: Map<WorkflowTransition, WorkflowMachine.TransitionTarget> = if (existing != null) {
             // A state can only be registered with one kind of operator
             check(existing is WorkflowMachine.StateNode.Loose) {
                 "Cannot add `${WorkflowMachine.StateNode.Loose::class.java.simpleName}` with other operators"
@@ -69,9 +69,9 @@ class WorkflowGraphBuilder(
         )
     }
 
-    fun thenAllExceptState(rule: TransitionRule.Whenever, workflowState: AccessoryState) = with(rule) {
+    fun thenAllExceptState(rule: TransitionRule.Whenever, workflowState: WorkflowState) = with(rule) {
         val existing = transitions[this.workflowState]
-        val registered: Map<AccessoryConfig, WorkflowMachine.TransitionTarget> = if (existing != null) {
+        val registered: Map<WorkflowTransition, WorkflowMachine.TransitionTarget> = if (existing != null) {
             // A state can only be registered with one kind of operator
             check(existing is WorkflowMachine.StateNode.Strict) {
                 "Cannot add `${WorkflowMachine.StateNode.Strict::class.java.simpleName}` with other operators"
@@ -92,9 +92,9 @@ class WorkflowGraphBuilder(
      * When this transition fires, the other graph is sent NoopTransition, so its current state
      * must handle that transition.
      */
-    fun thenWheneverGraph(rule: TransitionRule.Whenever, workflowGraph: AccessoryConnection) = with(rule) {
+    fun thenWheneverGraph(rule: TransitionRule.Whenever, workflowGraph: WorkflowGraph) = with(rule) {
         val existing = transitions[this.workflowState]
-        val registered: Map<AccessoryConfig, WorkflowMachine.TransitionTarget> = if (existing != null) {
+        val registered: Map<WorkflowTransition, WorkflowMachine.TransitionTarget> = if (existing != null) {
             // A state can only be registered with one kind of operator
             check(existing is WorkflowMachine.StateNode.Strict) {
                 "Cannot add `${WorkflowMachine.StateNode.Strict::class.java.simpleName}` with other operators"
@@ -112,9 +112,9 @@ class WorkflowGraphBuilder(
     }
 
     /**
-     * initialState needs a registered node, or the first withConfig call throws.
+     * initialState needs a registered node, or the first withTransition call throws.
      */
-    fun build(): AccessoryConnection {
+    fun build(): WorkflowGraph {
         return WorkflowMachine(
             initialState,
             transitions,

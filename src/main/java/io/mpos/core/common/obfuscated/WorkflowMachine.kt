@@ -1,39 +1,39 @@
 package io.mpos.core.common.obfuscated
 
 /**
- * Never changes after it is built. withConfig returns either a new machine or this one.
+ * Never changes after it is built. withTransition returns either a new machine or this one.
  */
 class WorkflowMachine(
-    private val workflowState: AccessoryState,
-    private val graph: Map<AccessoryState, StateNode>,
+    private val workflowState: WorkflowState,
+    private val graph: Map<WorkflowState, StateNode>,
     private val name: String
-) : AccessoryConnection {
+) : WorkflowGraph {
     sealed class StateNode {
-        abstract val transitions: Map<AccessoryConfig, TransitionTarget>
+        abstract val transitions: Map<WorkflowTransition, TransitionTarget>
 
         data class Strict(
-            override val transitions: Map<AccessoryConfig, TransitionTarget>
+            override val transitions: Map<WorkflowTransition, TransitionTarget>
         ) : StateNode()
 
         data class Loose(
-            override val transitions: Map<AccessoryConfig, TransitionTarget>
+            override val transitions: Map<WorkflowTransition, TransitionTarget>
         ) : StateNode()
     }
 
     sealed class TransitionTarget {
         class StateTarget(
-            val stateOut: AccessoryState
+            val stateOut: WorkflowState
         ) : TransitionTarget()
 
         class GraphTarget(
-            val graphOut: AccessoryConnection
+            val graphOut: WorkflowGraph
         ) : TransitionTarget()
     }
 
-    override val accessoryId: String
+    override val graphName: String
         get() = name
 
-    override val currentPhase: AccessoryState get() {
+    override val currentPhase: WorkflowState get() {
         return workflowState
     }
 
@@ -41,7 +41,7 @@ class WorkflowMachine(
      * A state with no node throws. A Strict node throws on an unknown transition, and a Loose node
      * returns this unchanged.
      */
-    override fun withConfig(transition: AccessoryConfig): AccessoryConnection {
+    override fun withTransition(transition: WorkflowTransition): WorkflowGraph {
         val currentState = this.workflowState::class.java.simpleName
         val incomingTransition = transition::class.java.simpleName
         val node: StateNode = graph[workflowState]
@@ -62,7 +62,7 @@ class WorkflowMachine(
             is TransitionTarget.GraphTarget -> {
                 // The other graph's result replaces this machine, so this graph's own state is not
                 // kept.
-                target.graphOut.withConfig(ResultPayload.EmptyPayload)
+                target.graphOut.withTransition(ResultPayload.EmptyPayload)
             }
         }
     }
