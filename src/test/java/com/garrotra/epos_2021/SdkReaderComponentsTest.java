@@ -24,7 +24,7 @@ import io.mpos.accessories.miura.obfuscated.MiuraMotoComponent;
 import io.mpos.accessories.miura.obfuscated.MiuraTippingComponent;
 import io.mpos.accessories.miura.obfuscated.PinEntryStatusHandler;
 import io.mpos.accessories.miura.obfuscated.ReadCardComponent;
-import io.mpos.accessories.miura.obfuscated.TippingComponent2;
+import io.mpos.accessories.miura.obfuscated.SuspendingTippingComponent;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposError;
 import io.mpos.shared.CommonResult;
@@ -155,7 +155,7 @@ public class SdkReaderComponentsTest {
         key(KeyPressedResponse.CANCEL);
         assertEquals(Arrays.asList("failure ACCESSORY_BUSY", "tip 23.50", "tip 20.00", "cancel"), results);
 
-        TippingComponent2 suspending = new TippingComponent2(tipping);
+        SuspendingTippingComponent suspending = new SuspendingTippingComponent(tipping);
         Object percentage = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> suspending.askForTip(
                 new TippingParameters.Percentage(BigDecimal.ONE, BigDecimal.TEN), eur("20.00"), continuation));
         assertEquals(ErrorType.ACCESSORY_ERROR, ((CommonResult.Error<MposError>) percentage).getError().getErrorType());

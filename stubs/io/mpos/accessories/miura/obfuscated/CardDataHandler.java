@@ -20,7 +20,7 @@ public class CardDataHandler extends ChainHandler {
     private final CardDataCallback callback;
 
     public CardDataHandler(MiuraPaymentAccessory accessory, CardFieldRequest[] requests, CardDataCallback callback) {
-        super(accessory, callback instanceof InteractionComponent2 ? (InteractionComponent2) callback : null);
+        super(accessory, callback instanceof ChainHandlerOwner ? (ChainHandlerOwner) callback : null);
         this.requests = requests;
         this.callback = callback;
     }

@@ -11,9 +11,9 @@ import io.mpos.shared.errors.DefaultMposError;
 
 public abstract class ChainHandler {
     protected final MiuraPaymentAccessory accessory;
-    protected final InteractionComponent2 owner;
+    protected final ChainHandlerOwner owner;
 
-    protected ChainHandler(MiuraPaymentAccessory accessory, InteractionComponent2 owner) {
+    protected ChainHandler(MiuraPaymentAccessory accessory, ChainHandlerOwner owner) {
         this.accessory = accessory;
         this.owner = owner;
     }

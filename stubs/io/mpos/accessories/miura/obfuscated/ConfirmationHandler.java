@@ -17,7 +17,7 @@ public class ConfirmationHandler extends ChainHandler {
 
     private final KeyCallback callback;
 
-    public ConfirmationHandler(MiuraPaymentAccessory accessory, InteractionComponent2 owner, KeyCallback callback) {
+    public ConfirmationHandler(MiuraPaymentAccessory accessory, ChainHandlerOwner owner, KeyCallback callback) {
         super(accessory, owner);
         this.callback = callback;
     }

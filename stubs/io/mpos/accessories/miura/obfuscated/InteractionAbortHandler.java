@@ -9,7 +9,7 @@ import io.mpos.accessories.miura.messages.response.ResponseMessage;
 
 public class InteractionAbortHandler extends ChainHandler {
 
-    public InteractionAbortHandler(MiuraPaymentAccessory accessory, InteractionComponent2 owner) {
+    public InteractionAbortHandler(MiuraPaymentAccessory accessory, ChainHandlerOwner owner) {
         super(accessory, owner);
     }
 

@@ -13,7 +13,7 @@ import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;
  * Asks the accessory for PAN, expiry date and CVV through a CardDataHandler. Every outcome resets
  * state before the listener runs, so isBusy already reports false inside the listener callback.
  */
-public class AskForCardDataComponent implements CardDataCallback, InteractionComponent2, ComponentTask {
+public class AskForCardDataComponent implements CardDataCallback, ChainHandlerOwner, ComponentTask {
     private final MiuraPaymentAccessory accessory;
     private final AskForCardDataParameters parameters;
     private final AskForCardDataListener listener;

@@ -14,7 +14,7 @@ import io.mpos.shared.localization.LocalizationServer;
  * Shows a prompt, then waits for a key on the accessory. Only keys listed in the parameters finish
  * the interaction.
  */
-public class AskForConfirmationComponent implements InteractionComponent2, ComponentTask {
+public class AskForConfirmationComponent implements ChainHandlerOwner, ComponentTask {
     private MiuraPaymentAccessory accessory;
     private AskForConfirmationInteractionParameters parameters;
     private AskForConfirmationListener listener;

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  * Number entry on the accessory through a NumberEntryHandler. The outcome is a number string, a
  * failure or a user abort, all reported through notifyResult.
  */
-public class AskForNumberComponent implements InteractionComponent2, ComponentTask {
+public class AskForNumberComponent implements ChainHandlerOwner, ComponentTask {
     MiuraPaymentAccessory accessory;
     private AskForNumberInteractionParameters parameters;
     private AskForNumberListener listener;

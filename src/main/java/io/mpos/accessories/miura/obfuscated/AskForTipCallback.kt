@@ -2,8 +2,8 @@ package io.mpos.accessories.miura.obfuscated
 
 import io.mpos.accessories.components.input.AskForTipListener
 import io.mpos.accessories.components.interaction.tipping.TipResult
-import io.mpos.accessories.miura.obfuscated.TippingComponent2.Companion.resumeResult
-import io.mpos.accessories.miura.obfuscated.TippingComponent2.Companion.resumeTip
+import io.mpos.accessories.miura.obfuscated.SuspendingTippingComponent.Companion.resumeResult
+import io.mpos.accessories.miura.obfuscated.SuspendingTippingComponent.Companion.resumeTip
 import io.mpos.errors.MposError
 import io.mpos.shared.CommonResult
 import io.mpos.transactionprovider.processparameters.steps.tipping.TippingParameters
@@ -17,7 +17,7 @@ import java.math.BigDecimal
  */
 internal class AskForTipCallback(
 	private val continuation: CancellableContinuation<CommonResult<TipResult, MposError>>,
-	private val component: TippingComponent2,
+	private val component: SuspendingTippingComponent,
 	parameters: TippingParameters.BasicTippingParameters,
 	transactionParameters: TransactionParameters
 ) : AskForTipListener {

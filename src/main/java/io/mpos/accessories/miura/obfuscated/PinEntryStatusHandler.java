@@ -13,7 +13,7 @@ import io.mpos.shared.errors.DefaultMposError;
 public final class PinEntryStatusHandler extends ChainHandler {
     private final PinEntryListener entryListener;
 
-    public PinEntryStatusHandler(MiuraPaymentAccessory accessory, InteractionComponent2 interactionComponent, PinEntryListener entryListener) {
+    public PinEntryStatusHandler(MiuraPaymentAccessory accessory, ChainHandlerOwner interactionComponent, PinEntryListener entryListener) {
         super(accessory, interactionComponent);
         this.entryListener = entryListener;
     }

@@ -15,11 +15,11 @@ public class AccessoryTransactionRequest {
     }
 
     /**
-     * Adapts the accessory callback to TransactionListener2. Only the error or the transaction is
+     * Adapts the accessory callback to TransactionLookupListener. Only the error or the transaction is
      * forwarded. The identifier echoed by the accessory and the additional capabilities are not
      * passed on.
      */
-    public void requestTransaction(final String identifier, final Locale locale, final TransactionListener2 listener) {
+    public void requestTransaction(final String identifier, final Locale locale, final TransactionLookupListener listener) {
         this.accessory.retrieveTransactionById(identifier, new AccessoryOperationListener() {
             @Override
             public void failure(final String transactionIdentifier, final MposError error) {

@@ -8,6 +8,6 @@ class LanguageEvaluatorFactory() {
     fun createEvaluator(locale: Locale?): LanguageEvaluator {
         // Without a locale, the factory falls back to matching card languages against terminal
         // languages.
-        return locale?.let { CardLanguageEvaluator2(it) } ?: CardLanguageEvaluator()
+        return locale?.let { MerchantPreferredLanguageEvaluator(it) } ?: CardLanguageEvaluator()
     }
 }

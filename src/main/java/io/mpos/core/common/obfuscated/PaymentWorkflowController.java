@@ -162,7 +162,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
                 // Only server failures leave the void outcome unknown, so only they trigger a
                 // lookup.
                 if (ErrorStatusMapper.isServerFailure(error)) {
-                    recoverWithLookup(resultTransaction, error, Profiler.Category.TRANSACTION_PROCESSING_VOID_RECOVERY, new TransactionListener2() {
+                    recoverWithLookup(resultTransaction, error, Profiler.Category.TRANSACTION_PROCESSING_VOID_RECOVERY, new TransactionLookupListener() {
 
                         @Override
                         public void onError(MposError lookupError) {
@@ -200,7 +200,7 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
      */
     private void handleExecutionError(MposError error) {
         if (ErrorStatusMapper.isServerFailure(error)) {
-            recoverWithLookup(transaction, error, Profiler.Category.TRANSACTION_PROCESSING_EXECUTE_RECOVERY, new TransactionListener2() {
+            recoverWithLookup(transaction, error, Profiler.Category.TRANSACTION_PROCESSING_EXECUTE_RECOVERY, new TransactionLookupListener() {
 
                 @Override
                 public void onError(MposError lookupError) {
@@ -254,13 +254,13 @@ public class PaymentWorkflowController implements AccountTransactionWorkflow {
      * starts. If the lookup fails, it already carries a non-final status and the cause. The
      * parameter shadows the field; only its identifier is used.
      */
-    private void recoverWithLookup(final Transaction transaction, MposError error, final Profiler.Category category, final TransactionListener2 recoveryListener) {
+    private void recoverWithLookup(final Transaction transaction, MposError error, final Profiler.Category category, final TransactionLookupListener recoveryListener) {
         this.transaction.setStatus(TransactionStatus.INCONCLUSIVE);
         this.transaction.setError(error);
 
         profiler.beginMeasurement(category, "trying to recover from failed call, now querying transaction to continue");
 
-        transactionLookupService.requestTransaction(transaction.getIdentifier(), locale, new TransactionListener2() {
+        transactionLookupService.requestTransaction(transaction.getIdentifier(), locale, new TransactionLookupListener() {
 
             @Override
             public void onError(MposError lookupError) {

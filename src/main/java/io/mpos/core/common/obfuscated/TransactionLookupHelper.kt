@@ -17,7 +17,7 @@ internal object TransactionLookupHelper {
         id: String,
         locale: Locale,
     ): CommonResult<Transaction, MposError> = suspendCancellableCoroutine { continuation ->
-        accessoryTransactionRequest.requestTransaction(id, locale, object : TransactionListener2 {
+        accessoryTransactionRequest.requestTransaction(id, locale, object : TransactionLookupListener {
             override fun onTransaction(transaction: Transaction) {
                 continuation.resume(CommonResult.Success(transaction))
             }

@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  * Adapts the callback-based TippingComponent to the suspending TippingAccessoryComponent. The
  * type, the busy state and abort all go straight to the wrapped component.
  */
-internal class TippingComponent2(private val basic: TippingComponent) : AccessoryComponent,
+internal class SuspendingTippingComponent(private val basic: TippingComponent) : AccessoryComponent,
 	TippingAccessoryComponent {
 
 	/**
@@ -61,7 +61,7 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 		/**
 		 * Resume [suspendCancellableCoroutine] with a [CommonResult.Success] object.
 		 */
-		internal fun TippingComponent2.resumeTip(
+		internal fun SuspendingTippingComponent.resumeTip(
 			continuation: CancellableContinuation<CommonResult<TipResult, MposError>>,
 			result: TipResult
 		) {
@@ -71,7 +71,7 @@ internal class TippingComponent2(private val basic: TippingComponent) : Accessor
 		/**
 		 * Resume [suspendCancellableCoroutine] with a [CommonResult].
 		 */
-		internal fun TippingComponent2.resumeResult(
+		internal fun SuspendingTippingComponent.resumeResult(
 			continuation: CancellableContinuation<CommonResult<TipResult, MposError>>,
 			result: CommonResult<TipResult, MposError>
 		) {

@@ -13,7 +13,7 @@ import java.util.Locale
  * To further customize the selection process, a merchant may prefer a specific language, which is selected
  * whenever the card supports it. If no language matches, the result holds no locale.
  */
-internal class CardLanguageEvaluator2(private val merchantPreferredLanguage: Locale) : LanguageEvaluator {
+internal class MerchantPreferredLanguageEvaluator(private val merchantPreferredLanguage: Locale) : LanguageEvaluator {
     override fun evaluate(cardLanguages: List<Locale>, terminalLanguages: List<Locale>): LanguageEvaluationResult {
         // Only language codes are compared, so a card's region or variant is ignored. The merchant
         // preference wins even if the terminal does not list it.

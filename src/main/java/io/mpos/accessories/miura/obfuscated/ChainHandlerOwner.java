@@ -5,7 +5,7 @@ import io.mpos.errors.MposError;
 /**
  * The owner of a chain handler; told when its handler is done.
  */
-public interface InteractionComponent2 {
+public interface ChainHandlerOwner {
     void onHandlerCompleted(ChainHandler handler);
 
     void onHandlerFailed(ChainHandler handler, MposError error);

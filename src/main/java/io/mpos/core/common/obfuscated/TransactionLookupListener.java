@@ -6,7 +6,7 @@ import io.mpos.transactions.Transaction;
 /**
  * Receives either the resulting transaction or an error.
  */
-public interface TransactionListener2 {
+public interface TransactionLookupListener {
     void onTransaction(final Transaction transaction);
     void onError(MposError mposError);
 }
