@@ -57,10 +57,10 @@ public class SdkCardPaymentRulesTest {
 
     @Test
     public void executeOutcomesReachTheirListenerCalls() throws Exception {
-        // The execute step maps APPROVED to Idle, PENDING to Cancelled and DECLINED to Completed.
-        assertEquals("approved", dispatched(WorkflowOutcome.Idle.INSTANCE));
-        assertEquals("pending", dispatched(WorkflowOutcome.Cancelled.INSTANCE));
-        assertEquals("declined", dispatched(WorkflowOutcome.Completed.INSTANCE));
+        // The execute step maps APPROVED, PENDING and DECLINED to the outcomes of those names.
+        assertEquals("approved", dispatched(WorkflowOutcome.Approved.INSTANCE));
+        assertEquals("pending", dispatched(WorkflowOutcome.Pending.INSTANCE));
+        assertEquals("declined", dispatched(WorkflowOutcome.Declined.INSTANCE));
     }
 
     @Test

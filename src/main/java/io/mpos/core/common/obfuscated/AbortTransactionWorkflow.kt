@@ -50,9 +50,9 @@ internal class AbortTransactionWorkflow @JvmOverloads constructor(
             if (voidResult is CommonResult.Error) return@launchFragment voidResult
 
             // The result of the completed prompt is not checked. Once the void succeeds, the
-            // outcome is always Reset.
+            // outcome is always Completed.
             promptCompletedWithStatus()
-            CommonResult.Success(WorkflowOutcome.Reset)
+            CommonResult.Success(WorkflowOutcome.Completed)
         }
     }
 

@@ -129,17 +129,17 @@ internal class ExecuteTransactionPaymentWorkflowFragment @JvmOverloads construct
             // ACCEPTED is treated as an invalid server response.
             TransactionStatus.ACCEPTED -> {
                 if (defaultTransaction.mode == TransactionMode.OFFLINE) {
-                    CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Idle)
+                    CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Approved)
                 } else {
                     invalidStateError(defaultTransaction)
                 }
             }
 
-            // dispatchOutcome reads Idle as approved, Cancelled as pending and Completed as declined.
-            TransactionStatus.APPROVED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Idle)
-            TransactionStatus.PENDING -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Cancelled)
+            // dispatchOutcome reads Approved as approved, Pending as pending and Declined as declined.
+            TransactionStatus.APPROVED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Approved)
+            TransactionStatus.PENDING -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Pending)
             // Transaction declined (explained by server response)
-            TransactionStatus.DECLINED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Completed)
+            TransactionStatus.DECLINED -> CommonResult.Success<WorkflowOutcome>(WorkflowOutcome.Declined)
             TransactionStatus.INITIALIZED -> {
                 handleInitializedStatus(defaultTransaction, dccDetailsSupportedSchemesArray)
             }

@@ -148,11 +148,11 @@ internal class TransactionFinalizationWorkflow @JvmOverloads constructor(
                     showFinalPrompt()
                 }
 
-                // This reads the merged transaction, so DECLINED gives Completed, and APPROVED or
-                // ACCEPTED give Idle.
+                // This reads the merged transaction, so DECLINED gives Declined, and APPROVED or
+                // ACCEPTED give Approved.
                 val outcome = when (transaction.status) {
-                    TransactionStatus.DECLINED -> WorkflowOutcome.Completed
-                    else -> WorkflowOutcome.Idle
+                    TransactionStatus.DECLINED -> WorkflowOutcome.Declined
+                    else -> WorkflowOutcome.Approved
                 }
 
                 return@launchFragment CommonResult.Success(outcome)

@@ -43,7 +43,7 @@ internal class VoidTransactionFlow @JvmOverloads constructor(
             val lookupResult = runLookup()
             if (lookupResult is CommonResult.Error) return@launchFragment lookupResult
             notifyVoidCompleted()
-            return@launchFragment CommonResult.Success(WorkflowOutcome.Completed)
+            return@launchFragment CommonResult.Success(WorkflowOutcome.Declined)
         }
     }
 
@@ -68,7 +68,7 @@ internal class VoidTransactionFlow @JvmOverloads constructor(
 
     /**
      * The status prompt's result is not checked, so a display failure here still ends in
-     * Completed.
+     * Declined.
      */
     private suspend fun notifyVoidCompleted() {
         requestPromptWithStatus(paymentTextDisplayerHelper, LocalizationPrompt.COMPLETED_WITH_STATUS, transaction)

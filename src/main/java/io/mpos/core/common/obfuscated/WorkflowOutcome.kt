@@ -20,17 +20,17 @@ sealed class WorkflowOutcome {
 
     data class UnableToGoOnline(val error: MposError?) : WorkflowOutcome()
 
-    object Completed : WorkflowOutcome()
+    object Declined : WorkflowOutcome()
 
     data class RequestOnlinePin(val transaction: Transaction) : WorkflowOutcome()
 
     data class Replaced(val transaction: Transaction, val oldTransaction: Transaction) : WorkflowOutcome()
 
-    object Cancelled : WorkflowOutcome()
+    object Pending : WorkflowOutcome()
 
-    object Reset : WorkflowOutcome()
+    object Completed : WorkflowOutcome()
 
-    object Idle : WorkflowOutcome()
+    object Approved : WorkflowOutcome()
 
     companion object WorkflowOutcomeFactory {
 

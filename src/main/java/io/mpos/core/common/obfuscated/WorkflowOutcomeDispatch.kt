@@ -18,12 +18,12 @@ internal suspend fun <T : WorkflowOutcome> dispatchOutcome(listener: WorkflowFra
         is CommonResult.Success<T> -> result.value
     }
     when (outcome) {
-        is WorkflowOutcome.Completed -> listener.onDeclined()
+        is WorkflowOutcome.Declined -> listener.onDeclined()
         is WorkflowOutcome.Failure -> listener.onFailed(outcome.error)
         is WorkflowOutcome.UnableToGoOnline -> {
             listener.onUnableToGoOnline(outcome.error)
         }
-        is WorkflowOutcome.Cancelled -> {
+        is WorkflowOutcome.Pending -> {
             listener.onPending()
         }
         is WorkflowOutcome.Replaced -> {
@@ -34,10 +34,10 @@ internal suspend fun <T : WorkflowOutcome> dispatchOutcome(listener: WorkflowFra
         is WorkflowOutcome.RequestOnlinePin -> {
             listener.onOnlinePinNotHandled(outcome.transaction as DefaultTransaction)
         }
-        is WorkflowOutcome.Idle -> {
+        is WorkflowOutcome.Approved -> {
             listener.onApproved()
         }
-        is WorkflowOutcome.Reset -> {
+        is WorkflowOutcome.Completed -> {
             listener.onCompleted()
         }
     }
