@@ -24,7 +24,7 @@ public final class PaymentWorkflowSelectorFactory {
         TransactionFlowFactory flows = new TransactionFlowFactory(profiler);
         PaymentTextDisplayer textDisplayer = new CardStep();
         if (MotoWorkflows.isMotoTransaction(transaction)) {
-            return CardPaymentWorkflowFactory2.createWorkflow(transactionProcessor, configuration, locale, transaction, flows, profiler, textDisplayer, new PaymentWorkflowHelper());
+            return MotoTransactionFlow_Factory.createWorkflow(transactionProcessor, configuration, locale, transaction, flows, profiler, textDisplayer, new PaymentWorkflowHelper());
         }
         if (transaction.getType() == TransactionType.REFUND) {
             // A refund of an earlier charge: RefundWorkflowDelegator picks the workflow for that charge's card and entry.
