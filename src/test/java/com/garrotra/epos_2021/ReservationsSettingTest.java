@@ -87,6 +87,20 @@ public class ReservationsSettingTest {
     }
 
     @Test
+    public void screenShownAgainFromTheBackStackListsTheFilesAndEnablesConfirm() throws Exception {
+        Activity activity = openSoundScreen();
+        activity.findViewById(R.id.btnOpenReservationsSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rvAudioList)).getAdapter().getItemCount());
+        row(activity, 0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btnConfirm).isEnabled());
+    }
+
+    @Test
     public void choiceSavedEarlierIsMarkedButConfirmNeedsATap() throws Exception {
         MyApp.getInstance().myPreferences.saveSelectedReservationFileName("Bell.mp3");
         Activity activity = openSoundScreen();

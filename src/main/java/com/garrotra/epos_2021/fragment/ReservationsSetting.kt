@@ -20,16 +20,14 @@ import java.util.concurrent.TimeUnit
 class ReservationsSetting : BaseFragment() {
 
     /**
-     * Resolved through the activity on first use and then cached, so the first access must come
-     * after the fragment's layout is in the activity.
+     * Looked up in the fragment's current view on each use, so a view recreated from the back
+     * stack is the one wired.
      */
-    private val rvAudioList by lazy {
-        requireActivity().findViewById<RecyclerView>(R.id.rvAudioList)
-    }
+    private val rvAudioList
+        get() = requireView().findViewById<RecyclerView>(R.id.rvAudioList)
 
-    private val btnConfirm by lazy {
-        requireActivity().findViewById<MaterialButton>(R.id.btnConfirm)
-    }
+    private val btnConfirm
+        get() = requireView().findViewById<MaterialButton>(R.id.btnConfirm)
 
     private lateinit var audioFileListAdapter: AudioFileListAdapter
     private var selectedAudioFilesModel: AudioFilesModel? = null
