@@ -846,13 +846,14 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
 
 	/**
 	 * Synchronized so that several end callbacks (approved, declined, failure, aborted) cannot
-	 * start two disconnects at once. It returns early once the delayed disconnect task has set
+	 * start two disconnects at once. It returns early once an earlier call has set
 	 * disconnectStarted.
 	 */
 	private synchronized void disconnectAccessory() {
 		if (disconnectStarted) {
 			return;
 		}
+		disconnectStarted = true;
 
 		// With keep-alive the accessory stays connected and the process completes at once. This
 		// does not apply when the accessory reports CONNECTED_BUT_UNAVAILABLE; that state still
@@ -869,7 +870,6 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
 
 		Task.delay(disconnectDelay)
 				.continueWith(task -> {
-					disconnectStarted = true;
 					accessoryModule.disconnectFromAccessory(accessory, new AccessoryDisconnectListener2() {
 
 						@Override
