@@ -210,6 +210,20 @@ public class SingleOrderUploaderServiceTest {
     }
 
     @Test
+    public void dineInOrderLeftForManualSyncIsReportedWithItsTableFreedLocally() throws Exception {
+        int orderId = storeOrder(20f, 20f, "1");
+
+        Robolectric.buildIntentService(SingleOrderUploaderService.class, uploadIntent(orderId, 3).putExtra("forcefully", false)).create().handleIntent();
+        QRCodeFragmentTest.waitFor(() -> !orderUpdates.isEmpty());
+
+        assertTrue(orderUpdates.get(0).getBooleanExtra("result", false));
+        assertEquals(3, orderUpdates.get(0).getIntExtra("position", -1));
+        assertTrue(MyApp.getInstance().shallWeRefreshOrders);
+        assertFalse(db.tableDao().view("T1").locked);
+        assertFalse(db.orderDao().view(orderId).is_uploaded_on_server);
+    }
+
+    @Test
     public void serversRefusalIsBroadcastAsAnError() throws Exception {
         int orderId = storeOrderWithoutItems();
 

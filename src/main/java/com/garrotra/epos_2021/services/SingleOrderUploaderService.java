@@ -145,7 +145,7 @@ public class SingleOrderUploaderService extends IntentService {
                 LogUtils.e(TAG,"Uploading SERVICE_TABLE Status online::" + new Gson().toJson(table));
                 LogUtils.e(TAG,"SERVICE_TABLE STATUS:" + table.id + " & status_id: " + table.table_status_id + " as " + table.status + " Loked? " + table.locked);
                 // && binds tighter than ||, so forceFully alone skips the connectivity check. When
-                // neither condition holds, nothing is published from this path.
+                // neither condition holds, the table is only saved locally and success is published.
                 if (forceFully || "auto".equalsIgnoreCase(myApp.myPreferences.getOrderSyncMode()) && myApp.isConnected(this)) {
                     AndroidNetworking.post(ApiEndPoints.tables +  table.id)
                             .addApplicationJsonBody(table)
@@ -164,6 +164,8 @@ public class SingleOrderUploaderService extends IntentService {
                                     publishResult(true, "", position);
                                 }
                             });
+                } else {
+                    publishResult(true, order.id, position);
                 }
             }).start();
         } else {
