@@ -1,7 +1,7 @@
 package io.mpos.core.common.obfuscated
 
 /**
- * Replaces processingResult with workflowGraph's result for this payload.
+ * Moves workflowGraph on by this payload's transition; the phase that results picks the next step.
  */
 internal class CommandResultUpdate(private val payload: ResultPayload) : (CardProcessingState) -> CardProcessingState {
     override fun invoke(it: CardProcessingState) = it.withCommandResult()

@@ -4,7 +4,7 @@ import io.mpos.shared.localization.LocalizationServer;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactions.TransactionType;
 
-/** The process texts in the language of the localization server's default locale. */
+/** The process texts, in English: the localization server has no texts of its own for these steps. */
 public class LocalizationProvider implements Localizer {
     private final LocalizationServer localizationServer;
 

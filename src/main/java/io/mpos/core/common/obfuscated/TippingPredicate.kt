@@ -7,9 +7,9 @@ import java.math.BigDecimal
 interface TippingPredicate {
 
     /**
-     * The adjustment count is passed as a function, so implementations can read it lazily or not
+     * The currency exponent is passed as a function, so implementations can read it lazily or not
      * at all.
      */
-    fun isTippingAllowed(amount: BigDecimal, tippingParameters: TippingParameters, transactionParameters: TransactionParameters, currentTipAdjustmentsCountProvider: () -> Int): Boolean
+    fun isTippingAllowed(amount: BigDecimal, tippingParameters: TippingParameters, transactionParameters: TransactionParameters, getExponentFunction: () -> Int): Boolean
 
 }
