@@ -46,8 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Through the SDK's entry in MOCK mode: abort while connecting or while a tip is
- * asked, the reader disconnected after the transaction, read-card and printing status.
+ * Through the SDK's entry in MOCK mode: abort while connecting, while the reader is checked
+ * for an update or while a tip is asked, the reader disconnected after the transaction, read-card and printing status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCardPresentTest {
@@ -111,6 +111,20 @@ public class SdkCardPresentTest {
         run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
             @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
                 if (details.getState() == TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY) {
+                    assertTrue(process.requestAbort());
+                }
+            }
+        });
+        assertEquals(TransactionProcessDetailsState.ABORTED, completed.getState());
+    }
+
+    @Test
+    public void abortWhileTheReaderIsCheckedForAnUpdateEndsAborted() throws Exception {
+        delay = new MockDelay(300, 300);
+        sdk = provider();
+        run(new TransactionParameters.Builder().charge(new BigDecimal("5.00"), Currency.EUR).build(), new Listener() {
+            @Override public void onStatusChanged(TransactionProcess process, Transaction transaction, TransactionProcessDetails details) {
+                if (details.getStateDetails() == TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE) {
                     assertTrue(process.requestAbort());
                 }
             }

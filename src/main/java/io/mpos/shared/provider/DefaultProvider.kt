@@ -364,6 +364,7 @@ class DefaultProvider @JvmOverloads constructor(
         when {
             executor == null -> {
                 TransactionAborter.applyAbortReason(reason, tx)
+                tx.propagateStateChange(TransactionState.ENDED)
                 transactionListeners.forEach { it.onTransactionAbortSuccess(tx) }
             }
             executor.canBeAborted() -> executor.abort(object : OperationResultListener {

@@ -151,9 +151,12 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
 
 		private void handleUpdateStatus(AccessoryProcessDetails details) {
 			switch (details.getStateDetails()) {
+				// Of the update sub-states, only the check and the update are reported, the check so
+				// that requestAbort can stop it. The others leave the process state unchanged.
+				case CHECKING_FOR_UPDATE:
+					processDetails.updateStateDetails(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE, ProcessInfoFactory.create(transactionParameters));
+					break;
 				case UPDATING_ACCESSORY:
-					// Of the update sub-states, only UPDATING_ACCESSORY is reported. The others
-					// leave the process state unchanged.
 					processDetails.updateStateDetails(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_UPDATING, ProcessInfoFactory.create(transactionParameters));
 					break;
 				default:
